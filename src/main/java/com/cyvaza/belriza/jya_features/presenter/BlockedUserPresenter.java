@@ -1,0 +1,79 @@
+package com.cyvaza.belriza.jya_features.presenter;
+
+import com.cyvaza.belriza.jya_features.bean.BlockedUser;
+import com.cyvaza.belriza.jya_features.cache.PageCache;
+import com.cyvaza.belriza.jya_features.callback.UserListCallback;
+import com.cyvaza.belriza.jya_features.contract.FeatureListView;
+import com.cyvaza.belriza.jya_framework.config.ApiUrls;
+import com.cyvaza.belriza.jya_framework.base.BaseActivity;
+import com.cyvaza.belriza.jya_framework.cache.UserSession;
+import com.cyvaza.belriza.jya_framework.request.PageRequest;
+import com.cyvaza.belriza.jya_framework.request.RequestFactory;
+
+import java.util.List;
+
+/**
+ * 被拉黑用户列表的数据请求
+ */
+public class BlockedUserPresenter {
+
+    protected FeatureListView view;
+
+    public static final String apiUrl = ApiUrls.apiHost + "appunit/index.php?";
+
+    public BlockedUserPresenter(FeatureListView view) {
+        this.view = view;
+    }
+
+    /**
+     * silent only hides the loading indicator around the request; the list, token messages and
+     * errors still reach the view.
+     */
+    public void loadBlockedList(BaseActivity context, final boolean silent) {
+
+        // Page size is fixed at 10; whatever PageCache.getInstance().c() returns when the request
+        // is built is sent as page.
+        RequestFactory.post().b(context).g("请求阻止的人数据").j(apiUrl)
+                .b("m", "foreign")
+                .b("c", "relationcontrol")
+                .b("a", "blackuserlist")
+                .b("pagenum", "10")
+                .b("uid", UserSession.getUserId())
+                .b("page", PageCache.getInstance().c() + "")
+                .b("token", UserSession.getUid())
+                .a(new UserListCallback() {
+
+                    @Override
+                    public void a(PageRequest request) {
+                        super.a(request);
+                        if (!silent) {
+                            view.showLoading();
+                        }
+                    }
+
+                    @Override
+                    public void a() {
+                        super.a();
+                        if (!silent) {
+                            view.dismissLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onLoaded(List<BlockedUser> blockedUsers) {
+                        view.showList(blockedUsers);
+                    }
+
+                    @Override
+                    public void interceptTokenExpired(String msg) {
+                        view.showToast2(msg);
+                    }
+
+                    @Override
+                    public void a(String msg) {
+                        view.showError(msg);
+                    }
+                });
+    }
+
+}

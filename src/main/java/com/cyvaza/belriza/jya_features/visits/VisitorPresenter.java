@@ -1,0 +1,164 @@
+package com.cyvaza.belriza.jya_features.visits;
+
+import android.widget.Toast;
+
+import syvelio.mage.util.g;
+
+import com.cyvaza.belriza.jya_features.R;
+import com.cyvaza.belriza.jya_features.bean.VisitorBean;
+import com.cyvaza.belriza.jya_features.visitor.fragment.VisitorFragment;
+import com.cyvaza.belriza.jya_features.visits.cache.VisitorCache;
+import com.cyvaza.belriza.jya_features.visits.parser.VisitorResponseParser;
+import com.cyvaza.belriza.jya_framework.config.ApiUrls;
+import com.cyvaza.belriza.jya_framework.cache.UserSession;
+import com.cyvaza.belriza.jya_framework.request.PageRequest;
+import com.cyvaza.belriza.jya_framework.request.RequestFactory;
+import com.cyvaza.belriza.jya_framework.message.MessageTypeLists;
+import com.cyvaza.belriza.jya_framework.utils.GoLinkUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 谁看过我-列表数据请求
+ */
+public class VisitorPresenter {
+
+    /**
+     * Presenter依赖于fragment
+     */
+    private VisitorFragment fragment;
+
+    public VisitorPresenter(VisitorFragment fragment) {
+        this.fragment = fragment;
+        VisitorCache.getInstance().g();
+    }
+
+    /**
+     * 加载访客数据
+     * <p>
+     * refresh传了false的时候，会执行上拉加载的操作
+     */
+    public void loadVisitors(final boolean refresh) {
+        // Load-more stops here without a request when e() is false; a refresh always goes on.
+        if (!refresh && !VisitorCache.getInstance().e()) {
+            return;
+        }
+        // A refresh calls c(1) before the request is built; the value c() then returns is sent as
+        // page, 20 per page.
+        if (refresh) {
+            VisitorCache.getInstance().c(1);
+        }
+        RequestFactory.post().b(fragment).
+                j(ApiUrls.apiIndexUrl).
+                g("谁看过我列表").
+                b("token", UserSession.getUid()).
+                b("m", "foreign").
+                b("c", "relationcontrol").
+                b("a", "lookme").
+                b("page", VisitorCache.getInstance().c() + "").
+                b("pagenum", "20").
+                b("userinfotypes", MessageTypeLists.notifyMessageTypes()).
+                a(new VisitorResponseParser() {
+
+                    @Override
+                    public void interceptTokenExpired(String errorMsg) {
+                        // errorMsg is treated as a JSON go-link and used only when g.a(errorMsg)
+                        // is false; text that isn't JSON is logged and dropped.
+                        if (!g.a(errorMsg)) {
+                            try {
+                                JSONObject object = new JSONObject(errorMsg);
+                                GoLinkUtil.processGoLink2(fragment, object);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a(PageRequest request) {
+                        super.a(request);
+                        // 只有第一页加载是才出现dialog
+                        if (refresh || VisitorCache.getInstance().c() != 1) {
+                            fragment.showLoadingStatus();
+                        } else {
+                            fragment.showLoading();
+                        }
+                    }
+
+                    @Override
+                    public void a() {
+                        super.a();
+                        // A refresh ends with fragment.reload(); load-more only dismisses the
+                        // loading indicator.
+                        if (refresh) {
+                            fragment.reload();
+                        } else {
+                            fragment.dismissLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onVisitorsLoaded(ArrayList<VisitorBean> visitors) {
+                        // g() runs only once the refresh response arrives, not when the request
+                        // starts.
+                        if (refresh) {
+                            VisitorCache.getInstance().g();
+                        }
+                        // 如果数据是空
+                        if (visitors.size() == 0) {
+                            // 首次加载就是空的
+                            if (VisitorCache.getInstance().c() == 1) {
+                                // Returns without refreshContent, so the empty template stays on
+                                // screen.
+                                fragment.setStatusTemplate("cj_page_status_empty");
+                                return;
+                            } else {
+                                // A later empty page calls a(false) and still refreshes the
+                                // content.
+                                VisitorCache.getInstance().a(false);
+                            }
+                        }
+                        // 数据不空
+                        else {
+                            // a(visitors) runs before d(); the next load reads its page value
+                            // after d().
+                            VisitorCache.getInstance().a(visitors);
+                            VisitorCache.getInstance().d();
+                        }
+                        fragment.refreshContent();
+                    }
+
+                    @Override
+                    public void a(String msg) {
+                        super.a(msg);
+                        // 提示网络异常
+                        fragment.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
+
+                        // With b() at 0 or below the whole page switches to the bad-network
+                        // template; otherwise loaded items stay and load-more is enabled again.
+                        if (VisitorCache.getInstance().b() <= 0) {
+                            fragment.setStatusTemplate("cj_page_status_bad_network");
+                        } else {
+                            fragment.enableLoadMore();
+                            fragment.refreshContent();
+                        }
+                    }
+
+                    @Override
+                    public void onError3(String errorMsg) {
+                        fragment.showToast(errorMsg, Toast.LENGTH_SHORT);
+
+                        // When b() is above 0 only the toast is shown.
+                        if (VisitorCache.getInstance().b() <= 0) {
+                            fragment.setStatusTemplate("cj_page_status_empty");
+                        }
+                    }
+
+                });
+    }
+
+
+}

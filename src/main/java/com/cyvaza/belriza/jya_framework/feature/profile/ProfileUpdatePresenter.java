@@ -1,0 +1,127 @@
+package com.cyvaza.belriza.jya_framework.feature.profile;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import syvelio.mage.h.g.b_2;
+
+import com.cyvaza.belriza.jya_framework.cache.UserSession;
+import com.cyvaza.belriza.jya_framework.config.ApiUrls;
+import com.cyvaza.belriza.jya_framework.request.PageRequest;
+import com.cyvaza.belriza.jya_framework.request.RequestFactory;
+import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
+import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends profile edits through the infoupdate action. One request is made in the constructor and
+ * used by every update call.
+ */
+public class ProfileUpdatePresenter {
+    private ProfileUpdateView view;
+    private Context context;
+    private PageRequest request;
+
+    /**
+     * Activity is checked before Context because an Activity is also a Context. A Fragment is not
+     * a Context, so it has its own branch. A view of none of these types leaves request null, and
+     * an update call would then throw NullPointerException.
+     */
+    public ProfileUpdatePresenter(ProfileUpdateView view) {
+        this.view = view;
+        if (view instanceof Activity){
+            this.context = (Activity)view;
+            request = (PageRequest) RequestFactory.post().b((Activity) context);
+        } else if (view instanceof Fragment){
+            Fragment fragment = (Fragment)view;
+            fragment.getContext();
+            request = (PageRequest) RequestFactory.post().b(fragment);
+        } else if (view instanceof Context){
+            Context context = (Context)view;
+            b_2 builder = RequestFactory.post();
+            builder.b(context);
+            request = (PageRequest) builder;
+        }
+    }
+
+    /**
+     * Uses the request built in the constructor. No new request is made per call.
+     */
+    public void updateUserInfo(JSONObject userInfo) {
+        request.b("userinfo", userInfo.toString());
+        sendUpdateRequest();
+    }
+
+    public void updateUserInfo(String pageId, JSONObject userInfo) {
+        request.b("page_id", pageId);
+        request.b("userinfo", userInfo.toString());
+        sendUpdateRequest();
+    }
+
+    private void sendUpdateRequest() {
+        request.g("更新完善个人资料接口");
+        request.j(ApiUrls.apiIndexUrl);
+        request.b("m", "foreign");
+        request.b("c", "uic");
+        request.b("a", "infoupdate");
+        request.b("token", UserSession.getUid());
+        request.a(new ResponseHandler() {
+            @Override
+            public void onStart(b_2 request) {
+                super.onStart(request);
+                view.needShowLoading();
+            }
+
+            @Override
+            public void onResponse(b_2 request, String response) {
+                parseUpdateResponse(response);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.hideLoading();
+            }
+
+            @Override
+            public void onTokenInvalid(String response) {
+                super.onTokenInvalid(response);
+                view.onRequestFailed();
+            }
+        });
+    }
+
+    /**
+     * A retcode of 1 reports success and -2 deliberately triggers no view callback. Every other
+     * value shows "msg" as an error. Unparsable JSON is only printed.
+     */
+    private void parseUpdateResponse(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            int retCode = JsonUtil.getIntValue("retcode", json);
+            String toast = JsonUtil.getStringValue("msg", json);
+            int errorCode = JsonUtil.getIntValue("errorcode", json);
+            int jump = JsonUtil.getIntValue("jump", json);
+            String goType = JsonUtil.getStringValue("go", json);
+            String link = JsonUtil.getStringValue("link", json);
+            int level = JsonUtil.getIntValue("level", json);
+
+            if (retCode == 1) {
+                // level is true only for 1, so a level of 2 or 0 gives false.
+                view.onUpdateResult(toast,level == 1);
+            } else if (retCode == -2) {
+                // -2 产生回调
+
+            } else {
+                view.showUpdateError(toast);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyvaza.belriza.jya_framework.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * 说明：渠道Util
+ */
+public class ChannelUtil {
+    /**
+     * Returns null when the CHANNEL_NAME meta-data is missing or the lookup fails. The return in
+     * finally yields channelName even if an exception was thrown.
+     */
+    public static String getChannelName(Context context) {
+        String channelName = null;
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (applicationInfo != null && applicationInfo.metaData != null) {
+                channelName = applicationInfo.metaData.getString("CHANNEL_NAME");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        } finally {
+            return channelName;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyvaza.belriza.jya_match.home;
+
+import com.cyvaza.belriza.jya_framework.bean.SearchedUserInfo;
+
+public class MatchBean extends SearchedUserInfo {
+    public int sortOrder = 0;//排序
+    /**
+     * -1 marks the empty placeholder (holder type 2), 1 an ad card (type 1), and any other value a
+     * user card (type 0).
+     */
+    public int viewType = -1;
+}

@@ -1,0 +1,181 @@
+package com.cyvaza.belriza.jya_match.sayhi;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvelio.ui.adapters.CJ_AdapterForActivity;
+import com.cyvaza.belriza.jya_framework.config.ApiUrls;
+import com.cyvaza.belriza.jya_framework.base.BaseActivity;
+import com.cyvaza.belriza.jya_framework.cache.UserSession;
+import com.cyvaza.belriza.jya_framework.request.PageRequest;
+import com.cyvaza.belriza.jya_framework.request.RequestFactory;
+import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
+import com.cyvaza.belriza.jya_framework.tracking.AdjustEventTracker;
+import com.cyvaza.belriza.jya_framework.utils.DrawableTintUtils;
+import com.cyvaza.belriza.jya_match.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 首页群打招呼页面
+ */
+
+public class SayHiActivity extends BaseActivity implements View.OnClickListener {
+
+    CJ_AdapterForActivity adapter;
+
+    private TextView titleView;
+
+    private ImageView closeButton;
+
+    private Button sayHiButton;
+
+    private RecyclerView userList;
+
+    /**
+     * Set on the first scroll-state change, so the scroll event is tracked at most once per
+     * opening of this page.
+     */
+    private boolean hasScrolled = false;
+
+    private void initStatusView() {
+        titleView = (TextView) findViewById(R.id.tv_title);
+        closeButton = (ImageView)findViewById(R.id.iv_close);
+        Drawable drawable = DrawableTintUtils.tintDrawable(getResources().getDrawable(R.drawable.jy_close_bg), Color.BLACK);
+        closeButton.setImageDrawable(drawable);
+        closeButton.setOnClickListener(this);
+        sayHiButton = (Button) findViewById(R.id.btn_say_hi);
+        sayHiButton.setOnClickListener(this);
+        userList = (RecyclerView) findViewById(R.id.recycler_user);
+        userList.setLayoutManager(new GridLayoutManager(this, 3));
+        // Every item reports type 0, the same key SayHiUserHolder is registered under below.
+        adapter = new CJ_AdapterForActivity(this) {
+            @Override
+            public int b(int dataType) {
+                return 0;
+            }
+        };
+        adapter.a(SayHiUserCache.getInstance());
+        adapter.a(0, SayHiUserHolder.class);
+        adapter.c();
+        userList.setAdapter(adapter);
+        userList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (!hasScrolled) {
+                    hasScrolled = true;
+                    AdjustEventTracker.trackEvent("jzouwb");
+                }
+            }
+        });
+    }
+
+    private void sendSayHi() {
+        JSONObject params = new JSONObject();
+        try {
+            // Keys are cache positions and values are uids, both as strings. With positions 0 and
+            // 2 selected and uids 11 and 42, "to" becomes {"0":"11","2":"42"}.
+            for (int i = 0; i < SayHiUserCache.getInstance().a().size(); i++) {
+                SayHiUserInfo userInfo = SayHiUserCache.getInstance().a(i);
+                if (userInfo.selected) {
+                    params.put("" + i, "" + userInfo.uid);
+                }
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        // With no user selected the request still goes out with to = {}. The disable broadcast
+        // from the holders normally keeps the button off in that state.
+        PageRequest request = RequestFactory.create();
+        request.bindActivity(this);
+        request.apiIndexUrl(ApiUrls.apiIndexUrl)
+                .g("首页群发信")
+                .b("m", "foreign")
+                .b("c", "msg_control")
+                .b("a", "dosendmore")
+                .b("uid", UserSession.getUserId())
+                .b("to", params.toString())
+                .b("withtype", "0")
+                .b("pay", "0")
+                .b("content", "")
+                .b("src", "100100")
+                .a(new ResponseHandler<PageRequest>() {
+                    @Override
+                    public void onErrorCode(int errorCode, String msg) {
+                        super.onErrorCode(errorCode, msg);
+                        finish();
+                    }
+
+                    @Override
+                    public void c(PageRequest request, String s) {
+                        // The server's msg is shown and the page closes. If the body is not JSON,
+                        // the page stays open.
+                        try {
+                            JSONObject jsonObject = new JSONObject(s);
+                            int retcode = jsonObject.optInt("retcode");
+                            String msg = jsonObject.optString("msg");
+                            showToast(msg, 0);
+                            finish();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.jy_no_anim, R.anim.jy_no_anim);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_say_hi) {
+            AdjustEventTracker.trackEvent("4glela");
+            sendSayHi();
+        } else if (v.getId() == R.id.iv_close) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Called before super.onCreate so the page opens with no enter animation.
+        overridePendingTransition(R.anim.jy_no_anim, R.anim.jy_no_anim);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_say_hi);
+        AdjustEventTracker.trackEvent("narabb");
+        // SayHiUserHolder sends these two actions when a selection changes. They drive whether the
+        // send button is enabled.
+        registerActions("com.cyvaza.abroad.action.match.sayhi.disable", "com.cyvaza.abroad.action.match.sayhi.enable");
+
+        initStatusView();
+    }
+
+    @Override
+    public void onBroadcastReceived(String action, Intent intent) {
+        super.onBroadcastReceived(action, intent);
+        if (intent.getAction().equals("com.cyvaza.abroad.action.match.sayhi.disable")) {
+            sayHiButton.setEnabled(false);
+        } else if (intent.getAction().equals("com.cyvaza.abroad.action.match.sayhi.enable")) {
+            sayHiButton.setEnabled(true);
+        }
+    }
+}

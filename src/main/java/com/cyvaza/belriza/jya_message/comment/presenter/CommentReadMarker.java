@@ -1,0 +1,94 @@
+package com.cyvaza.belriza.jya_message.comment.presenter;
+
+import android.widget.Toast;
+
+import com.cyvaza.belriza.jya_framework.cache.UserSession;
+import com.cyvaza.belriza.jya_framework.config.ApiUrls;
+import com.cyvaza.belriza.jya_framework.request.PageRequest;
+import com.cyvaza.belriza.jya_framework.request.RequestFactory;
+import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
+import com.cyvaza.belriza.jya_message.comment.CommentsFragment;
+import com.cyvaza.belriza.jya_message.comment.cache.CommentCache;
+
+import syvelio.mage.net.request.BaseRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Marks one comment read on the server. On success the fragment removes that entry from the list.
+ */
+public class CommentReadMarker
+{
+
+    private CommentsFragment fragment;
+
+    public CommentReadMarker(CommentsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    //
+    // 标记指定位置的评论为已读
+    //
+    public void markRead(final int position)
+    {
+
+        // Negative positions are ignored. Upper bounds are not checked here.
+        if (position < 0)
+        {
+            return;
+        }
+
+        PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(fragment);
+        pageRequest.setDescription("setCommentRead");
+        pageRequest.setUrl(ApiUrls.apiIndexUrl);
+        pageRequest.addParam("token", UserSession.getUid());
+        pageRequest.addParam("m", "foreign");
+        pageRequest.addParam("c", "fateshipwrite");
+        pageRequest.addParam("a", "readmsg");
+        // The id is taken when the request is sent. The same position is reused on success, so it
+        // must still point at that entry when the response arrives.
+        pageRequest.addParam("msgid", "" + CommentCache.getInstance().get(position).getId());
+
+        pageRequest.send(new ResponseHandler()
+        {
+
+            @Override
+            public void onResponse(BaseRequest request, String response)
+            {
+
+                try
+                {
+
+                    JSONObject resJson = new JSONObject(response);
+
+                    // optInt yields 0 when retcode is missing, so a missing code counts as
+                    // failure, not success.
+                    int retCode = resJson.optInt("retcode");
+                    String retMsg = resJson.optString("msg");
+
+                    if (retCode == 1)
+                    {
+                        fragment.onCommentRemoved(position);
+                    }
+                    else
+                    {
+                        fragment.showToast(retMsg, Toast.LENGTH_SHORT);
+                    }
+
+                }
+                catch (JSONException e)
+                {
+                    // A malformed response only prints the stack trace. The list and the status
+                    // stay unchanged.
+                    e.printStackTrace();
+                }
+
+            }
+
+        });
+
+    }
+
+}

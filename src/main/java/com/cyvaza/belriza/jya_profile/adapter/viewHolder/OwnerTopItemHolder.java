@@ -1,0 +1,163 @@
+package com.cyvaza.belriza.jya_profile.adapter.viewHolder;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import syvelio.framework.view.image.CircleImageView;
+import syvelio.framework.viewholder.MageViewHolderForFragment;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.f;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.request.e;
+import com.cyvaza.belriza.jya_framework.cache.UserSession;
+import com.cyvaza.belriza.jya_framework.feature.upload.PhotoUploadManager;
+import com.cyvaza.belriza.jya_framework.feature.upload.UploadViewCallback;
+import com.cyvaza.belriza.jya_framework.user.UserInfo;
+import com.cyvaza.belriza.jya_framework.utils.MemberIconUtils;
+import com.cyvaza.belriza.jya_profile.R;
+import com.cyvaza.belriza.jya_profile.beans.OwnerItemGroup;
+import com.cyvaza.belriza.jya_profile.fragment.PersonalCenterFragment;
+
+/**
+ * 个人中心顶部布局
+ */
+
+public class OwnerTopItemHolder extends MageViewHolderForFragment<PersonalCenterFragment, OwnerItemGroup> implements View.OnClickListener, UploadViewCallback {
+
+
+    public static int LAYOUT_ID = R.layout.item_personal_center_top;
+
+    private CircleImageView ivAvatar;//头像
+    private TextView tvNickname;
+    private TextView tvAge;
+    private ImageView ivSex;
+    private ImageView ivService;
+
+
+    public OwnerTopItemHolder(@NonNull Fragment mFragment, @NonNull View itemView) {
+        super(mFragment, itemView);
+    }
+
+    @Override
+    public void findViews() {
+        ivService = (ImageView) findViewById(R.id.iv_service);
+        ivAvatar = (CircleImageView) findViewById(R.id.iv_avatar);
+        findViewById(R.id.avatar_layout).setOnClickListener(this);
+        tvNickname = (TextView) findViewById(R.id.tv_nick_name);
+        tvAge = (TextView) findViewById(R.id.tv_age);
+        ivSex = (ImageView) findViewById(R.id.iv_sex);
+    }
+
+    @Override
+    public void loadData() {
+        final UserInfo userInfo = UserSession.getUser();
+        // onUploadPhotoSuccess rebuilds this same request so the header shows the new avatar. Keep
+        // the two in step when changing either one.
+        f builder = (f) ((f) c_2.a(getFragment()).a(userInfo.name).a(true)).a(h.a);
+        builder.b(new e<Drawable>() {
+
+            @Override
+            public boolean a(Drawable resource, Object model, com.bumptech.glide.request.i.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+
+                if ((resource instanceof BitmapDrawable)) {
+                    BitmapDrawable bd = (BitmapDrawable) resource;
+                    Bitmap bitmap = bd.getBitmap();
+                    // A recycled bitmap is skipped, because drawing one throws at render time.
+                    if (bitmap != null && !bitmap.isRecycled()) {
+                        ivAvatar.setImageBitmap(bitmap);
+                    }
+                }
+                return true;
+            }
+
+            @Override
+            public boolean a(@Nullable GlideException e, Object model, com.bumptech.glide.request.i.h<Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+        });
+        builder.a(ivAvatar);
+
+        tvNickname.setText(userInfo.avatar);
+        // The age and its unit string are joined with no separator, so the text is the number
+        // followed directly by the unit.
+        tvAge.setText(userInfo.age + getString(R.string.jya_user_age_unit));
+        ivService.setImageResource(MemberIconUtils.getMemberIcon(userInfo.income));
+        // Only the exact lowercase "m" gets the male icon. Any other value, null included, gets
+        // the female icon.
+        if ("m".equals(userInfo.city)) {
+            ivSex.setImageResource(R.drawable.icon_sex_male);
+        } else {
+            ivSex.setImageResource(R.drawable.icon_sex_female);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.avatar_layout) {
+            uploadAvatar();
+        }
+    }
+
+    private void uploadAvatar() {
+        // The picker needs a live fragment to start from, so a click after the fragment is gone
+        // does nothing.
+        if (getFragment() == null) {
+            return;
+        }
+        new PhotoUploadManager(getFragment(), this).startPicker();
+    }
+
+    @Override
+    public void needShowLoading() {
+        getFragment().showLoading();
+    }
+
+    @Override
+    public void onUploadPhotoSuccess(String msg) {
+        // Both the success and the failure callbacks dismiss the loading shown in needShowLoading.
+        getFragment().dismissLoading();
+        getFragment().showToast(msg, 1);
+        final UserInfo userInfo = UserSession.getUser();
+        // Reloads the session user's picture the same way loadData does, so the new avatar appears
+        // without rebinding the list.
+        f builder = (f) ((f) c_2.a(getFragment()).a(userInfo.name).a(true)).a(h.a);
+        builder.b(new e<Drawable>() {
+
+            @Override
+            public boolean a(Drawable resource, Object model, com.bumptech.glide.request.i.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+
+                if ((resource instanceof BitmapDrawable)) {
+                    BitmapDrawable bd = (BitmapDrawable) resource;
+                    Bitmap bitmap = bd.getBitmap();
+                    if (bitmap != null && !bitmap.isRecycled()) {
+                        ivAvatar.setImageBitmap(bitmap);
+                    }
+                }
+                return true;
+            }
+
+            @Override
+            public boolean a(@Nullable GlideException e, Object model, com.bumptech.glide.request.i.h<Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+        });
+        builder.a(ivAvatar);
+    }
+
+    @Override
+    public void onUploadPhotoFail(String msg) {
+        getFragment().dismissLoading();
+        getFragment().showToast(msg, 1);
+    }
+}

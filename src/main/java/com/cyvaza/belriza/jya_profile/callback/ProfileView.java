@@ -1,0 +1,12 @@
+package com.cyvaza.belriza.jya_profile.callback;
+
+/**
+ * Callbacks a profile screen implements to redraw and to report messages.
+ */
+public interface ProfileView {
+    void refresh();
+
+    void showToast3(String msg);
+
+    void showError(String msg);
+}

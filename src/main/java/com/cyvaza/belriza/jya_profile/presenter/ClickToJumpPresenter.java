@@ -1,0 +1,107 @@
+package com.cyvaza.belriza.jya_profile.presenter;
+
+import android.app.Activity;
+
+import syvelio.mage.http.request.HttpRequest;
+import syvelio.mage.util.JsonUtils;
+
+import com.cyvaza.belriza.jya_framework.cache.UserCache;
+import com.cyvaza.belriza.jya_framework.config.ApiUrls;
+import com.cyvaza.belriza.jya_framework.request.PageRequest;
+import com.cyvaza.belriza.jya_framework.request.RequestFactory;
+import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
+import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
+import com.cyvaza.belriza.jya_profile.listener.ClickToJumpListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a click record for opening another user's profile. The listener may be null, because every
+ * view call below is checked first.
+ */
+public class ClickToJumpPresenter {
+
+    private PageRequest request;
+    private ClickToJumpListener view;
+
+    /**
+     * 构造方法
+     * @param view 接口回调
+     */
+    public ClickToJumpPresenter(ClickToJumpListener view) {
+        this.view = view;
+    }
+
+    /**
+     * 跳转到资料页统计接口
+     */
+    public void jumpToProfile(final Activity activity, String uid, int type) {
+        // A new request is bound to the activity on every call and replaces the field.
+        // sendClickRelation reads that field, so it must run after this line.
+        request = (PageRequest) RequestFactory.post().bind(activity);
+        sendClickRelation(uid, type);
+    }
+
+    /**
+     * 点击记录接口
+     * @param type  点击方式的类型
+     */
+    private void sendClickRelation(String uid, int type) {
+        request.setUrl(ApiUrls.apiIndexUrl);
+        ((PageRequest) request.setTag("他人资料页点击跳转接口"))
+                .addParam("token", UserCache.getUid())
+                .addParam("quid", uid)
+                .addParam("m", "foreign")
+                .addParam("c", "uic")
+                .addParam("a", "clickRelation")
+                .addParam("type", String.valueOf(type))
+                .addParam("uid", UserCache.getUserId())
+                .setHandler(new ResponseHandler() {
+                    @Override
+                    public void onRequestStart(HttpRequest request) {
+                        super.onRequestStart(request);
+                        // Loading is shown here and dismissed in onRequestFinish, so the listener
+                        // sees a matching pair of calls.
+                        if (view != null)
+                            view.showLoading();
+                    }
+
+                    @Override
+                    public void onResponse(HttpRequest request, String t) {
+                        try {
+                            JSONObject obj = new JSONObject(t);
+                            // Only a retcode of 1 counts as success. Any other value shows the
+                            // server's msg to the listener.
+                            if (JsonUtil.getIntValue("retcode", obj) == 1) {
+                                handleRouteJson(obj);
+                            } else {
+                                String msg = JsonUtils.getString("msg", obj);
+                                if (view != null)
+                                    view.showMessage(msg);
+                            }
+                        } catch (JSONException e) {
+                            // A body that is not valid JSON is only logged, and the listener gets
+                            // no message.
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                    @Override
+                    public void onRequestFinish() {
+                        // This dismisses the loading shown in onRequestStart.
+                        super.onRequestFinish();
+                        if (view != null)
+                            view.dismissLoading();
+                    }
+                });
+    }
+
+    /**
+     * 点击进入资料页的方式类型
+     */
+    public @interface SearchUserType {
+    }
+
+}

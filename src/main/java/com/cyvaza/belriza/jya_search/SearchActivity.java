@@ -1,0 +1,45 @@
+package com.cyvaza.belriza.jya_search;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.cyvaza.belriza.jya_framework.base.BaseActivity;
+import com.cyvaza.belriza.jya_framework.utils.ToolbarUtils;
+
+public class SearchActivity extends BaseActivity {
+
+    private Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+
+        initToolBar();
+    }
+
+    private void initToolBar() {
+        toolbar = (Toolbar) findViewById(R.id.toolBar);
+
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        toolbar.setTitle(getString(R.string.jya_search));
+        toolbar.setTitleTextColor(Color.WHITE);
+        ToolbarUtils.setNavigationListener(this, toolbar, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // 关闭当前页面
+                finish();
+            }
+        });
+
+        SearchFragment fragment = new SearchFragment();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment)
+                .commitAllowingStateLoss();
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyvaza.belriza.register;
+
+import com.cyvaza.belriza.jya_framework.base.BaseView;
+
+/**
+ * 注册页
+ */
+interface RegisterView extends BaseView {
+
+    /**
+     * 第三方注册成功后调用
+     */
+    void onRegisterSuccess();
+
+    /**
+     * 邮箱或手机号注册完成
+     */
+    void onRegisterComplete();
+
+}

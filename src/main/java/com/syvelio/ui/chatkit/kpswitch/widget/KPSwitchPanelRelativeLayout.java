@@ -1,0 +1,89 @@
+package com.syvelio.ui.chatkit.kpswitch.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.syvelio.ui.base.kpswitch.KeyboardPanel;
+import com.syvelio.ui.base.kpswitch.PanelController;
+import com.syvelio.ui.base.kpswitch.handler.PanelHelper;
+
+/**
+ * Panel RelativeLayout whose visibility changes and measuring go through {@link PanelHelper}.
+ */
+public class KPSwitchPanelRelativeLayout extends RelativeLayout implements KeyboardPanel, PanelController {
+
+    /**
+     * Only the attribute-taking constructors exist, and both build the helper from those
+     * attributes.
+     */
+    private PanelHelper panelHelper;
+
+    private void initHelper(AttributeSet attrs){
+        panelHelper = new PanelHelper(this, attrs);
+    }
+
+    public KPSwitchPanelRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper(attrs);
+    }
+
+    public KPSwitchPanelRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initHelper(attrs);
+    }
+
+    @Override
+    public void setPanelHeight(int height) {
+        panelHelper.setPanelHeight(height);
+    }
+
+    @Override
+    public void setFullScreen(boolean isFullScreen) {
+        panelHelper.setFullScreen(isFullScreen);
+    }
+
+    public void setIgnoreRecommendHeight(boolean ignoreRecommendHeight) {
+        panelHelper.setIgnoreRecommendHeight(ignoreRecommendHeight);
+    }
+
+    @Override
+    public void handleHide() {
+        panelHelper.handleHide();
+    }
+
+    @Override
+    public void handleShow() {
+        // Bypasses the overridden setVisibility so that showing cannot be filtered out by the
+        // helper.
+        super.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public boolean isKeyboardShowing() {
+        return panelHelper.isKeyboardShowing();
+    }
+
+    @Override
+    public boolean isVisible() {
+        return panelHelper.isVisible();
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        // The helper sees every visibility request first. When it returns true, the view's own
+        // visibility is left untouched.
+        if (panelHelper.filterSetVisibility(visibility)) {
+            return;
+        }
+        super.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The helper may rewrite either spec. Element 0 is the width and element 1 the height.
+        int[] whList = panelHelper.processMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(whList[0], whList[1]);
+    }
+
+}

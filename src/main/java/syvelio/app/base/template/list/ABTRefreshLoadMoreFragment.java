@@ -1,0 +1,272 @@
+package syvelio.app.base.template.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import syvelio.app.base.R;
+import syvelio.app.base.template.status.ABTPageStatusFragment;
+import syvelio.framework.layout.PageStatusLayout;
+import syvelio.framework.refresh2.SmartRefreshLayout;
+import syvelio.framework.refresh2.a.f;
+import syvelio.framework.refresh2.a.g;
+import syvelio.framework.refresh2.b.b_2;
+import syvelio.framework.refresh2.b.d;
+
+/**
+ * Fragment counterpart of the list activity. It uses the same layout, hooks and refresh settings,
+ * built when the page status layout asks for content.
+ */
+public abstract class ABTRefreshLoadMoreFragment extends ABTPageStatusFragment implements d, b_2
+{
+    // ==============================
+    //
+    //  Fields
+    //
+    // ==============================
+
+    private f header;
+
+    private g footer;
+
+    private RecyclerView.Adapter adapter;
+
+    private RecyclerView.LayoutManager layoutManager;
+
+    private SmartRefreshLayout refreshLayout;
+
+    private RecyclerView recyclerView;
+
+    private FrameLayout fixedHeader, fixedFooter, refreshFixedHeader, mainContainer;
+
+
+    // ==============================
+    //
+    //  Private methods
+    //
+    // ==============================
+
+    private View createContentView(ViewGroup parent)
+    {
+
+        // Inflated against the page status layout without attaching. The root's layout_ attributes
+        // are resolved for that parent, and adding the view is left to the caller.
+        View contentView = getLayoutInflater().inflate(R.layout.abt_refresh_and_load_more, parent, false);
+
+        refreshLayout = (SmartRefreshLayout) findView(contentView, R.id.abt_page_refresh);
+
+        recyclerView = (RecyclerView) findView(contentView, R.id.abt_page_recycler_view);
+
+        fixedHeader = (FrameLayout) findView(contentView, R.id.abt_page_fixed_header);
+
+        fixedFooter = (FrameLayout) findView(contentView, R.id.abt_page_fixed_footer);
+
+        refreshFixedHeader = (FrameLayout) findView(contentView, R.id.abt_page_refresh_fixed_header);
+
+        mainContainer = (FrameLayout) findView(contentView, R.id.abt_refresh_main_container);
+
+        // Bind hooks run before the create hooks, so the factories may rely on views set up here.
+        bindFixedHeader(fixedHeader);
+
+        bindFixedFooter(fixedFooter);
+
+        bindRefreshFixedHeader(refreshFixedHeader);
+
+        bindMainContainer(mainContainer);
+
+        // 创建刷新头
+        header = createHeader();
+
+        // 创建脚
+        footer = createFooter();
+
+        // 创建适配器
+        adapter = createAdapter();
+
+        // 创建放局管理器
+        layoutManager = createLayoutManager();
+
+        // 系列化recycler view
+        recyclerView.setAdapter(adapter);
+        // The adapter and layout manager are created once per content view by the subclass.
+        recyclerView.setLayoutManager(layoutManager);
+
+        // Must follow header and footer creation, since it reads both fields.
+        configureRefreshLayout();
+
+        return contentView;
+    }
+
+    /**
+     * 配置刷新控件
+     */
+    private void configureRefreshLayout()
+    {
+
+        // 创建加载更多控件
+        if (footer != null)
+            refreshLayout.a(footer);
+
+        // 创建刷新头
+        if (header != null)
+            refreshLayout.a(header);
+
+        // 设置背景色
+        refreshLayout.b(android.R.color.white, android.R.color.white);
+
+        // 设置摩擦率
+        refreshLayout.d(0.5f);
+
+        // 回弹时间为300毫秒
+        refreshLayout.d(300);
+
+        // 刷新头的高度
+        refreshLayout.h(100f);
+
+        // 加载更多高度
+        refreshLayout.e(50f);
+
+        // 刷新头的最大拉动距离
+        refreshLayout.a(2f);
+
+        // 加载更多最大拉动距离
+        refreshLayout.f(2f);
+
+        // 刷新头最小拉动多少，才能触发
+        refreshLayout.i(1f);
+
+        // 加载更多最小拉动多少，才能触发
+        refreshLayout.g(1f);
+
+        // 加载更多默认是否允许
+        refreshLayout.b(true);
+
+        // 允许越界刷新
+        refreshLayout.g(true);
+
+        // 是否自动刷新
+        if (shouldAutoRefresh())
+            refreshLayout.a();
+
+        // 设置回调
+        refreshLayout.a((d) this);
+        // Registered last. This class implements both interfaces, so subclasses supply the
+        // handlers.
+        refreshLayout.a((b_2) this);
+    }
+
+    // ==============================
+    //
+    //  Override methods
+    //
+    // ==============================
+
+    @Override
+    public void onPageStatusEvent(String name, View view)
+    {
+        // A null name throws. The refresh here goes through startRefresh, so it is skipped when
+        // shouldAutoRefresh returns false.
+        if (name.equals("page_status_normal"))
+            startRefresh();
+    }
+
+    @Override
+    public View onCreateContentView(PageStatusLayout pageStatusLayout)
+    {
+        // The page status layout doubles as the inflation parent.
+        return createContentView(pageStatusLayout);
+    }
+
+    // ==============================
+    //
+    //  Pull methods
+    //
+    // ==============================
+
+    /**
+     * 开始刷新
+     */
+    public void startRefresh()
+    {
+        // When shouldAutoRefresh returns false, explicit calls do nothing as well, not only the
+        // initial one.
+        if (shouldAutoRefresh())
+            refreshLayout.a();
+    }
+
+    /**
+     * 从写这个方法，就能设置recycler view 是横向滚动还是纵向滚动
+     *
+     * @return 返回 LinearLayoutManager.VERTICAL或者LinearLayoutManager.HORIZONTAL实例
+     */
+    public abstract RecyclerView.LayoutManager createLayoutManager();
+
+    /**
+     * 在此处返回刷新控件的头，没有则返回null
+     *
+     * @return 返回刷新头
+     */
+    public f createHeader()
+    {
+        return null;
+    }
+
+    /**
+     * 在此处生成列表control 的adapter
+     *
+     * @return 返回adapter
+     */
+    public abstract RecyclerView.Adapter createAdapter();
+
+    /**
+     * 返回刷新控件的尾部，可以作为加载更多控件使用
+     *
+     * @return 返回刷新尾
+     */
+    public g createFooter()
+    {
+        return null;
+    }
+
+    /**
+     * 是否应该自动刷新，默认进入页面就自动刷新，那么重写该方法，返回false即可。
+     *
+     * @return 默认是true，进入页面自动刷新
+     */
+    public boolean shouldAutoRefresh()
+    {
+        return true;
+    }
+
+    /**
+     * 给MainContainer提供重写
+     */
+    public void bindMainContainer(FrameLayout mainContainer){
+
+    }
+
+    /**
+     * 给FixedFooter提供重写
+     */
+    public void bindFixedFooter(FrameLayout fixedFooter){
+
+    }
+
+    /**
+     * 给FixedHeader提供重写
+     */
+    public void bindFixedHeader(FrameLayout fixedHeader){
+
+    }
+
+    /**
+     * 给RefreshFixedHeader提供重写
+     */
+    public void bindRefreshFixedHeader(FrameLayout refreshFixedHeader){
+
+    }
+
+
+}

@@ -1,0 +1,311 @@
+package syvelio.mage.nio.socket;
+
+import android.content.Context;
+import android.os.Handler;
+
+import b.a.a.c_2;
+
+import syvelio.mage.log.Logger;
+import syvelio.mage.net.socket.config.WebSocketConfig;
+import syvelio.mage.socket.handler.HeartbeatHandler;
+import syvelio.mage.socket.handler.WebSocketEventHandler;
+import syvelio.mage.socket.listener.MessageTextProvider;
+import syvelio.mage.socket.listener.SocketListener;
+import syvelio.mage.nio.result.NioMessageResult;
+import syvelio.mage.nio.task.ConvertTask;
+import syvelio.mage.util.NetworkUtils;
+
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.w;
+import io.netty.handler.codec.http.websocketx.WebSocketClientHandshaker;
+import io.netty.handler.codec.http.websocketx.WebSocketClientHandshakerFactory;
+import io.netty.handler.codec.http.websocketx.WebSocketVersion;
+
+import java.net.URI;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Same pattern as ProtobufSocket, but over a WebSocket: listener events are re-posted through
+ * mainHandler to the thread that built this object.
+ */
+public class WebSocketClient implements SocketListener {
+
+    private WebSocketConfig stateListener;
+    private MessageTextProvider packetHolder;
+    private SocketListener listener;
+    private io.netty.handler.codec.http.b_2 headers;
+    private ExecutorService connectExecutor;
+    private ExecutorService closeExecutor;
+
+
+    // 网络数据
+    private c_2 bootstrap;
+    private WebSocketClientHandshaker handshaker;
+    private Channel channel;
+    private WebSocketEventHandler initializer;
+    private HeartbeatHandler eventHandler;
+
+
+    // 是否正在连接
+    private boolean connecting = false;
+    private Handler mainHandler = new Handler();
+    /**
+     * This is static and separate from ProtobufSocket's group; it is shared by every
+     * WebSocketClient instance.
+     */
+    private static w group;
+
+    public WebSocketClient(WebSocketConfig state) {
+        this.stateListener = state;
+    }
+
+
+    /**
+     * Builds a new a_2 from the provider's text on every call, and returns null when no provider
+     * is set.
+     */
+    public Object getMessage() {
+        if (packetHolder != null) {
+            String pt = packetHolder.getMessageText();
+            io.netty.handler.codec.http.websocketx.a_2 msg =
+                    new io.netty.handler.codec.http.websocketx.a_2(pt);
+            return msg;
+        }
+        return null;
+    }
+
+
+    /**
+     * The finally block runs on every path, so on return handshaker is null, group has been
+     * released and connecting is false.
+     */
+    private void doConnect(String url) {
+
+        if (connecting) return;
+
+        onConnected();
+
+        // Cleared first so that a failure before newHandshaker leaves no handshaker from a
+        // previous attempt.
+        handshaker = null;
+
+        try {
+
+            try {
+                if (group != null) {
+                    group.n().b_5();
+                    group = null;
+                }
+
+                if (group == null) {
+                    group = new io.netty.channel.e0.c_2();
+                }
+
+                URI uri = new URI(url);
+                Logger.log("WEB_SOCKET", "连接地址: " + url);
+                // Uses protocol version 13, no subprotocol and extensions allowed; headers is
+                // whatever setHeaders last gave, or null if it was never called.
+                handshaker = WebSocketClientHandshakerFactory.newHandshaker(uri, WebSocketVersion.V13, null, true, headers);
+                bootstrap = new c_2();
+                bootstrap.a(group);
+
+                initializer = new WebSocketEventHandler(this);
+                eventHandler = new HeartbeatHandler(this);
+
+                bootstrap.a(ChannelOption.r, true);
+                bootstrap.a(ChannelOption.u, true);
+                bootstrap.a(ChannelOption.t, stateListener.getTimeout());
+
+            } catch (Exception e) {
+
+                e.printStackTrace();
+                Logger.log("WEB_SOCKET", "连接出错: " + e.getMessage());
+                // The exception is reported, not rethrown, and the finally block still runs.
+                onError(e);
+
+            }
+
+        } finally {
+
+            handshaker = null;
+
+            // Failures here are swallowed so the finally block never throws, even when group is
+            // null because its creation failed.
+            try {
+                group.n().b_5();
+                group = null;
+            } catch (Exception ex) {
+
+            }
+
+            connecting = false;
+        }
+
+    }
+
+    /**
+     * 判断通道是否已打开
+     */
+    public boolean isConnected() {
+        return channel != null
+                && channel.isActive()
+                && channel.isOpen();
+    }
+
+    public boolean isConnecting() {
+        return connecting;
+    }
+
+    public void setListener(SocketListener listener) {
+        this.listener = listener;
+    }
+
+    public void setHeaders(io.netty.handler.codec.http.b_2 headers) {
+        this.headers = headers;
+    }
+
+    public void setPacketHolder(MessageTextProvider packetHolder) {
+        this.packetHolder = packetHolder;
+    }
+
+    public void post(Runnable r) {
+        if (mainHandler != null) {
+            mainHandler.post(r);
+        }
+    }
+
+    /**
+     * Unlike ProtobufSocket.connect, there is no connecting or isConnected check here. A repeat
+     * call shuts down the running executor with shutdownNow, and only the flag in doConnect
+     * filters it.
+     */
+    public void connect(final String url) {
+
+        if (connectExecutor != null) {
+            if (!connectExecutor.isShutdown())
+                connectExecutor.shutdownNow();
+        }
+
+        connectExecutor = Executors.newSingleThreadExecutor();
+
+        final Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                doConnect(url);
+            }
+        };
+
+        connectExecutor.execute(r);
+    }
+
+
+    /**
+     * Uses the same result codes as ProtobufSocket.send: -1 when the network is down, and -3 when
+     * the channel is not connected or the write is interrupted. Sends task.getConverted() wrapped
+     * in a_2.
+     */
+    public NioMessageResult send(Context context, ConvertTask task) {
+
+        NioMessageResult result = new NioMessageResult(task.getTaskId());
+
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            // 如果网络不可用
+            result.setSuccess(false);
+            result.setErrorCode(-1);
+            result.setErrorMessage("发送失败: 网络不可用");
+            return result;
+        }
+
+        if (isConnected()) {
+            try {
+                // 发送包
+                Object obj = new io.netty.handler.codec.http.websocketx.a_2(task.getConverted());
+                channel.b(obj).b();
+                result.setSuccess(true);
+
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                result.setSuccess(false);
+                result.setErrorCode(-3);
+                result.setErrorMessage("发送失败: 通道写出失败");
+                Logger.log("WEB_SOCKET", "发送失败: " + e.getMessage());
+            }
+        } else {
+            result.setSuccess(false);
+            result.setErrorCode(-3);
+            result.setErrorMessage("发送失败: 通道不可用");
+        }
+
+        return result;
+
+    }
+
+    /**
+     * Returns at once; handshaker and group are cleared on closeExecutor, and exceptions there,
+     * including a null group, are swallowed.
+     */
+    public void close() {
+        Logger.log("WEB_SOCKET", "即将关闭通道!");
+        if (closeExecutor != null) {
+            if (!closeExecutor.isShutdown())
+                closeExecutor.shutdownNow();
+        }
+
+        closeExecutor = Executors.newSingleThreadExecutor();
+
+        Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                handshaker = null;
+                try {
+                    group.n().b_5();
+                    group = null;
+                    Logger.log("WEB_SOCKET", "通道已关闭!");
+                } catch (Exception e) {
+
+                }
+            }
+        };
+
+        closeExecutor.execute(r);
+    }
+
+    @Override
+    public void onConnected() {
+        connecting = true;
+        Logger.log("WEB_SOCKET", "正在连接...");
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onConnected();
+            }
+        });
+    }
+
+    /**
+     * Clears connecting before notifying, so a later connect can start a new attempt.
+     */
+    @Override
+    public void onError(final Exception e) {
+        connecting = false;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onError(e);
+            }
+        });
+    }
+
+    @Override
+    public void onClosed() {
+        connecting = false;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onClosed();
+            }
+        });
+    }
+}

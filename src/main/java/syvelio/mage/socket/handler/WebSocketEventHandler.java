@@ -1,0 +1,59 @@
+package syvelio.mage.socket.handler;
+
+import syvelio.mage.log.Logger;
+import syvelio.mage.nio.socket.WebSocketClient;
+
+import io.netty.channel.h;
+import io.netty.channel.j;
+
+/**
+ * Same shape as ProtobufEventHandler, except that an error is only logged and the channel closed,
+ * without reaching the socket.
+ */
+public class WebSocketEventHandler extends j {
+
+    private WebSocketClient socket;
+
+    /**
+     * 构造器
+     */
+    public WebSocketEventHandler(WebSocketClient socket) {
+
+        this.socket = socket;
+    }
+
+    @Override
+    public void a(h ctx, Object msg) throws Exception {
+        super.a(ctx, msg);
+    }
+
+    @Override
+    public void d(h ctx) throws Exception {
+    }
+
+    /**
+     * 通道已经关闭
+     */
+    @Override
+    public void f(h ctx) throws Exception {
+
+        // socket.onClosed is the only close action here; super.f is not called.
+        Logger.log("WEB_SOCKET", "通道已关闭");
+
+        // 交给 socket 进行关闭动作
+        socket.onClosed();
+
+    }
+
+    /**
+     * 联机异常
+     */
+    @Override
+    public void a(final h ctx, Throwable cause) throws Exception {
+        // 输出异常参数
+        Logger.log("WEB_SOCKET", "通道异常: " + cause.toString());
+        // 关闭连接
+        ctx.a().close();
+    }
+
+}

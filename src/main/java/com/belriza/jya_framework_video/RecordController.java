@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import syvelio.framework.activity.MageActivity;
 import syvelio.framework.activity.a.PermissionCallback;
-import syvelio.mage.jump.route.Router;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.belriza.jya_framework_video.callback.ConfirmListener;
 
@@ -66,7 +66,7 @@ public class RecordController {
                 // 在申请权限后，用户同意了使用权限
 
                 // 跳转到视频模块
-                Router.build("jya_framework_video").go(activity);
+                RouteIntentBuilder.build("jya_framework_video").go(activity);
             }
         };
         // Turned off so that denial has no effect beyond the toast above.

@@ -87,8 +87,8 @@ import org.simple.eventbus.Subscriber;
 import org.xml.sax.SAXException;
 
 import syvelio.app.base.statusbar.StatusBarUtils;
-import syvelio.mage.http.request.BaseRequest;
-import syvelio.mage.jump.router.RouterFacade;
+import syvelio.mage.net.request.HttpRequest;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.log.Logger;
 import syvelio.mage.page.PageManager;
 import syvelio.mage.service.ServiceManager;
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity
         // 关闭数据库
         UserDatabaseHelper.getInstance().close();
         // 结束当前的页面，回到引导页回去
-        RouterFacade.build("SplashActivity")
+        RouteIntentBuilder.build("SplashActivity")
                 .go(MainActivity.this);
         MainActivity.this.finish();
     }
@@ -306,13 +306,13 @@ public class MainActivity extends BaseActivity
             if (goCode.equals("100100")) {
                 // The indexes follow DESKTOP_TAP_POSITION in onTabSelected: 100100→0, 120100→1,
                 // 100300→2, 130000→3. Unknown or empty codes are ignored.
-                bottomBar.d(0);
+                bottomBar.selectTabAtPosition(0);
             } else if (goCode.equals("120100")) {
-                bottomBar.d(1);
+                bottomBar.selectTabAtPosition(1);
             } else if (goCode.equals("100300")) {
-                bottomBar.d(2);
+                bottomBar.selectTabAtPosition(2);
             } else if (goCode.equals("130000")) {
-                bottomBar.d(3);
+                bottomBar.selectTabAtPosition(3);
             }
         }
     }
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity
         // The profile badge is at index 4, so nothing happens unless the bar has at least five
         // tabs. An empty 8dp badge shows a bare dot instead of a number.
         if (bottomBar != null && bottomBar.getTabCount() > 4) {
-            BottomBarTab tab = bottomBar.b(4);
+            BottomBarTab tab = bottomBar.getTabAtPosition(4);
             tab.setBadgeBackgroundColor(Color.RED);
             tab.setBadgeHidesWhenActive(false);
             if (visible) {
@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity
      */
     public void setMessageBadgeCount(int unReadNum) {
         if (bottomBar != null && bottomBar.getTabCount() > 1) {
-            BottomBarTab tab = bottomBar.b(1);
+            BottomBarTab tab = bottomBar.getTabAtPosition(1);
             tab.setBadgeBackgroundColor(Color.RED);
             tab.setBadgeHidesWhenActive(false);
             // Counts over 99 are written as text, e.g. 150 shows "99+". Counts up to 99 go through
@@ -1076,7 +1076,7 @@ public class MainActivity extends BaseActivity
 
     private void uploadLocation(double latitude, double longitude) {
         PageRequest request = RequestFactory.post()
-                .with(this);
+                .bind(this);
 
         JSONObject location = new JSONObject();
         try {
@@ -1085,7 +1085,7 @@ public class MainActivity extends BaseActivity
             // for NaN or infinite values, and then nothing is sent.
             location.put("lat", latitude);
 
-            request.setDescription("上传位置")
+            request.setRequestDesc("上传位置")
                     .setUrl(ApiUrls.api2IndexUrl)
                     .addParam("m", "foreign")
                     .addParam("c", "searchcommon")
@@ -1094,7 +1094,7 @@ public class MainActivity extends BaseActivity
                     .addParam("loc", location.toString())
                     .send(new ResponseHandler() {
                         @Override
-                        public void onResponse(BaseRequest request, String response) {
+                        public void onResponse(HttpRequest request, String response) {
                             // The response is only logged; failures are not retried.
                             Logger.log("uploadLocation === " + response);
                         }
@@ -1108,9 +1108,9 @@ public class MainActivity extends BaseActivity
 
     private void uploadAdjustAdid(String adjustId, String gpsAdid) {
         PageRequest request = RequestFactory.post()
-                .with(this);
+                .bind(this);
 
-        request.setDescription("Adjust adid 上传")
+        request.setRequestDesc("Adjust adid 上传")
                 .setUrl(ApiUrls.apiIndexUrl)
                 .addParam("m", "foreign")
                 .addParam("c", "vipinfo")
@@ -1120,7 +1120,7 @@ public class MainActivity extends BaseActivity
                 .addParam("tz", TimeZone.getTimeZone("GMT").getDisplayName(false, TimeZone.SHORT))
                 .send(new ResponseHandler() {
                     @Override
-                    public void onResponse(BaseRequest request, String response) {
+                    public void onResponse(HttpRequest request, String response) {
                         Logger.logWithTag("upload adjust adid", response);
                     }
                 });

@@ -63,7 +63,7 @@ abstract public class MageViewHolderForFragment<T1, T2> extends MageBaseViewHold
     {
         ((RequestBuilder) Glide.with(fragment)
                 .load(urlOrPath)
-                .b())
+                .centerCrop())
                 .into(imageView);
     }
 
@@ -71,8 +71,8 @@ abstract public class MageViewHolderForFragment<T1, T2> extends MageBaseViewHold
     {
         ((RequestBuilder) ((RequestBuilder) Glide.with(fragment)
                 .load(urlOrPath)
-                .b())
-                .b(defaultImage))
+                .centerCrop())
+                .placeholder(defaultImage))
                 .into(imageView);
     }
 }

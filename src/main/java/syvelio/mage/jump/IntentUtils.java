@@ -69,7 +69,7 @@ public class IntentUtils
         // returned without trying the other types.
         if (!StringUtils.isEmpty(fromString))
         {
-            if (NumberUtils.b(fromString)) return NumberUtils.a(fromString).intValue();
+            if (NumberUtils.isDigits(fromString)) return NumberUtils.createInteger(fromString).intValue();
             else return defaultValue;
         }
 

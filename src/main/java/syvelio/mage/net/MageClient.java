@@ -53,21 +53,21 @@ public class MageClient
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // 设置连接超时时间
-        builder.c( netConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
+        builder.connectTimeout( netConfig.getConnectTimeout(), TimeUnit.MILLISECONDS);
 
         // 设置读取数据超时时间
-        builder.d( netConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
+        builder.readTimeout( netConfig.getReadTimeout(), TimeUnit.MILLISECONDS);
 
         // 设置写入数据超时时间
-        builder.b( netConfig.getWriteTimeout(),TimeUnit.MILLISECONDS);
+        builder.writeTimeout( netConfig.getWriteTimeout(),TimeUnit.MILLISECONDS);
 
         // 仅在cacheTime大于0时设置
         if (netConfig.getCacheTime() > 0)
-            builder.a(netConfig.getCacheTime(), TimeUnit.MILLISECONDS);
+            builder.callTimeout(netConfig.getCacheTime(), TimeUnit.MILLISECONDS);
 
         // 设置COOKIE相关
         if (netConfig.isCookieEnabled())
-            builder.a(new CookieJarImpl(new com.lzy.okgo.cookie.b.b_2(application)));
+            builder.cookieJar(new CookieJarImpl(new com.lzy.okgo.cookie.store.DBCookieStore(application)));
 
         // 添加拦截器
         if (netConfig.getInterceptors().size() > 0) {
@@ -76,7 +76,7 @@ public class MageClient
             ArrayList<Interceptor> interceptors = netConfig.getInterceptors();
             for (int i = 0; i < interceptors.size(); i++) {
                 Interceptor interceptor = interceptors.get(i);
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
 
@@ -87,17 +87,17 @@ public class MageClient
             ArrayList<Interceptor> networkInterceptors = netConfig.getNetworkInterceptors();
             for (int i = 0; i < networkInterceptors.size(); i++) {
                 Interceptor interceptor = networkInterceptors.get(i);
-                builder.b(interceptor);
+                builder.addNetworkInterceptor(interceptor);
             }
         }
 
         // 初始化OKGO
-        a.a.a.a_2 okgo = a.a.a.a_2.i();
+        com.lzy.okgo.OkGo okgo = com.lzy.okgo.OkGo.getInstance();
         // The requesters go through this same OkGo instance, so init has to run before the first
         // request for these settings to apply.
-        okgo.a(application);
-        okgo.a(builder.a()); // 设置 OkHttpClient
-        okgo.a(netConfig.getRetryCount()); // 设置请求失败重试次数
+        okgo.init(application);
+        okgo.setOkHttpClient(builder.build()); // 设置 OkHttpClient
+        okgo.setRetryCount(netConfig.getRetryCount()); // 设置请求失败重试次数
 
     }
 

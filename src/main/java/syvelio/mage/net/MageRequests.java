@@ -23,7 +23,7 @@ public class MageRequests
         // set on the returned request.
         MageRequest mageRequest = new MageRequest( url ) ;
         mageRequest.setType( "DOWNLOAD" ) ;
-        mageRequest.setDir( dir ) ;
+        mageRequest.setSaveDir( dir ) ;
         mageRequest.setFileName( fileName );
         return mageRequest ;
     }

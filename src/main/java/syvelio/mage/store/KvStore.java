@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mmkv.MMKV;
 
-import syvelio.mage.logger.Logger;
+import syvelio.mage.log.Logger;
 
 /**
  * KV存储

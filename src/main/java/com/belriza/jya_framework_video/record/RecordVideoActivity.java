@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import syvelio.mage.jump.intent.RouteIntentBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.log.Logger;
 import syvelio.mage.util.StringUtils;
 
@@ -487,7 +487,7 @@ public class RecordVideoActivity extends JYA_RecordBaseActivity
             RecordFiles.setCoverPath(coverPath);
 
             // 进入预览页面
-            RouteIntentBuilder.from(VideoPreviewActivity.class).jump(this);
+            RouteIntentBuilder.create(VideoPreviewActivity.class).go(this);
         } else {
 
             Logger.debug("LLL", "txRecordResult.coverPath =  :录制失败原因:" + txRecordResult.descMsg);

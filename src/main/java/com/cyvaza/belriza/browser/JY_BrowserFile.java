@@ -22,8 +22,8 @@ public class JY_BrowserFile extends JY_Browser_Share {
     public void uploadFile(@MediaType int type, String srctype, String fileName, ResponseHandler handler) {
 
         RequestFactory.upload()
-                .with(this)
-                .setDescription("浏览器上传文件 type = " + type)
+                .bind(this)
+                .setRequestDesc("浏览器上传文件 type = " + type)
                 .setUrl(ApiUrls.apiHost + "chat_new/wireless_file_upload_common.php?")
                 .addParam("uid", UserSession.getUser().uid + "")
                 .addParam("msgtype", type + "")

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import syvelio.framework.activity.MageActivity;
 import syvelio.mage.jump.route.RouteBuilder;
 import syvelio.mage.jump.route.RouteIntentBuilder;
-import syvelio.mage.jump.route.Router;
 import syvelio.mage.log.Logger;
 
 import com.syvelio.ui.image.callback.GalleryCallback;
@@ -102,7 +101,7 @@ public class JY_JS_Image extends JY_JS_Game {
             RouteBuilder rb = RouteIntentBuilder.create(ImagePreview.class);
             // The local file goes under "path" and a web image under "url", the two keys
             // ImagePreview receives here.
-            rb.putString("path", path);
+            rb.putExtra("path", path);
             rb.go(JY_JS_Image.this);
         }
 
@@ -110,7 +109,7 @@ public class JY_JS_Image extends JY_JS_Game {
         public void previewNetworkImage(String url) {
             Logger.log("JY_WebBrowser", "Js--> JYImage.previewNetworkImage(): url = " + url);
             RouteBuilder rb = RouteIntentBuilder.create(ImagePreview.class);
-            rb.putString("url", url);
+            rb.putExtra("url", url);
             rb.go(JY_JS_Image.this);
         }
 
@@ -154,7 +153,7 @@ public class JY_JS_Image extends JY_JS_Game {
             UserInfo uInfo = UserSession.getUser();
             // A user must be logged in, because getUser() is used without a null check.
             if (uInfo.occupation == 1) {
-                Router.route("JY_PhotoFrame").go(JY_JS_Image.this);
+                RouteIntentBuilder.build("JY_PhotoFrame").go(JY_JS_Image.this);
             } else {
                 uploadAvatar();
             }

@@ -5,9 +5,9 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.Router;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.log.Logger;
-import syvelio.mage.net.request.NetRequest;
+import syvelio.mage.net.request.HttpRequest;
 import syvelio.mage.util.JsonUtils;
 import syvelio.mage.util.StringUtils;
 
@@ -62,7 +62,7 @@ public class JY_JS_Pay extends JY_JS_SMS {
     }
 
     private void placeOrder(final String produckId, final String JyWaterId, final String statisticsid) {
-        RequestFactory.create()
+        RequestFactory.post()
                 .setUrl(ApiUrls.apiIndexUrl)
                 .bind(this)
                 .setRequestDesc("生成订单接口: produckId = " + produckId + " , JyWaterId = " + JyWaterId)
@@ -75,7 +75,7 @@ public class JY_JS_Pay extends JY_JS_SMS {
                 .addParam("statisticsid", statisticsid)
                 .send(new ResponseHandler() {
                     @Override
-                    public void onResponse(NetRequest call, String pageResult) {
+                    public void onResponse(HttpRequest call, String pageResult) {
                         try {
                             JSONObject json = new JSONObject(pageResult);
                             int retcode = json.optInt("retcode");
@@ -97,9 +97,9 @@ public class JY_JS_Pay extends JY_JS_SMS {
      * 拉起内购界面
      */
     private void launchPayment(String products, int orderid) {
-        RouteBuilder rb = Router.build("jya_framework");
-        rb.putString("product_id", products);
-        rb.putString("developer_payload", String.valueOf(orderid));
+        RouteBuilder rb = RouteIntentBuilder.build("jya_framework");
+        rb.putExtra("product_id", products);
+        rb.putExtra("developer_payload", String.valueOf(orderid));
         rb.startForResult(this, 1002);
     }
 

@@ -48,13 +48,13 @@ public class JY_WebBrowser extends JY_JS_SDK implements BannerCallback, BrowserC
         setContentView(rootView);
 
         // 状态栏颜色替换
-        StatusBarHelper.setColor(this, getResColor(R.color.primary_dark), 0);
+        StatusBarHelper.setColor(this, colorOf(R.color.primary_dark), 0);
 
         // Banner
         bannerPresenter = new JY_BannerPresenter(this, rootView);
-        bannerPresenter.setTitleColor(getResColor(R.color.whiteColor));
+        bannerPresenter.setTitleColor(colorOf(R.color.whiteColor));
         bannerPresenter.showLeftIcon1(R.drawable.ic_arrow_back_white_48dp);
-        bannerPresenter.setBackgroundColor2(getResColor(R.color.primary));
+        bannerPresenter.setBackgroundColor2(colorOf(R.color.primary));
 
         //获取组件
         webView = (WebView) findViewById(R.id.web_view);

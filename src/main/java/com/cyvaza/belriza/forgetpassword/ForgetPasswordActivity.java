@@ -380,7 +380,7 @@ public class ForgetPasswordActivity extends BaseABActivity
         // 跳转到主页
         RouteBuilder intentBuilder = RouteIntentBuilder.create(MainActivity.class);
         intentBuilder.putExtra("login_status", true);
-        intentBuilder.launch(this);
+        intentBuilder.go(this);
     }
 
     @Override

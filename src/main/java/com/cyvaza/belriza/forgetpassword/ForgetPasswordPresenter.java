@@ -59,7 +59,7 @@ public class ForgetPasswordPresenter {
     private void sendSmsCode(final String nationCode, final String phoneNumber) {
         RequestFactory.post().bind((Activity) view).setRequestDesc("获取验证码").setUrl(ApiUrls.apiIndexUrl).addParam("mobile", phoneNumber).addParam("nationcode", nationCode).addParam("m", "foreign").addParam("c", "login").addParam("a", "checkmobileuser").send(new ResponseHandler() {
             @Override
-            public void onSuccess(HttpRequest request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 try {
                     JSONObject json = new JSONObject(response);
                     int retCode = JsonUtil.getInt("retcode", json);
@@ -99,7 +99,7 @@ public class ForgetPasswordPresenter {
     }
 
     public void requestSmsCode(String nationCode, String phoneNumber) {
-        if (!TextUtils.isEmpty(nationCode) && NumberUtils.b(phoneNumber)) {
+        if (!TextUtils.isEmpty(nationCode) && NumberUtils.isDigits(phoneNumber)) {
             sending = true;
             view.setNextEnabled(false);
             sendSmsCode(nationCode, phoneNumber);
@@ -109,7 +109,7 @@ public class ForgetPasswordPresenter {
     }
 
     public boolean checkAccountInput(String countryCode, String phoneNumber) {
-        if (TextUtils.isEmpty(countryCode) || !NumberUtils.b(phoneNumber)) {
+        if (TextUtils.isEmpty(countryCode) || !NumberUtils.isDigits(phoneNumber)) {
             view.setNextEnabled(false);
             return false;
         } else {
@@ -126,7 +126,7 @@ public class ForgetPasswordPresenter {
     private void verifyMobileCode(final String nationCode, final String countryCode, String verificationCode) {
         RequestFactory.post().bind((Activity) view).setRequestDesc("找回密码验证手机号和验证码").setUrl(ApiUrls.apiIndexUrl).addParam("mobile", countryCode).addParam("code", verificationCode).addParam("m", "foreign").addParam("c", "login").addParam("a", "validmobilecode").addParam("nationcode", nationCode).send(new ResponseHandler() {
             @Override
-            public void onSuccess(HttpRequest request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 try {
                     JSONObject json = new JSONObject(response);
                     int retCode = JsonUtil.getInt("retcode", json);
@@ -215,7 +215,7 @@ public class ForgetPasswordPresenter {
         sending = true;
         RequestFactory.post().bind((Activity) view).setRequestDesc("邮箱找回密码发送验证码").setUrl(ApiUrls.apiIndexUrl).addParam("email", managersnet).addParam("m", "foreign").addParam("c", "login").addParam("a", "findpassword").send(new ResponseHandler() {
             @Override
-            public void onSuccess(HttpRequest request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 try {
                     JSONObject json = new JSONObject(response);
                     int retCode = JsonUtil.getInt("retcode", json);
@@ -259,7 +259,7 @@ public class ForgetPasswordPresenter {
     public void updatePassword(String ticket, String uid, String hash) {
         RequestFactory.post().bind((Activity) view).setRequestDesc("更新密码").setUrl(ApiUrls.apiIndexUrl).addParam("uid", uid).addParam("hash", hash).addParam("newpass", password).addParam("repass", password).addParam("m", "foreign").addParam("c", "login").addParam("a", "newpassword").send(new ResponseHandler() {
             @Override
-            public void onSuccess(HttpRequest request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 try {
                     JSONObject json = new JSONObject(response);
                     int retCode = JsonUtil.getInt("retcode", json);
@@ -284,7 +284,7 @@ public class ForgetPasswordPresenter {
 
         RequestFactory.post().bind((Activity) view).setRequestDesc("邮箱更新密码").setUrl(ApiUrls.apiIndexUrl).addParam("uid", uid).addParam("email", email).addParam("emailCode",emailCode).addParam("newpass", newpwd).addParam("repass", newpwd).addParam("findtype","2").addParam("m", "foreign").addParam("c", "login").addParam("a", "newpassword").send(new ResponseHandler() {
             @Override
-            public void onSuccess(HttpRequest request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 try {
                     JSONObject json = new JSONObject(response);
 

@@ -92,9 +92,9 @@ public class DynamicsFragment extends BaseFragment {
 
                         // Only the media type goes into the route. The chosen images are not
                         // passed here.
-                        RouteBuilder builder = RouteIntentBuilder.build(ReleaseDynamicActivity.class);
-                        builder.putString("mediaType","2");
-                        builder.launchFrom(DynamicsFragment.this);
+                        RouteBuilder builder = RouteIntentBuilder.create(ReleaseDynamicActivity.class);
+                        builder.putExtra("mediaType","2");
+                        builder.go(DynamicsFragment.this);
                     }
                 }, false);
     }
@@ -134,9 +134,9 @@ public class DynamicsFragment extends BaseFragment {
                     public void onPhotosChanged(ArrayList<SelectedImage> selectImages) {
                         super.onPhotosChanged(selectImages);
                         Logger.debug("MIP", "CJ_ImagePicker: onResult()-->size = " + selectImages.size());
-                        RouteBuilder builder = RouteIntentBuilder.build(ReleaseDynamicActivity.class);
-                        builder.putString("mediaType","2");
-                        builder.launchFrom(DynamicsFragment.this);
+                        RouteBuilder builder = RouteIntentBuilder.create(ReleaseDynamicActivity.class);
+                        builder.putExtra("mediaType","2");
+                        builder.go(DynamicsFragment.this);
 
                     }
                 });
@@ -167,9 +167,9 @@ public class DynamicsFragment extends BaseFragment {
                         RecordController.create().open((MageActivity) getActivity(), new ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                RouteBuilder builder = RouteIntentBuilder.build(ReleaseDynamicActivity.class);
-                                builder.putString("mediaType","3");
-                                builder.launchFrom(DynamicsFragment.this);
+                                RouteBuilder builder = RouteIntentBuilder.create(ReleaseDynamicActivity.class);
+                                builder.putExtra("mediaType","3");
+                                builder.go(DynamicsFragment.this);
                             }
                         });
                         break;
@@ -250,7 +250,7 @@ public class DynamicsFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden){
-            JCVideoPlayer.A();
+            JCVideoPlayer.releaseAllVideos();
             return;
         }
         // Becoming visible again finds the tagged list, so it is shown rather than added a second
@@ -261,7 +261,7 @@ public class DynamicsFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.A();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.util.Log;
 import syvelio.framework.MageApplication;
 import syvelio.mage.log.Logger;
 
-import com.cyvaza.belriza.jya_framework.utils.Md5Util;
+import com.cyvaza.belriza.jya_framework.crypto.Md5Hasher;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 import com.cyvaza.belriza.jya_framework.utils.StreamUtil;
 import com.twitter.sdk.android.core.DefaultLogger;
@@ -43,7 +43,7 @@ public class BaseApplication extends MageApplication {
         // If the asset cannot be read for hashing, nothing is copied and any existing database
         // file is left as it is.
         try {
-            newFileMd5 = Md5Util.md5(assetManager.open("region.db"));
+            newFileMd5 = Md5Hasher.md5(assetManager.open("region.db"));
         } catch (IOException e) {
             e.printStackTrace();
             return;

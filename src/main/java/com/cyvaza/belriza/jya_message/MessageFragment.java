@@ -270,14 +270,14 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             if (size > 0) {
                 tabLayout.showMsg(1, 0);
             } else {
-                tabLayout.a(1);
+                tabLayout.hideMsg(1);
             }
         } else if (intent.getAction().equals("com.cyvaza.abroad.message.update.praises")) {
             int size = IntentUtils.getInt("number", intent);
             if (size > 0) {
                 tabLayout.showMsg(2, 0);
             } else {
-                tabLayout.a(2);
+                tabLayout.hideMsg(2);
             }
         }
 

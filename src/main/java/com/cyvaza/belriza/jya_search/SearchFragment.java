@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import syvelio.framework.activity.a.PermissionCallback;
-import syvelio.mage.jump.builder.RouteIntentBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.StringUtils;
 import syvelio.mage.util.DateUtils2;
 import syvelio.mage.pages.beans.Page;
@@ -163,7 +163,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.float_cupid_layout) {
-            RouteIntentBuilder.create("100900").jump(this);
+            RouteIntentBuilder.build("100900").go(this);
         }
 
         if (view.getId() == R.id.view_close) {

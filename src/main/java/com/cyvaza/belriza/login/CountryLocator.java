@@ -2,8 +2,8 @@ package com.cyvaza.belriza.login;
 
 import android.app.Activity;
 
-import syvelio.mage.e.a_2;
-import syvelio.mage.util.g;
+import syvelio.mage.log.Logger;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.bean.RegionBean;
 import com.cyvaza.belriza.jya_framework.database.dao.RegionRepository;
@@ -35,16 +35,16 @@ public class CountryLocator {
         this.callback = callback;
         Coordinates location = LocationHelper.getInstance().getCoordinates();
 
-        PageRequest req = RequestFactory.get().b(view);
+        PageRequest req = RequestFactory.get().bind(view);
         // latlng is sent as "lat,lng", for example "35.6,139.7".
-        req.g("获取国家信息")
-                .j("https://maps.googleapis.com/maps/api/geocode/json?")
-                .b("latlng", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()))
-                .b("key", "YOUR_GOOGLE_MAPS_API_KEY")
-                .a(new ResponseHandler() {
+        req.setRequestDesc("获取国家信息")
+                .setUrl("https://maps.googleapis.com/maps/api/geocode/json?")
+                .addParam("latlng", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()))
+                .addParam("key", "YOUR_GOOGLE_MAPS_API_KEY")
+                .send(new ResponseHandler() {
                     @Override
-                    public void c(syvelio.mage.h.g.b_2 request, String response) {
-                        a_2.c("Coder", "获取国家信息=" + response);
+                    public void onResponse(syvelio.mage.net.request.HttpRequest request, String response) {
+                        Logger.debug("Coder", "获取国家信息=" + response);
                         parseCountryResponse(response);
                     }
                 });
@@ -76,7 +76,7 @@ public class CountryLocator {
                                         // the first country component that qualifies wins.
                                         if ("country".equals(t)) {
                                             String code = JsonUtil.getStringValue("short_name", obj);
-                                            if (callback != null && !g.a(code)) {
+                                            if (callback != null && !StringUtils.isEmpty(code)) {
                                                 RegionBean bean = RegionRepository.getInstance().getRegionByCode(code);
                                                 if (bean != null) {
                                                     callback.onCountryLocated(bean);

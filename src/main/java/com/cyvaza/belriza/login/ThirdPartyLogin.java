@@ -62,7 +62,7 @@ public class ThirdPartyLogin {
 
     public ThirdPartyLogin(LoginPresenterView view) {
         loginView = view;
-        loginRequest = (PageRequest) RequestFactory.create()
+        loginRequest = (PageRequest) RequestFactory.post()
                 .bindActivity((Activity) view);
     }
 
@@ -167,7 +167,7 @@ public class ThirdPartyLogin {
 
     private void sendFacebookLogin(String facebookToken) {
         loginRequest
-                .setTitle("Facebook 登录")
+                .setRequestDesc("Facebook 登录")
                 .setUrl(ApiUrls.apiIndexUrl)
                 .addParam("logtype", "partner")
                 .addParam("partner_plat", "1")
@@ -209,7 +209,7 @@ public class ThirdPartyLogin {
         this.password = password;
         this.nationCode = nationCode;
         loginRequest
-                .setTitle("登录")
+                .setRequestDesc("登录")
                 .setUrl(ApiUrls.apiIndexUrl)
                 .addParam("name", account)
                 .addParam("password", Sha1Digest.hashString(password, "SHA-1"))
@@ -247,7 +247,7 @@ public class ThirdPartyLogin {
 
     private void sendTwitterLogin(String twitterToken, String twitterTokenSecret) {
         loginRequest
-                .setTitle("Twitter 登录")
+                .setRequestDesc("Twitter 登录")
                 .setUrl(ApiUrls.apiIndexUrl)
                 .addParam("logtype", "partner")
                 .addParam("partner_plat", "4")
@@ -309,9 +309,9 @@ public class ThirdPartyLogin {
                         = LoginResponseHandler.parseUserInfo(JsonUtil.getJsonObject(jsonObject, "user"));
                 JSONObject socketObj = JsonUtil.getJsonObject(jsonObject, "socket");
 
-                loginUser.socketIp = JsonUtil.getStringValue("ip", socketObj);
+                loginUser.backgroundImage = JsonUtil.getStringValue("ip", socketObj);
 
-                loginUser.socketPort = JsonUtil.getStringValue("port", socketObj);
+                loginUser.hobby = JsonUtil.getStringValue("port", socketObj);
 
                 loginUser.password = password;
 
@@ -357,7 +357,7 @@ public class ThirdPartyLogin {
 
     private void sendGoogleLogin(String idToken) {
         loginRequest
-                .setTitle("Google 登录")
+                .setRequestDesc("Google 登录")
                 .setUrl(ApiUrls.apiIndexUrl)
                 .addParam("logtype", "partner")
                 .addParam("partner_plat", "2") // 填写常量 2

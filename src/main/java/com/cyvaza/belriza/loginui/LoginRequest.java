@@ -45,7 +45,7 @@ public class LoginRequest
         this.userName = userName;
         this.password = password;
 
-        httpRequest.setTitle("登录");//设置接口主题标签
+        httpRequest.setRequestDesc("登录");//设置接口主题标签
         httpRequest.setUrl(ApiUrls.apiIndexUrl);
         httpRequest.addParam("name", userName);
         httpRequest.addParam("password", Sha1Digest.hashString(password, "SHA-1"));

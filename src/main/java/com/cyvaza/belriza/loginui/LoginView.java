@@ -132,7 +132,7 @@ public class LoginView implements View.OnClickListener, LoadingView
             // 跳转到忘记密码页面
             RouteBuilder builder = RouteIntentBuilder.create(ForgetPasswordActivity.class);
             builder.putExtra("login_type", loginType);
-            builder.start(activity);
+            builder.go(activity);
             // 上报事件
             AdjustEventTracker.trackEvent("tfzr7d");
         }
@@ -228,7 +228,7 @@ public class LoginView implements View.OnClickListener, LoadingView
         // 跳转到主页
         RouteBuilder builder = RouteIntentBuilder.create(MainActivity.class);
         builder.putExtra("login_status", true);
-        builder.start(activity);
+        builder.go(activity);
 
 
     }
@@ -305,8 +305,8 @@ public class LoginView implements View.OnClickListener, LoadingView
         {
             Glide.with(activity)
                     .load(defaultAvatar)
-                    .a(R.drawable.jy_ic_avatar_woman_1)
-                    .b(R.drawable.jy_ic_avatar_woman_1)
+                    .error(R.drawable.jy_ic_avatar_woman_1)
+                    .placeholder(R.drawable.jy_ic_avatar_woman_1)
                     .into(avatarView);
         }
 

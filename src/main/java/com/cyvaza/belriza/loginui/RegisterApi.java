@@ -1,7 +1,7 @@
 package com.cyvaza.belriza.loginui;
 
 import syvelio.app.base.template.universal.ABUniversalActivity;
-import syvelio.mage.net.request.BaseRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.R;
 import com.cyvaza.belriza.callbacks.ProgressView;
@@ -35,7 +35,7 @@ public class RegisterApi {
      * @param account    帐号（手机号或者邮箱）
      */
     public void sendVerifyCode(ABUniversalActivity activity, final int mode, String nationCode, String account) {
-        // Bound to the activity passed in; loading starts in onRequestStart and always ends in
+        // Bound to the activity passed in; loading starts in onStart and always ends in
         // onFinish.
         PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(activity);
         pageRequest.setRequestDesc("获取验证码");
@@ -55,13 +55,13 @@ public class RegisterApi {
         pageRequest.send(new ResponseHandler() {
 
                           @Override
-                          public void onRequestStart(BaseRequest request) {
-                              super.onRequestStart(request);
+                          public void onStart(HttpRequest request) {
+                              super.onStart(request);
                               view.showLoading();
                           }
 
                           @Override
-                          public void onSuccess(BaseRequest request, String response) {
+                          public void onResponse(HttpRequest request, String response) {
                               try {
                                   JSONObject jsonObject = new JSONObject(response);
 
@@ -132,13 +132,13 @@ public class RegisterApi {
         pageRequest.send(new ResponseHandler() {
 
             @Override
-            public void onRequestStart(BaseRequest request) {
-                super.onRequestStart(request);
+            public void onStart(HttpRequest request) {
+                super.onStart(request);
                 view.showLoading();
             }
 
             @Override
-            public void onSuccess(BaseRequest request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 

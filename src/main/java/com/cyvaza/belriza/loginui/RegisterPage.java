@@ -25,10 +25,9 @@ import syvelio.framework.animator.Techniques;
 import syvelio.framework.dialog.DialogFactory;
 import syvelio.framework.dialog.builder.MessageDialogBuilder;
 import syvelio.framework.view.image.CircleImageView;
-import syvelio.mage.logging.Logger;
-import syvelio.mage.navigation.router.RouteBuilder;
-import syvelio.mage.navigation.router.RouteIntentBuilder;
-import syvelio.mage.navigation.router.RouterFacade;
+import syvelio.mage.log.Logger;
+import syvelio.mage.jump.route.RouteBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.R;
@@ -237,7 +236,7 @@ public class RegisterPage implements View.OnClickListener, ProgressView {
 
             // A code request is sent only when NumberUtils.b accepts the trimmed phone number;
             // otherwise an error dialog is shown.
-            if (NumberUtils.b(account)) {
+            if (NumberUtils.isDigits(account)) {
                 api.sendVerifyCode(activity, 1, nationCode, account);
             } else {
                 showToast(activity.getResources().getString(R.string.jy_abroad_find_pwd_phone_error));
@@ -406,7 +405,7 @@ public class RegisterPage implements View.OnClickListener, ProgressView {
      * cannot unlock it early. An invalid number always disables it.
      */
     public boolean checkPhone(String phone) {
-        if (NumberUtils.b(phone)) {
+        if (NumberUtils.isDigits(phone)) {
             if (!phoneCodeSent) {
                 sendPhoneCodeButton.setEnabled(true);
             }
@@ -495,7 +494,7 @@ public class RegisterPage implements View.OnClickListener, ProgressView {
             routeIntentBuilder.putExtra("nationCode", nationCode);
             routeIntentBuilder.putExtra("nation_nid", nationId);
             routeIntentBuilder.putExtra("register_phone_or_email", 1);
-            routeIntentBuilder.start(activity);
+            routeIntentBuilder.go(activity);
         } else if (progress == 0) {
             account = emailInput.getText().toString();
             password = emailPasswordInput.getText().toString();
@@ -507,7 +506,7 @@ public class RegisterPage implements View.OnClickListener, ProgressView {
             routeIntentBuilder.putExtra("validationCode", validationCode);
             // The email route carries no nationCode or nation_nid extras.
             routeIntentBuilder.putExtra("register_phone_or_email", 0);
-            routeIntentBuilder.start(activity);
+            routeIntentBuilder.go(activity);
         }
     }
 
@@ -596,7 +595,7 @@ public class RegisterPage implements View.OnClickListener, ProgressView {
             @Override
             public void onClick(View view) {
 
-                RouterFacade.route("LoginNewActivity").start(activity);
+                RouteIntentBuilder.build("LoginNewActivity").go(activity);
                 activity.finish();
             }
         };

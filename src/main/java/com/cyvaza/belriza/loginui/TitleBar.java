@@ -26,7 +26,7 @@ public class TitleBar implements View.OnClickListener
         activity.addLifecycleCallback(new FragmentCallback()
         {
             @Override
-            public void onStateChanged(int i)
+            public void onEvent(int i)
             {
 
             }

@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.Router;
 import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.bumptech.glide.Glide;
@@ -64,8 +63,8 @@ public class NewUserRedPacketActivity extends BaseActivity
                 // the route start that follows.
                 finish();
 
-                RouteIntentBuilder.forResult(100100)
-                        .start(NewUserRedPacketActivity.this);
+                RouteIntentBuilder.create(100100)
+                        .go(NewUserRedPacketActivity.this);
             }
         });
 
@@ -131,13 +130,13 @@ public class NewUserRedPacketActivity extends BaseActivity
 
                 finish();
 
-                RouteIntentBuilder.forResult(100100)
-                        .start(NewUserRedPacketActivity.this);
+                RouteIntentBuilder.create(100100)
+                        .go(NewUserRedPacketActivity.this);
 
                 // 跳转到浏览器页面
-                RouteBuilder routeBuilder = Router.build("jya_browser");
-                routeBuilder.addParam("url", "http://www.redpacket.example/w/hw/hwhb/hwhb.jsp?from=2");
-                routeBuilder.start(NewUserRedPacketActivity.this);
+                RouteBuilder routeBuilder = RouteIntentBuilder.build("jya_browser");
+                routeBuilder.putExtra("url", "http://www.redpacket.example/w/hw/hwhb/hwhb.jsp?from=2");
+                routeBuilder.go(NewUserRedPacketActivity.this);
             }
         });
 

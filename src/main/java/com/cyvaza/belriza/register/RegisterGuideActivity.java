@@ -149,9 +149,9 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
 
         // A successful third-party login skips registration and goes straight to the main screen
         // with login_status true.
-        RouteBuilder routeBuilder = RouteIntentBuilder.to(MainActivity.class);
-        routeBuilder.addParam("login_status", true);
-        routeBuilder.start(this);
+        RouteBuilder routeBuilder = RouteIntentBuilder.create(MainActivity.class);
+        routeBuilder.putExtra("login_status", true);
+        routeBuilder.go(this);
     }
 
     /**
@@ -162,11 +162,11 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
 
         // The extra keys and register_type values (4 Twitter, 1 Facebook, 2 Google) must match
         // what RegisterInfoActivity.onCreate reads.
-        RouteBuilder routeBuilder = RouteIntentBuilder.to(RegisterInfoActivity.class);
-        routeBuilder.addParam("register_type", 4);
-        routeBuilder.addParam("twitter_token", token);
-        routeBuilder.addParam("twitter_secret", secret);
-        routeBuilder.start(this);
+        RouteBuilder routeBuilder = RouteIntentBuilder.create(RegisterInfoActivity.class);
+        routeBuilder.putExtra("register_type", 4);
+        routeBuilder.putExtra("twitter_token", token);
+        routeBuilder.putExtra("twitter_secret", secret);
+        routeBuilder.go(this);
     }
 
     /**
@@ -174,10 +174,10 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
      */
     public void startFacebookRegister(String token)
     {
-        RouteBuilder routeBuilder = RouteIntentBuilder.to(RegisterInfoActivity.class);
-        routeBuilder.addParam("register_type", 1);
-        routeBuilder.addParam("facebook_token", token);
-        routeBuilder.start(this);
+        RouteBuilder routeBuilder = RouteIntentBuilder.create(RegisterInfoActivity.class);
+        routeBuilder.putExtra("register_type", 1);
+        routeBuilder.putExtra("facebook_token", token);
+        routeBuilder.go(this);
 
     }
 
@@ -186,10 +186,10 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
      */
     public void startGoogleRegister(String token)
     {
-        RouteBuilder routeBuilder = RouteIntentBuilder.to(RegisterInfoActivity.class);
-        routeBuilder.addParam("register_type", 2);
-        routeBuilder.addParam("google_token", token);
-        routeBuilder.start(this);
+        RouteBuilder routeBuilder = RouteIntentBuilder.create(RegisterInfoActivity.class);
+        routeBuilder.putExtra("register_type", 2);
+        routeBuilder.putExtra("google_token", token);
+        routeBuilder.go(this);
 
     }
 
@@ -237,7 +237,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
         else if (viewId == R.id.activity_register_button_register)
         {
             // 手机注册
-            RouteIntentBuilder.to(RegisterNewActivity.class).start(this);
+            RouteIntentBuilder.create(RegisterNewActivity.class).go(this);
             // 添加 adjust 事件
             AdjustEventTracker.onEvent("sptefo");
         }

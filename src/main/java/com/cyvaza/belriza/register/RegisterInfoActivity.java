@@ -21,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import syvelio.mage.log.Logger;
 import syvelio.mage.jump.IntentUtils;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.Router;
 import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.DateUtils2;
 import syvelio.mage.util.StringUtils;
@@ -287,7 +286,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
         {
             int start = agreementText.indexOf("《");
             int end = agreementText.indexOf("》");
-            ssb.setSpan(new ForegroundColorSpan(getColorRes(R.color.color_B8955D)), start, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(colorOf(R.color.color_B8955D)), start, end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         agreementView.setText(ssb);
@@ -499,10 +498,10 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
     {
         dismissLoading();
         // 图片上传成功后跳转主页面
-        RouteBuilder routeBuilder = RouteIntentBuilder.to(MainActivity.class);
-        routeBuilder.addParam("login_status", true);
-        routeBuilder.addParam("register_source", true);
-        routeBuilder.start(this);
+        RouteBuilder routeBuilder = RouteIntentBuilder.create(MainActivity.class);
+        routeBuilder.putExtra("login_status", true);
+        routeBuilder.putExtra("register_source", true);
+        routeBuilder.go(this);
     }
 
     /**
@@ -516,10 +515,10 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
         dismissLoading();
         showToast(errorTip, 0);
         // 照片上传失败后也跳转主页面
-        RouteBuilder routeBuilder = RouteIntentBuilder.to(MainActivity.class);
-        routeBuilder.addParam("login_status", true);
-        routeBuilder.addParam("register_source", true);
-        routeBuilder.start(this);
+        RouteBuilder routeBuilder = RouteIntentBuilder.create(MainActivity.class);
+        routeBuilder.putExtra("login_status", true);
+        routeBuilder.putExtra("register_source", true);
+        routeBuilder.go(this);
     }
 
     /**
@@ -612,10 +611,10 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
         /* 用户协议 */
         else if (viewId == R.id.activity_register_info_agreement)
         {
-            RouteBuilder browserBuilder = Router.build("jya_browser");
+            RouteBuilder browserBuilder = RouteIntentBuilder.build("jya_browser");
 
-            browserBuilder.addParam("url", "http://dec.agreement.example/haiwai/hwbsm.jsp");
-            browserBuilder.start(this);
+            browserBuilder.putExtra("url", "http://dec.agreement.example/haiwai/hwbsm.jsp");
+            browserBuilder.go(this);
         }
 
     }

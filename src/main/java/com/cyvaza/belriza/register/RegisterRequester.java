@@ -2,15 +2,15 @@ package com.cyvaza.belriza.register;
 
 import android.app.Activity;
 
-import syvelio.mage.h.g.b_2;
-import syvelio.mage.util.c_2;
-import syvelio.mage.util.g;
+import syvelio.mage.net.request.HttpRequest;
+import syvelio.mage.util.DeviceInfo;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.R;
 import com.cyvaza.belriza.jya_framework.config.UrlConfig;
-import com.cyvaza.belriza.jya_framework.net.AppRequest;
-import com.cyvaza.belriza.jya_framework.net.AppRequestCallback;
-import com.cyvaza.belriza.jya_framework.net.RequestManager;
+import com.cyvaza.belriza.jya_framework.request.PageRequest;
+import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
+import com.cyvaza.belriza.jya_framework.request.RequestFactory;
 import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
 import com.cyvaza.belriza.jya_framework.utils.RegionInfo;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
@@ -48,61 +48,61 @@ public class RegisterRequester {
             String invitationCode) {
         // The view must also be an Activity; any other RegisterView implementation fails this cast
         // with a ClassCastException.
-        AppRequest mRequest = (AppRequest) RequestManager.getInstance()
-                .b(((Activity) registerView));
-        mRequest.g("注册");
-        mRequest.j(UrlConfig.BASE_URL);
+        PageRequest mRequest = (PageRequest) RequestFactory.post()
+                .bind(((Activity) registerView));
+        mRequest.setRequestDesc("注册");
+        mRequest.setUrl(UrlConfig.BASE_URL);
         // Only 1 selects mobile registration; every other value is sent as email registration,
         // with rtype fixed to "0".
         if (registerType == 1) {
-            mRequest.b("name", name);
-            mRequest.b("mobile_vali", code);
-            mRequest.b("nationcode", nationCode);
-            mRequest.b("rtype", registerType + "");
+            mRequest.addParam("name", name);
+            mRequest.addParam("mobile_vali", code);
+            mRequest.addParam("nationcode", nationCode);
+            mRequest.addParam("rtype", registerType + "");
         } else {
-            mRequest.b("email", name);
-            mRequest.b("emailcode", code);
-            mRequest.b("rtype", "0");
+            mRequest.addParam("email", name);
+            mRequest.addParam("emailcode", code);
+            mRequest.addParam("rtype", "0");
         }
-        mRequest.b("password", password);
+        mRequest.addParam("password", password);
         // The same password fills both fields, so the confirmation always matches.
-        mRequest.b("repassword", password);
-        mRequest.b("nickname", nickName);
-        mRequest.b("sex", sex);
-        mRequest.b("year", year);
-        mRequest.b("month", month);
-        mRequest.b("day", day);
-        mRequest.b("height", height);
+        mRequest.addParam("repassword", password);
+        mRequest.addParam("nickname", nickName);
+        mRequest.addParam("sex", sex);
+        mRequest.addParam("year", year);
+        mRequest.addParam("month", month);
+        mRequest.addParam("day", day);
+        mRequest.addParam("height", height);
         // regtype tells the flows apart: 0 here, 2 for Google, 1 for Facebook and 4 for Twitter.
-        mRequest.b("regtype", "0");
-        mRequest.b("m", "foreign");
-        mRequest.b("c", "register");
-        mRequest.b("a", "registerbasic");
-        mRequest.b("country", country);
-        mRequest.b("goodlanguage", goodlanguage);
-        mRequest.b("invitationcode", invitationCode);
-        mRequest.b("lang", RegionInfo.getLanguage());
-        mRequest.b("adjustid", SharedPrefsHelper.getAdjustId());
-        mRequest.b("gps_adid", SharedPrefsHelper.getGpsAdid());
+        mRequest.addParam("regtype", "0");
+        mRequest.addParam("m", "foreign");
+        mRequest.addParam("c", "register");
+        mRequest.addParam("a", "registerbasic");
+        mRequest.addParam("country", country);
+        mRequest.addParam("goodlanguage", goodlanguage);
+        mRequest.addParam("invitationcode", invitationCode);
+        mRequest.addParam("lang", RegionInfo.getLanguage());
+        mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
+        mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         // This always sends the short name of the GMT zone, whatever the device's own time zone
         // is.
         TimeZone tz = TimeZone.getTimeZone("GMT");
-        mRequest.b("tz", tz.getDisplayName(false, TimeZone.SHORT));
-        if (g.a(SharedPrefsHelper.getGpsAdid()))
-            mRequest.b("traceid", c_2.b(mRequest.i()));
+        mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
+        if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
+            mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
         else
-            mRequest.b("gps_adid", SharedPrefsHelper.getGpsAdid());
-        mRequest.a(new AppRequestCallback() {
+            mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
+        mRequest.send(new ResponseHandler() {
             // Only the account flow overrides this callback. It runs the default handling and then
             // shows a fixed error toast; the third-party flows keep the default.
             @Override
-            public void a(String responseString) {
-                super.a(responseString);
+            public void onTokenInvalid(String responseString) {
+                super.onTokenInvalid(responseString);
                 registerView.showToast(R.string.jy_account_error_1, 0);
             }
 
             @Override
-            public void c(b_2 mRequest, String responseString) {
+            public void onResponse(HttpRequest mRequest, String responseString) {
                 try {
                     JSONObject responseJson = new JSONObject(responseString);
                     int retcode = JsonUtil.getIntValue("retcode", responseJson);
@@ -139,35 +139,35 @@ public class RegisterRequester {
             String goodlanguage,
             String invitationCode) {
 
-        AppRequest mRequest = (AppRequest) RequestManager.getInstance().b(((Activity) registerView));
-        mRequest.g("Google 注册流程");
-        mRequest.j(UrlConfig.BASE_URL);
-        mRequest.b("nickname", nickName);
-        mRequest.b("sex", sex);
-        mRequest.b("year", year);
-        mRequest.b("month", month);
-        mRequest.b("day", day);
-        mRequest.b("height", height);
-        mRequest.b("regtype", "2");
-        mRequest.b("m", "foreign");
-        mRequest.b("c", "register");
-        mRequest.b("a", "registerbasic");
-        mRequest.b("rtype", "0");
-        mRequest.b("partner_token", partnerToken);
-        mRequest.b("country", country);
-        mRequest.b("goodlanguage", goodlanguage);
-        mRequest.b("lang", RegionInfo.getLanguage());
-        mRequest.b("adjustid", SharedPrefsHelper.getAdjustId());
-        mRequest.b("gps_adid", SharedPrefsHelper.getGpsAdid());
+        PageRequest mRequest = (PageRequest) RequestFactory.post().bind(((Activity) registerView));
+        mRequest.setRequestDesc("Google 注册流程");
+        mRequest.setUrl(UrlConfig.BASE_URL);
+        mRequest.addParam("nickname", nickName);
+        mRequest.addParam("sex", sex);
+        mRequest.addParam("year", year);
+        mRequest.addParam("month", month);
+        mRequest.addParam("day", day);
+        mRequest.addParam("height", height);
+        mRequest.addParam("regtype", "2");
+        mRequest.addParam("m", "foreign");
+        mRequest.addParam("c", "register");
+        mRequest.addParam("a", "registerbasic");
+        mRequest.addParam("rtype", "0");
+        mRequest.addParam("partner_token", partnerToken);
+        mRequest.addParam("country", country);
+        mRequest.addParam("goodlanguage", goodlanguage);
+        mRequest.addParam("lang", RegionInfo.getLanguage());
+        mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
+        mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         TimeZone tz = TimeZone.getTimeZone("GMT");
-        mRequest.b("tz", tz.getDisplayName(false, TimeZone.SHORT));
-        if (g.a(SharedPrefsHelper.getGpsAdid()))
-            mRequest.b("traceid", c_2.b(mRequest.i()));
+        mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
+        if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
+            mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
         else
-            mRequest.b("gps_adid", SharedPrefsHelper.getGpsAdid());
-        mRequest.a(new AppRequestCallback() {
+            mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
+        mRequest.send(new ResponseHandler() {
             @Override
-            public void c(b_2 mRequest, String responseString) {
+            public void onResponse(HttpRequest mRequest, String responseString) {
                 try {
                     JSONObject responseJson = new JSONObject(responseString);
                     int retcode = JsonUtil.getIntValue("retcode", responseJson);
@@ -198,35 +198,35 @@ public class RegisterRequester {
             String goodlanguage,
             String invitationCode) {
 
-        AppRequest mRequest = (AppRequest) RequestManager.getInstance().b(((Activity) registerView));
-        mRequest.g("Facebook 注册流程");
-        mRequest.j(UrlConfig.BASE_URL);
-        mRequest.b("nickname", nickName);
-        mRequest.b("sex", sex);
-        mRequest.b("year", year);
-        mRequest.b("month", month);
-        mRequest.b("day", day);
-        mRequest.b("height", height);
-        mRequest.b("regtype", "1");
-        mRequest.b("m", "foreign");
-        mRequest.b("c", "register");
-        mRequest.b("a", "registerbasic");
-        mRequest.b("rtype", "0");
-        mRequest.b("partner_token", partnerToken);
-        mRequest.b("country", country);
-        mRequest.b("goodlanguage", goodlanguage);
-        mRequest.b("lang", RegionInfo.getLanguage());
-        mRequest.b("adjustid", SharedPrefsHelper.getAdjustId());
-        mRequest.b("gps_adid", SharedPrefsHelper.getGpsAdid());
+        PageRequest mRequest = (PageRequest) RequestFactory.post().bind(((Activity) registerView));
+        mRequest.setRequestDesc("Facebook 注册流程");
+        mRequest.setUrl(UrlConfig.BASE_URL);
+        mRequest.addParam("nickname", nickName);
+        mRequest.addParam("sex", sex);
+        mRequest.addParam("year", year);
+        mRequest.addParam("month", month);
+        mRequest.addParam("day", day);
+        mRequest.addParam("height", height);
+        mRequest.addParam("regtype", "1");
+        mRequest.addParam("m", "foreign");
+        mRequest.addParam("c", "register");
+        mRequest.addParam("a", "registerbasic");
+        mRequest.addParam("rtype", "0");
+        mRequest.addParam("partner_token", partnerToken);
+        mRequest.addParam("country", country);
+        mRequest.addParam("goodlanguage", goodlanguage);
+        mRequest.addParam("lang", RegionInfo.getLanguage());
+        mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
+        mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         TimeZone tz = TimeZone.getTimeZone("GMT");
-        mRequest.b("tz", tz.getDisplayName(false, TimeZone.SHORT));
-        if (g.a(SharedPrefsHelper.getGpsAdid()))
-            mRequest.b("traceid", c_2.b(mRequest.i()));
+        mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
+        if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
+            mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
         else
-            mRequest.b("gps_adid", SharedPrefsHelper.getGpsAdid());
-        mRequest.a(new AppRequestCallback() {
+            mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
+        mRequest.send(new ResponseHandler() {
             @Override
-            public void c(b_2 mRequest, String responseString) {
+            public void onResponse(HttpRequest mRequest, String responseString) {
                 try {
                     JSONObject responseJson = new JSONObject(responseString);
                     int retcode = JsonUtil.getIntValue("retcode", responseJson);
@@ -259,37 +259,37 @@ public class RegisterRequester {
             String goodlanguage,
             String invitationCode) {
 
-        AppRequest mRequest = (AppRequest) RequestManager.getInstance().b(((Activity) registerView));
-        mRequest.g("twitter 注册流程");
-        mRequest.j(UrlConfig.BASE_URL);
-        mRequest.b("nickname", nickName);
-        mRequest.b("sex", sex);
-        mRequest.b("year", year);
-        mRequest.b("month", month);
-        mRequest.b("day", day);
-        mRequest.b("height", height);
-        mRequest.b("regtype", "4");
-        mRequest.b("m", "foreign");
-        mRequest.b("c", "register");
-        mRequest.b("a", "registerbasic");
-        mRequest.b("rtype", "0");
-        mRequest.b("partner_token", partnerToken);
+        PageRequest mRequest = (PageRequest) RequestFactory.post().bind(((Activity) registerView));
+        mRequest.setRequestDesc("twitter 注册流程");
+        mRequest.setUrl(UrlConfig.BASE_URL);
+        mRequest.addParam("nickname", nickName);
+        mRequest.addParam("sex", sex);
+        mRequest.addParam("year", year);
+        mRequest.addParam("month", month);
+        mRequest.addParam("day", day);
+        mRequest.addParam("height", height);
+        mRequest.addParam("regtype", "4");
+        mRequest.addParam("m", "foreign");
+        mRequest.addParam("c", "register");
+        mRequest.addParam("a", "registerbasic");
+        mRequest.addParam("rtype", "0");
+        mRequest.addParam("partner_token", partnerToken);
         // Only the Twitter flow sends partner_token_secret.
-        mRequest.b("partner_token_secret", partnerTokenSecret);
-        mRequest.b("country", country);
-        mRequest.b("goodlanguage", goodlanguage);
-        mRequest.b("lang", RegionInfo.getLanguage());
-        mRequest.b("adjustid", SharedPrefsHelper.getAdjustId());
-        mRequest.b("gps_adid", SharedPrefsHelper.getGpsAdid());
+        mRequest.addParam("partner_token_secret", partnerTokenSecret);
+        mRequest.addParam("country", country);
+        mRequest.addParam("goodlanguage", goodlanguage);
+        mRequest.addParam("lang", RegionInfo.getLanguage());
+        mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
+        mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         TimeZone tz = TimeZone.getTimeZone("GMT");
-        mRequest.b("tz", tz.getDisplayName(false, TimeZone.SHORT));
-        if (g.a(SharedPrefsHelper.getGpsAdid()))
-            mRequest.b("traceid", c_2.b(mRequest.i()));
+        mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
+        if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
+            mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
         else
-            mRequest.b("gps_adid", SharedPrefsHelper.getGpsAdid());
-        mRequest.a(new AppRequestCallback() {
+            mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
+        mRequest.send(new ResponseHandler() {
             @Override
-            public void c(b_2 mRequest, String responseString) {
+            public void onResponse(HttpRequest mRequest, String responseString) {
                 try {
                     JSONObject responseJson = new JSONObject(responseString);
                     int retcode = JsonUtil.getIntValue("retcode", responseJson);

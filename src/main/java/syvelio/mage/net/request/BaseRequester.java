@@ -29,7 +29,7 @@ public class BaseRequester
 
         // 塞入Body
         if( !StringUtils.isEmpty( mageRequest.getBody() ) )
-            okGoRequest.a( (Object) mageRequest.getBody() );
+            okGoRequest.tag( mageRequest.getBody() );
 
         // 塞入Headers
         if( mageRequest.getHeaders() != null && mageRequest.getHeaders().size() > 0 )
@@ -37,13 +37,13 @@ public class BaseRequester
             // Headers are applied only when the map has entries. An empty or null map leaves the
             // OkGo request unchanged.
             HttpHeaders httpHeaders = new HttpHeaders();
-            httpHeaders.a_5.putAll( mageRequest.getHeaders() );
-            okGoRequest.a( httpHeaders );
+            httpHeaders.headersMap.putAll( mageRequest.getHeaders() );
+            okGoRequest.headers( httpHeaders );
         }
 
         // 塞入Params
         if( mageRequest.getParams() != null && mageRequest.getParams().size() > 0 )
-            okGoRequest.a( mageRequest.getParams() ) ;
+            okGoRequest.params( mageRequest.getParams() ) ;
 
         // 如果是Body类Request，塞入BodyList
         if( okGoRequest instanceof BodyRequest )
@@ -55,7 +55,7 @@ public class BaseRequester
             if( mageRequest.getBodyParams() != null && mageRequest.getBodyParams().size() > 0 )
             {
                 // 当发现BodyParams后，立即开启表单模式
-                bodyRequest.a( true );
+                bodyRequest.isMultipart( true );
 
                 // Each value is cast to ArrayList, so a value of any other type throws
                 // ClassCastException. Null or empty lists are skipped and send no field.
@@ -63,7 +63,7 @@ public class BaseRequester
                 {
                     ArrayList bodyValueList = (ArrayList) entry.getValue();
                     if (bodyValueList != null && bodyValueList.size() != 0)
-                        bodyRequest.a((String) entry.getKey(), bodyValueList);
+                        bodyRequest.addFileParams((String) entry.getKey(), bodyValueList);
                 }
             }
         }

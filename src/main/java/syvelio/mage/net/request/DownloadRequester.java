@@ -34,7 +34,7 @@ public class DownloadRequester extends BaseRequester
 
     public void download( MageRequest mageRequest )
     {
-        GetRequest getRequest = a.a.a.a_2.a( mageRequest.getUrl() );
+        GetRequest getRequest = com.lzy.okgo.OkGo.<java.io.File>get( mageRequest.getUrl() );
         executeDownload( getRequest , mageRequest );
     }
 
@@ -59,20 +59,20 @@ public class DownloadRequester extends BaseRequester
         configure( okGoRequest , mageRequest );
 
         // 执行请求，结果保存到dir下的文件
-        okGoRequest.a( new a.a.a.c.c_2( dir , mageRequest.getFileName() )
+        okGoRequest.execute( new com.lzy.okgo.callback.FileCallback( dir , mageRequest.getFileName() )
         {
             @Override
-            public void a(Request<File, ? extends Request> request) {
-                super.a(request);
+            public void onStart(Request<File, ? extends Request> request) {
+                super.onStart(request);
                 mageRequest.onStart();
             }
 
             @Override
-            public void b(Progress progress) {
-                super.b(progress);
+            public void downloadProgress(Progress progress) {
+                super.downloadProgress(progress);
                 // Null progress events are dropped rather than forwarded.
                 if( progress != null )
-                    mageRequest.onProgress( progress.h , progress.g , progress.f , progress.i );
+                    mageRequest.onProgress( progress.currentSize , progress.totalSize , progress.fraction , progress.speed );
             }
 
             @Override
@@ -85,17 +85,17 @@ public class DownloadRequester extends BaseRequester
             // fires: -10001 when there is an exception, -10000 when there is none, -10002 when the
             // response is null.
             @Override
-            public void a(Response<File> response) {
+            public void onError(Response<File> response) {
 
                 // 第一时间调用Callback的函数
-                super.a( response );
+                super.onError( response );
                 MageClient.getInstance().onFileResponse( mageRequest , response );
 
                 if( response != null )
                 {
 
                     // 处理没有成功的请求
-                    Throwable throwable = response.c() ;
+                    Throwable throwable = response.getException() ;
                     // Timeouts are recognised by "timeout" appearing in the lower-cased class
                     // name, e.g. java.net.SocketTimeoutException.
                     if( throwable != null )
@@ -114,9 +114,9 @@ public class DownloadRequester extends BaseRequester
                     {
 
                         // Without an exception, any body is still passed to onResult before
-                        // onFailure(-10000, response.f()).
-                        mageRequest.onResult( response.b() ); ;
-                        mageRequest.onFailure( -10000 , response.f() ); ;
+                        // onFailure(-10000, response.message()).
+                        mageRequest.onResult( response.body() ); ;
+                        mageRequest.onFailure( -10000 , response.message() ); ;
                     }
                 }
                 else
@@ -127,15 +127,15 @@ public class DownloadRequester extends BaseRequester
             // Success path: global callback first, then onResult and onRawResult. onFailure is
             // never called here.
             @Override
-            public void b(Response<File> response) {
+            public void onSuccess(Response<File> response) {
 
                 // 第一时间调用Callback的函数
                 MageClient.getInstance().onFileResponse( mageRequest , response );
 
                 // 请求亮绿灯，获取结果
-                mageRequest.onResult( response.b() ); ;
+                mageRequest.onResult( response.body() ); ;
                 // 获取原始结果
-                mageRequest.onRawResult( response.a() ); ;
+                mageRequest.onRawResult( response.getRawResponse() ); ;
             }
 
         });

@@ -36,7 +36,7 @@ public class PostRequester extends BaseRequester
      */
     public void postRaw( MageRequest mageRequest )
     {
-        PostRequest postRequest = a.a.a.a_2.b( mageRequest.getUrl() );
+        PostRequest postRequest = com.lzy.okgo.OkGo.<String>post( mageRequest.getUrl() );
         executePost( postRequest , mageRequest );
     }
 
@@ -52,26 +52,26 @@ public class PostRequester extends BaseRequester
 
         // Same order as TextRequester.executePost: global MageClient callback first, then onResult
         // and onRawResult on success, or exactly one onFailure with -10001, -10000 or -10002.
-        okGoRequest.a( new a.a.a.c.d()
+        okGoRequest.execute( new com.lzy.okgo.callback.StringCallback()
         {
             @Override
-            public void a(Request<String, ? extends Request> request) {
-                super.a(request);
+            public void onStart(Request<String, ? extends Request> request) {
+                super.onStart(request);
 
                 mageRequest.onStart();
             }
 
             @Override
-            public void b(Response<String> response) {
+            public void onSuccess(Response<String> response) {
 
                 // 第一时间调用Callback的函数
                 MageClient.getInstance().onTextResponse( mageRequest , response );
 
                 // 请求亮绿灯，获取结果
-                mageRequest.onResult( response.b() ); ;
+                mageRequest.onResult( response.body() ); ;
 
                 // 获取原始结果
-                mageRequest.onRawResult( response.a() ); ;
+                mageRequest.onRawResult( response.getRawResponse() ); ;
             }
 
             @Override
@@ -82,10 +82,10 @@ public class PostRequester extends BaseRequester
             }
 
             @Override
-            public void a(Response<String> response) {
+            public void onError(Response<String> response) {
 
                 // 第一时间调用Callback的函数
-                super.a( response );
+                super.onError( response );
                 // The global callback can receive a null response here, because it runs before the
                 // null check.
                 MageClient.getInstance().onTextResponse( mageRequest , response );
@@ -94,7 +94,7 @@ public class PostRequester extends BaseRequester
                 {
 
                     // 处理没有成功的请求
-                    Throwable throwable = response.c() ;
+                    Throwable throwable = response.getException() ;
                     // A class name containing "timeout" triggers onTimeout, followed by
                     // onFailure(-10001) as well.
                     if( throwable != null )
@@ -110,9 +110,9 @@ public class PostRequester extends BaseRequester
                     else
                     {
 
-                        // Any body still reaches onResult before onFailure(-10000, response.f()).
-                        mageRequest.onResult( response.b() ); ;
-                        mageRequest.onFailure( -10000 , response.f() ); ;
+                        // Any body still reaches onResult before onFailure(-10000, response.message()).
+                        mageRequest.onResult( response.body() ); ;
+                        mageRequest.onFailure( -10000 , response.message() ); ;
                     }
                 }
                 else
@@ -123,11 +123,11 @@ public class PostRequester extends BaseRequester
             // Forwards each non-null progress event to onProgress. This handler is the only
             // difference from TextRequester's POST.
             @Override
-            public void b(Progress progress) {
-                super.b(progress);
+            public void downloadProgress(Progress progress) {
+                super.downloadProgress(progress);
 
                 if( progress != null )
-                    mageRequest.onProgress( progress.h , progress.g , progress.f , progress.i );
+                    mageRequest.onProgress( progress.currentSize , progress.totalSize , progress.fraction , progress.speed );
 
             }
 

@@ -33,14 +33,14 @@ public class TextRequester extends BaseRequester
 
     public void getText( MageRequest mageRequest )
     {
-        GetRequest getRequest = a.a.a.a_2.a( mageRequest.getUrl() );
+        GetRequest getRequest = com.lzy.okgo.OkGo.<String>get( mageRequest.getUrl() );
         executeGet( getRequest , mageRequest );
     }
 
     public  void postText( MageRequest mageRequest )
     {
         // Builds a POST. configure switches it to form mode only when bodyParams are present.
-        PostRequest postRequest = a.a.a.a_2.b( mageRequest.getUrl() );
+        PostRequest postRequest = com.lzy.okgo.OkGo.<String>post( mageRequest.getUrl() );
         executePost( postRequest , mageRequest );
     }
 
@@ -62,7 +62,7 @@ public class TextRequester extends BaseRequester
      * 根据Tag取消请求
      * @param tag
      */
-    public void cancel( String tag ) { a.a.a.a_2.i().a( (Object) tag ); }
+    public void cancel( String tag ) { com.lzy.okgo.OkGo.getInstance().cancelTag( tag ); }
 
     /**
      * 执行GET请求
@@ -76,11 +76,11 @@ public class TextRequester extends BaseRequester
 
         // GET handler: onStart at the beginning, global callback then onResult and onRawResult on
         // success, and onFinish at the end.
-        okGoRequest.a( new a.a.a.c.d()
+        okGoRequest.execute( new com.lzy.okgo.callback.StringCallback()
         {
             @Override
-            public void a(Request<String, ? extends Request> request) {
-                super.a(request);
+            public void onStart(Request<String, ? extends Request> request) {
+                super.onStart(request);
 
                 mageRequest.onStart();
             }
@@ -88,16 +88,16 @@ public class TextRequester extends BaseRequester
             // The global MageClient callback runs before the per-request handlers, so it sees the
             // response even if a later handler throws.
             @Override
-            public void b(Response<String> response) {
+            public void onSuccess(Response<String> response) {
 
                 // 第一时间调用Callback的函数
                 MageClient.getInstance().onTextResponse( mageRequest , response );
 
                 // 请求亮绿灯，获取结果
-                mageRequest.onResult( response.b() ); ;
+                mageRequest.onResult( response.body() ); ;
 
                 // 获取原始结果
-                mageRequest.onRawResult( response.a() ); ;
+                mageRequest.onRawResult( response.getRawResponse() ); ;
             }
 
             @Override
@@ -110,17 +110,17 @@ public class TextRequester extends BaseRequester
             // Failure codes: -10001 when the response carries an exception, -10000 when it does
             // not, and -10002 when the response is null.
             @Override
-            public void a(Response<String> response) {
+            public void onError(Response<String> response) {
 
                 // 第一时间调用Callback的函数
-                super.a( response );
+                super.onError( response );
                 MageClient.getInstance().onTextResponse( mageRequest , response );
 
                 if( response != null )
                 {
 
                     // 处理没有成功的请求
-                    Throwable throwable = response.c() ;
+                    Throwable throwable = response.getException() ;
                     // A class name containing "timeout", such as SocketTimeoutException, triggers
                     // onTimeout, and onFailure(-10001) follows anyway.
                     if( throwable != null )
@@ -135,9 +135,9 @@ public class TextRequester extends BaseRequester
                     else
                     {
                         // Any body is still passed to onResult before onFailure(-10000,
-                        // response.f()).
-                        mageRequest.onResult( response.b() ); ;
-                        mageRequest.onFailure( -10000 , response.f() ); ;
+                        // response.message()).
+                        mageRequest.onResult( response.body() ); ;
+                        mageRequest.onFailure( -10000 , response.message() ); ;
                     }
                 }
                 else
@@ -161,26 +161,26 @@ public class TextRequester extends BaseRequester
 
         // POST handler that matches the GET handler step for step, and also logs the exception
         // message on failure.
-        okGoRequest.a( new a.a.a.c.d()
+        okGoRequest.execute( new com.lzy.okgo.callback.StringCallback()
         {
             @Override
-            public void a(Request<String, ? extends Request> request) {
-                super.a(request);
+            public void onStart(Request<String, ? extends Request> request) {
+                super.onStart(request);
 
                 mageRequest.onStart();
             }
 
             @Override
-            public void b(Response<String> response) {
+            public void onSuccess(Response<String> response) {
 
                 // 第一时间调用Callback的函数
                 MageClient.getInstance().onTextResponse( mageRequest , response );
 
                 // 请求亮绿灯，获取结果
-                mageRequest.onResult( response.b() ); ;
+                mageRequest.onResult( response.body() ); ;
 
                 // 获取原始结果
-                mageRequest.onRawResult( response.a() ); ;
+                mageRequest.onRawResult( response.getRawResponse() ); ;
             }
 
             @Override
@@ -192,10 +192,10 @@ public class TextRequester extends BaseRequester
 
 
             @Override
-            public void a(Response<String> response) {
+            public void onError(Response<String> response) {
 
                 // 第一时间调用Callback的函数
-                super.a( response );
+                super.onError( response );
                 // The global callback gets the response before the null check, so it can receive
                 // null.
                 MageClient.getInstance().onTextResponse( mageRequest , response );
@@ -204,7 +204,7 @@ public class TextRequester extends BaseRequester
                 {
 
                     // 处理没有成功的请求
-                    Throwable throwable = response.c() ;
+                    Throwable throwable = response.getException() ;
                     if( throwable != null )
                     {
                         // 此处用类名包含超时来判断是否超时
@@ -219,9 +219,9 @@ public class TextRequester extends BaseRequester
                     // 处理没有异常信息的失败请求
                     else
                     {
-                        // Any body reaches onResult before onFailure(-10000, response.f()).
-                        mageRequest.onResult( response.b() ); ;
-                        mageRequest.onFailure( -10000 , response.f() ); ;
+                        // Any body reaches onResult before onFailure(-10000, response.message()).
+                        mageRequest.onResult( response.body() ); ;
+                        mageRequest.onFailure( -10000 , response.message() ); ;
                     }
                 }
                 else

@@ -19,7 +19,7 @@ import syvelio.mage.socket.listener.MessageTextProvider;
 import syvelio.mage.socket.listener.SocketListener;
 import syvelio.mage.socket.client.options.WebSocketOptions;
 import syvelio.mage.nio.log.SocketLog;
-import io.netty.handler.codec.http.b_2;
+import io.netty.handler.codec.http.HttpHeaders;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
@@ -59,7 +59,7 @@ public abstract class NioWebSocketService extends NioAbstractService implements 
      *
      * @return Http 对象
      */
-    public abstract b_2 createCodec();
+    public abstract HttpHeaders createCodec();
 
     /**
      * Socket 通道是否已激活的标志位

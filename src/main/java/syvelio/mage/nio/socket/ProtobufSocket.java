@@ -17,7 +17,7 @@ import com.google.protobuf.MessageLite;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelOption;
-import io.netty.channel.w;
+import io.netty.channel.EventLoopGroup;
 
 import java.net.URI;
 import java.util.concurrent.ExecutorService;
@@ -37,7 +37,7 @@ public class ProtobufSocket implements SocketCallback {
 
 
     // 网络数据
-    private b.a.a.c_2 bootstrap;
+    private io.netty.bootstrap.Bootstrap bootstrap;
     private Channel channel;
     private ProtobufEventHandler initializer;
     private ProtobufHeartbeatHandler handler;
@@ -54,7 +54,7 @@ public class ProtobufSocket implements SocketCallback {
      * This is static, so every instance shares one group; connect or close on any instance
      * replaces it for all of them.
      */
-    private static w group;
+    private static EventLoopGroup group;
 
     public ProtobufSocket(ProtobufSocketConfig provider) {
         this.stateListener = provider;
@@ -85,33 +85,33 @@ public class ProtobufSocket implements SocketCallback {
             // A group from an earlier attempt, possibly made by another instance, goes through
             // n().b_5() and is dropped before a new one is made.
             if (group != null) {
-                group.n().b_5();
+                group.shutdownGracefully().syncUninterruptibly();
                 group = null;
             }
 
             if (group == null) {
-                group = new io.netty.channel.e0.c_2();
+                group = new io.netty.channel.nio.NioEventLoopGroup();
             }
 
             // 校验地址格式
             new URI(url);
             Logger.log("PROTOCOL_BUFFER_SOCKET", "连接地址: " + url);
-            bootstrap = new b.a.a.c_2();
-            bootstrap.a(group);
+            bootstrap = new io.netty.bootstrap.Bootstrap();
+            bootstrap.group(group);
 
             initializer = new ProtobufEventHandler(this);
             handler = new ProtobufHeartbeatHandler(this);
 
-            bootstrap.a(ChannelOption.r, true);
-            bootstrap.a(ChannelOption.u, true);
-            bootstrap.a(ChannelOption.t, stateListener.getTimeout());
+            bootstrap.option(ChannelOption.TCP_NODELAY, true);
+            bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
+            bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, stateListener.getTimeout());
 
         } catch (Exception e) {
             e.printStackTrace();
             Logger.log("PROTOCOL_BUFFER_SOCKET", "连接出错: " + e.getMessage());
             onError(e);
             try {
-                group.n().b_5();
+                group.shutdownGracefully().syncUninterruptibly();
                 group = null;
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -248,7 +248,7 @@ public class ProtobufSocket implements SocketCallback {
         if (isConnected()) {
             try {
                 // 发送包
-                channel.b(task.getValue()).b();
+                channel.writeAndFlush(task.getValue()).sync();
                 result.setSuccess(true);
 
             } catch (InterruptedException e) {
@@ -283,7 +283,7 @@ public class ProtobufSocket implements SocketCallback {
             @Override
             public void run() {
                 try {
-                    group.n().b_5();
+                    group.shutdownGracefully().syncUninterruptibly();
                     group = null;
                     Logger.log("PROTOCOL_BUFFER_SOCKET", "通道已关闭!");
                 } catch (Exception e) {

@@ -3,7 +3,7 @@ package syvelio.mage.nio.socket;
 import android.content.Context;
 import android.os.Handler;
 
-import b.a.a.c_2;
+import io.netty.bootstrap.Bootstrap;
 
 import syvelio.mage.log.Logger;
 import syvelio.mage.net.socket.config.WebSocketConfig;
@@ -17,7 +17,7 @@ import syvelio.mage.util.NetworkUtils;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelOption;
-import io.netty.channel.w;
+import io.netty.channel.EventLoopGroup;
 import io.netty.handler.codec.http.websocketx.WebSocketClientHandshaker;
 import io.netty.handler.codec.http.websocketx.WebSocketClientHandshakerFactory;
 import io.netty.handler.codec.http.websocketx.WebSocketVersion;
@@ -35,13 +35,13 @@ public class WebSocketClient implements SocketListener {
     private WebSocketConfig stateListener;
     private MessageTextProvider packetHolder;
     private SocketListener listener;
-    private io.netty.handler.codec.http.b_2 headers;
+    private io.netty.handler.codec.http.HttpHeaders headers;
     private ExecutorService connectExecutor;
     private ExecutorService closeExecutor;
 
 
     // 网络数据
-    private c_2 bootstrap;
+    private Bootstrap bootstrap;
     private WebSocketClientHandshaker handshaker;
     private Channel channel;
     private WebSocketEventHandler initializer;
@@ -55,7 +55,7 @@ public class WebSocketClient implements SocketListener {
      * This is static and separate from ProtobufSocket's group; it is shared by every
      * WebSocketClient instance.
      */
-    private static w group;
+    private static EventLoopGroup group;
 
     public WebSocketClient(WebSocketConfig state) {
         this.stateListener = state;
@@ -69,8 +69,8 @@ public class WebSocketClient implements SocketListener {
     public Object getMessage() {
         if (packetHolder != null) {
             String pt = packetHolder.getMessageText();
-            io.netty.handler.codec.http.websocketx.a_2 msg =
-                    new io.netty.handler.codec.http.websocketx.a_2(pt);
+            io.netty.handler.codec.http.websocketx.TextWebSocketFrame msg =
+                    new io.netty.handler.codec.http.websocketx.TextWebSocketFrame(pt);
             return msg;
         }
         return null;
@@ -95,12 +95,12 @@ public class WebSocketClient implements SocketListener {
 
             try {
                 if (group != null) {
-                    group.n().b_5();
+                    group.shutdownGracefully().syncUninterruptibly();
                     group = null;
                 }
 
                 if (group == null) {
-                    group = new io.netty.channel.e0.c_2();
+                    group = new io.netty.channel.nio.NioEventLoopGroup();
                 }
 
                 URI uri = new URI(url);
@@ -108,15 +108,15 @@ public class WebSocketClient implements SocketListener {
                 // Uses protocol version 13, no subprotocol and extensions allowed; headers is
                 // whatever setHeaders last gave, or null if it was never called.
                 handshaker = WebSocketClientHandshakerFactory.newHandshaker(uri, WebSocketVersion.V13, null, true, headers);
-                bootstrap = new c_2();
-                bootstrap.a(group);
+                bootstrap = new Bootstrap();
+                bootstrap.group(group);
 
                 initializer = new WebSocketEventHandler(this);
                 eventHandler = new HeartbeatHandler(this);
 
-                bootstrap.a(ChannelOption.r, true);
-                bootstrap.a(ChannelOption.u, true);
-                bootstrap.a(ChannelOption.t, stateListener.getTimeout());
+                bootstrap.option(ChannelOption.TCP_NODELAY, true);
+                bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
+                bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, stateListener.getTimeout());
 
             } catch (Exception e) {
 
@@ -134,7 +134,7 @@ public class WebSocketClient implements SocketListener {
             // Failures here are swallowed so the finally block never throws, even when group is
             // null because its creation failed.
             try {
-                group.n().b_5();
+                group.shutdownGracefully().syncUninterruptibly();
                 group = null;
             } catch (Exception ex) {
 
@@ -162,7 +162,7 @@ public class WebSocketClient implements SocketListener {
         this.listener = listener;
     }
 
-    public void setHeaders(io.netty.handler.codec.http.b_2 headers) {
+    public void setHeaders(io.netty.handler.codec.http.HttpHeaders headers) {
         this.headers = headers;
     }
 
@@ -221,8 +221,8 @@ public class WebSocketClient implements SocketListener {
         if (isConnected()) {
             try {
                 // 发送包
-                Object obj = new io.netty.handler.codec.http.websocketx.a_2(task.getConverted());
-                channel.b(obj).b();
+                Object obj = new io.netty.handler.codec.http.websocketx.TextWebSocketFrame(task.getConverted());
+                channel.writeAndFlush(obj).sync();
                 result.setSuccess(true);
 
             } catch (InterruptedException e) {
@@ -260,7 +260,7 @@ public class WebSocketClient implements SocketListener {
             public void run() {
                 handshaker = null;
                 try {
-                    group.n().b_5();
+                    group.shutdownGracefully().syncUninterruptibly();
                     group = null;
                     Logger.log("WEB_SOCKET", "通道已关闭!");
                 } catch (Exception e) {

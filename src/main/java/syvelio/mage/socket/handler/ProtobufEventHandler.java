@@ -3,14 +3,14 @@ package syvelio.mage.socket.handler;
 import syvelio.mage.log.Logger;
 import syvelio.mage.nio.socket.ProtobufSocket;
 
-import io.netty.channel.h;
-import io.netty.channel.j;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 
 /**
  * Passes close and error events on to the ProtobufSocket. An error is handed over here, and the
  * channel is not closed by this handler.
  */
-public class ProtobufEventHandler extends j {
+public class ProtobufEventHandler extends ChannelInboundHandlerAdapter {
 
     private ProtobufSocket socket;
 
@@ -23,19 +23,19 @@ public class ProtobufEventHandler extends j {
     }
 
     @Override
-    public void a(h ctx, Object msg) throws Exception {
-        super.a(ctx, msg);
+    public void userEventTriggered(ChannelHandlerContext ctx, Object msg) throws Exception {
+        super.userEventTriggered(ctx, msg);
     }
 
     @Override
-    public void d(h ctx) throws Exception {
+    public void channelActive(ChannelHandlerContext ctx) throws Exception {
     }
 
     /**
      * 通道已经关闭
      */
     @Override
-    public void f(h ctx) throws Exception {
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
 
         // socket.onClosed is the only close action; super.f is not called.
         Logger.log("PROTOCOL_BUFFER_SOCKET", "channelInactive");
@@ -49,7 +49,7 @@ public class ProtobufEventHandler extends j {
      * 联机异常
      */
     @Override
-    public void a(h ctx, Throwable cause) throws Exception {
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
 
         // 输出异常参数
         Logger.log("PROTOCOL_BUFFER_SOCKET", "通道异常: " + cause.getClass().getName());

@@ -4,8 +4,8 @@ import com.google.protobuf.MessageLite;
 
 import syvelio.mage.nio.socket.ProtobufSocket;
 
-import io.netty.channel.h;
-import io.netty.channel.j;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.handler.timeout.IdleState;
 import io.netty.handler.timeout.IdleStateEvent;
 
@@ -13,7 +13,7 @@ import io.netty.handler.timeout.IdleStateEvent;
  * Protobuf counterpart of HeartbeatHandler: same writer-idle trigger, a MessageLite payload, and
  * no log line.
  */
-public class ProtobufHeartbeatHandler extends j {
+public class ProtobufHeartbeatHandler extends ChannelInboundHandlerAdapter {
 
     private ProtobufSocket socket;
 
@@ -29,10 +29,10 @@ public class ProtobufHeartbeatHandler extends j {
      * 处理通道事件
      */
     @Override
-    public void a(h ctx, Object msg) throws Exception {
+    public void userEventTriggered(ChannelHandlerContext ctx, Object msg) throws Exception {
         // super.a runs first for every message. Only writer-idle events add a heartbeat;
         // reader-idle and all-idle events send nothing.
-        super.a(ctx, msg);
+        super.userEventTriggered(ctx, msg);
 
         // 发送空闲
         if (msg instanceof IdleStateEvent && ((IdleStateEvent) msg).state() == IdleState.WRITER_IDLE) {
@@ -42,7 +42,7 @@ public class ProtobufHeartbeatHandler extends j {
 
             // 非空发送
             if (heartbeatMsg != null) {
-                ctx.b(heartbeatMsg);
+                ctx.writeAndFlush(heartbeatMsg);
             }
         }
     }

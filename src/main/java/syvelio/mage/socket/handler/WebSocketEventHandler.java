@@ -3,14 +3,14 @@ package syvelio.mage.socket.handler;
 import syvelio.mage.log.Logger;
 import syvelio.mage.nio.socket.WebSocketClient;
 
-import io.netty.channel.h;
-import io.netty.channel.j;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 
 /**
  * Same shape as ProtobufEventHandler, except that an error is only logged and the channel closed,
  * without reaching the socket.
  */
-public class WebSocketEventHandler extends j {
+public class WebSocketEventHandler extends ChannelInboundHandlerAdapter {
 
     private WebSocketClient socket;
 
@@ -23,19 +23,19 @@ public class WebSocketEventHandler extends j {
     }
 
     @Override
-    public void a(h ctx, Object msg) throws Exception {
-        super.a(ctx, msg);
+    public void userEventTriggered(ChannelHandlerContext ctx, Object msg) throws Exception {
+        super.userEventTriggered(ctx, msg);
     }
 
     @Override
-    public void d(h ctx) throws Exception {
+    public void channelActive(ChannelHandlerContext ctx) throws Exception {
     }
 
     /**
      * 通道已经关闭
      */
     @Override
-    public void f(h ctx) throws Exception {
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
 
         // socket.onClosed is the only close action here; super.f is not called.
         Logger.log("WEB_SOCKET", "通道已关闭");
@@ -49,11 +49,11 @@ public class WebSocketEventHandler extends j {
      * 联机异常
      */
     @Override
-    public void a(final h ctx, Throwable cause) throws Exception {
+    public void exceptionCaught(final ChannelHandlerContext ctx, Throwable cause) throws Exception {
         // 输出异常参数
         Logger.log("WEB_SOCKET", "通道异常: " + cause.toString());
         // 关闭连接
-        ctx.a().close();
+        ctx.channel().close();
     }
 
 }

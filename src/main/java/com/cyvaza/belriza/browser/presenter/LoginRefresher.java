@@ -32,7 +32,7 @@ public class LoginRefresher {
             request.setRequestDesc("刷新Token!");
             request.setUrl(ApiUrls.apiIndexUrl);
             request.setFlag(true);
-            request.setRequestTag("refresh_token");
+            request.setTag("refresh_token");
             request.addParam("userinfotypes", MessageTypeLists.listMessageTypes());
             request.addParam("reallogin", "0");
             request.addParam("m", "foreign");
@@ -90,8 +90,8 @@ public class LoginRefresher {
                 }
 
                 @Override
-                public void onRequestBuilt(PageRequest builtRequest) {
-                    super.onRequestBuilt(builtRequest);
+                public void onStart(PageRequest builtRequest) {
+                    super.onStart(builtRequest);
                 }
 
             });

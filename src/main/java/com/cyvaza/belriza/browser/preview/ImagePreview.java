@@ -50,7 +50,7 @@ public class ImagePreview extends BaseActivity
 
         Glide.with(ImagePreview.this)
                 .load(imageUri)
-                .c()
+                .fitCenter()
                 .into(photoView);
     }
 }

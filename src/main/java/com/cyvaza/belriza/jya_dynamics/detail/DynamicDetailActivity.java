@@ -435,7 +435,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                         .create(MyDynamicListActivity.class).go(this);
             }else{
                 RouteBuilder builder = RouteIntentBuilder.create(PersonalDynamicListActivity.class);
-                builder.putString("uid", dynamicBean.user.uid);
+                builder.putExtra("uid", dynamicBean.user.uid);
                 builder.go(this);
             }
         }
@@ -446,7 +446,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(path)) {
             return;
         } else if (avatarImage != null) {
-            ((RequestBuilder) Glide.with(this).load(path).b()).into(avatarImage);
+            ((RequestBuilder) Glide.with(this).load(path).centerCrop()).into(avatarImage);
         }
     }
 
@@ -576,8 +576,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         } else {
             ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                     .load(path)
-                    .b())
-                    .b(R.drawable.ic_default_square_image))
+                    .centerCrop())
+                    .placeholder(R.drawable.ic_default_square_image))
                     .into(imageView);
         }
     }

@@ -3,7 +3,7 @@ package com.cyvaza.belriza.jya_dynamics.detail;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_dynamics.R;
 import com.cyvaza.belriza.jya_dynamics.detail.cache.CommentCache;
@@ -52,31 +52,31 @@ public class DynamicDetailPresenter {
      */
     public void loadDetail(String did) {
 
-        PageRequest request = RequestFactory.post().b(activity);
-        request.g("GetDynamicDetailInfo").j(ApiUrls.API_INDEX_URL).b("token", UserSession.getUid()).b("m", "foreign").b("c", "fateshipread").b("a", "detail").b("id", did);
+        PageRequest request = RequestFactory.post().bind(activity);
+        request.setRequestDesc("GetDynamicDetailInfo").setUrl(ApiUrls.API_INDEX_URL).addParam("token", UserSession.getUid()).addParam("m", "foreign").addParam("c", "fateshipread").addParam("a", "detail").addParam("id", did);
 
-        request.a(new DetailResponseParser() {
+        request.send(new DetailResponseParser() {
             @Override
-            public void a(int errorCode, String errorMsg) {
-                super.a(errorCode, errorMsg);
+            public void onError(int errorCode, String errorMsg) {
+                super.onError(errorCode, errorMsg);
                 activity.showToast(R.string.jy_framework_request_failed, Toast.LENGTH_SHORT);
             }
 
             @Override
-            public void a(String errorMsg) {
-                super.a(errorMsg);
+            public void onTokenInvalid(String errorMsg) {
+                super.onTokenInvalid(errorMsg);
                 activity.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
             }
 
             @Override
-            public void a(PageRequest request) {
-                super.a(request);
+            public void onStart(PageRequest request) {
+                super.onStart(request);
                 activity.showLoading();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 activity.dismissLoading();
             }
 
@@ -151,19 +151,19 @@ public class DynamicDetailPresenter {
     public void postComment(final String isReply, final String comment, final String replyTo, final String replyId, final String isPay) {
 
         // Reads dynamicBean.dynamicId, so call this only after the detail has loaded.
-        PageRequest request = RequestFactory.post().b(activity);
-        request.g("发布评论或者回复").j(ApiUrls.API_INDEX_URL).b("m", "foreign").b("c", "fateshipwrite").b("a", "addcomment").b("token", UserSession.getUid()).b("isreply", isReply).b("message", comment).b("did", dynamicBean.dynamicId).b("receiveid", replyTo).b("receiveuid", replyId).b("pay", isPay);
+        PageRequest request = RequestFactory.post().bind(activity);
+        request.setRequestDesc("发布评论或者回复").setUrl(ApiUrls.API_INDEX_URL).addParam("m", "foreign").addParam("c", "fateshipwrite").addParam("a", "addcomment").addParam("token", UserSession.getUid()).addParam("isreply", isReply).addParam("message", comment).addParam("did", dynamicBean.dynamicId).addParam("receiveid", replyTo).addParam("receiveuid", replyId).addParam("pay", isPay);
 
-        request.a(new CommentResultHandler() {
+        request.send(new CommentResultHandler() {
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onStart(HttpRequest request) {
+                super.onStart(request);
                 activity.showLoading();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 activity.dismissLoading();
             }
 
@@ -219,14 +219,14 @@ public class DynamicDetailPresenter {
             }
 
             @Override
-            public void a(int errorCode, String errorMsg) {
-                super.a(errorCode, errorMsg);
+            public void onError(int errorCode, String errorMsg) {
+                super.onError(errorCode, errorMsg);
                 activity.showToast(R.string.jy_framework_request_failed, Toast.LENGTH_SHORT);
             }
 
             @Override
-            public void a(String errorMsg) {
-                super.a(errorMsg);
+            public void onTokenInvalid(String errorMsg) {
+                super.onTokenInvalid(errorMsg);
                 activity.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
             }
 

@@ -384,13 +384,13 @@ public class DynamicListFragment extends ListTemplate001 implements DynamicListV
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 // 移出屏幕的条目中含有正在播放的播放器时，释放播放器
-                if (fm.jiecao.jcvideoplayer_lib.d.c() != null){
-                    JCVideoPlayer jcVideoPlayer = fm.jiecao.jcvideoplayer_lib.d.c();
+                if (fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager.getCurrentJcvd() != null){
+                    JCVideoPlayer jcVideoPlayer = fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager.getCurrentJcvd();
                     // The player is released only when the detached row contains this player and
                     // its field a equals 2. The detached view is cast, so row roots must be
                     // ViewGroups.
-                    if (containsPlayer((ViewGroup)view,jcVideoPlayer) && jcVideoPlayer.a == 2) {
-                        JCVideoPlayer.A();
+                    if (containsPlayer((ViewGroup)view,jcVideoPlayer) && jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
+                        JCVideoPlayer.releaseAllVideos();
                     }
                 }
             }
@@ -428,7 +428,7 @@ public class DynamicListFragment extends ListTemplate001 implements DynamicListV
     public void onPause() {
         super.onPause();
         // Any player is released whenever the fragment pauses.
-        JCVideoPlayer.A();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     public void showOtherOperateMenu(final int position, final DynamicBean bean) {
@@ -458,9 +458,9 @@ public class DynamicListFragment extends ListTemplate001 implements DynamicListV
                     case 1:
                         // 举报
                         RouteBuilder reportBuilder = RouteIntentBuilder.create(ReportActivity.class);
-                        reportBuilder.putObject("reportUser", bean.user);
-                        reportBuilder.put("reportId", bean.dynamicId);
-                        reportBuilder.put("reportType", 1);
+                        reportBuilder.putExtra("reportUser", bean.user);
+                        reportBuilder.putExtra("reportId", bean.dynamicId);
+                        reportBuilder.putExtra("reportType", 1);
                         reportBuilder.go(DynamicListFragment.this);
                         break;
                     case 2:

@@ -136,8 +136,8 @@ public class DynamicListRequester {
                     }
 
                     @Override
-                    public void onRequestFailed(int requestCode, String msg) {
-                        super.onRequestFailed(requestCode, msg);
+                    public void onError(int requestCode, String msg) {
+                        super.onError(requestCode, msg);
                         // A failed request only shows a toast; the page status is left unchanged.
                         fragment.showToast(R.string.jy_framework_request_failed, Toast.LENGTH_SHORT);
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import syvelio.framework.fragment.MageFragment;
-import syvelio.mage.net.request.BaseRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_dynamics.R;
 import com.cyvaza.belriza.jya_dynamics.cmn.DynamicConstant;
@@ -78,7 +78,7 @@ public class DeletePresenter {
                     }
 
                     @Override
-                    public void dataConversion(BaseRequest session, String dataJson) {
+                    public void onResponse(HttpRequest session, String dataJson) {
                         try {
                             JSONObject json = new JSONObject(dataJson);
                             // A missing retcode reads as 0, so it counts as a failure and the
@@ -98,8 +98,8 @@ public class DeletePresenter {
                     }
 
                     @Override
-                    public void onNetworkError(String msg) {
-                        super.onNetworkError(msg);
+                    public void onTokenInvalid(String msg) {
+                        super.onTokenInvalid(msg);
                         showToastById(R.string.jy_framework_page_bad_network);
                     }
                 });

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.DeviceInfo;
 
 import com.syvelio.ui.util.DensityUtil;
@@ -146,7 +146,7 @@ public class GuideOverlay {
             public void onClick(View view) {
                 // The overlay is detached before the jump, so it does not stay over this screen.
                 decorView.removeView(root);
-                RouteBuilder builder = RouterFacade.build("ProfileDetailActivity");
+                RouteBuilder builder = RouteIntentBuilder.build("ProfileDetailActivity");
                 builder.putExtra("fromGuide", true);
                 builder.go(activity);
             }

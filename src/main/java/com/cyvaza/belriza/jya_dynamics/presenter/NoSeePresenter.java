@@ -3,7 +3,7 @@ package com.cyvaza.belriza.jya_dynamics.presenter;
 import android.widget.Toast;
 
 import syvelio.framework.fragment.MageFragment;
-import syvelio.mage.net.request.BaseRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_dynamics.R;
 import com.cyvaza.belriza.jya_framework.request.PageRequest;
@@ -60,7 +60,7 @@ public class NoSeePresenter {
 					}
 
 					@Override
-					public void dataConversion(BaseRequest session, String dataJson) {
+					public void onResponse(HttpRequest session, String dataJson) {
 						try {
 							JSONObject json = new JSONObject(dataJson);
 							int retcode = json.optInt("retcode");
@@ -78,8 +78,8 @@ public class NoSeePresenter {
 					}
 
 					@Override
-					public void onNetworkError(String msg) {
-						super.onNetworkError(msg);
+					public void onTokenInvalid(String msg) {
+						super.onTokenInvalid(msg);
 						view.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
 					}
 				});

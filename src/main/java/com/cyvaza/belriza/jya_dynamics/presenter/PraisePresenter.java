@@ -6,7 +6,7 @@ import android.widget.Toast;
 import syvelio.framework.activity.MageActivity;
 import syvelio.framework.utils.ResourceUtils;
 import syvelio.framework.fragment.MageFragment;
-import syvelio.mage.net.request.BaseRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_dynamics.R;
 import com.cyvaza.belriza.jya_dynamics.list.bean.DynamicPraiseBean;
@@ -101,7 +101,7 @@ public class PraisePresenter {
                     }
 
                     @Override
-                    public void dataConversion(BaseRequest session, String dataJson) {
+                    public void onResponse(HttpRequest session, String dataJson) {
                         try {
                             JSONObject json = new JSONObject(dataJson);
                             int retcode = json.optInt("retcode");
@@ -145,8 +145,8 @@ public class PraisePresenter {
                     }
 
                     @Override
-                    public void onNetworkError(String msg) {
-                        super.onNetworkError(msg);
+                    public void onTokenInvalid(String msg) {
+                        super.onTokenInvalid(msg);
 
                         showToast(R.string.jy_framework_page_bad_network);
                     }

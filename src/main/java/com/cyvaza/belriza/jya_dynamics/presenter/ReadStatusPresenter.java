@@ -3,7 +3,7 @@ package com.cyvaza.belriza.jya_dynamics.presenter;
 import android.app.Activity;
 
 import syvelio.mage.log.Logger;
-import syvelio.mage.net.request.BaseRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_dynamics.listener.MediaCallback;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
@@ -38,11 +38,11 @@ public class ReadStatusPresenter {
                 .addParam("type", String.valueOf(type))
                 .addParam("id", id)
                 .addParam("token", UserSession.getUid());
-        // Only dataConversion is overridden, so error and network-failure cases get just the
+        // Only onResponse is overridden, so error and network-failure cases get just the
         // ResponseHandler defaults.
         request.send(new ResponseHandler() {
             @Override
-            public void dataConversion(BaseRequest session, String dataJson) {
+            public void onResponse(HttpRequest session, String dataJson) {
                 Logger.debug("DynamicStatusSetPresenter.dataConversion=" + dataJson);
                 try {
                     JSONObject json = new JSONObject(dataJson);

@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import syvelio.framework.dialog.DialogFactory;
 import syvelio.framework.dialog.builder.ListDialogBuilder;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.StringUtils;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
 import com.cyvaza.belriza.jya_dynamics.R;
 import com.cyvaza.belriza.jya_dynamics.media.manager.DynamicManager;
 import com.cyvaza.belriza.jya_framework.base.BaseActivity;
@@ -40,7 +39,7 @@ public class VideoItemView implements View.OnClickListener {
         // The thumbnail is loaded only when an item exists and has a non-empty thumb path.
         // Otherwise the layout's own image stays.
         if (DynamicManager.getInstance().getCount()>0 && !StringUtils.isEmpty(DynamicManager.getInstance().getItem(0).getThumbPath())){
-            ((f) c_2.a(activity).a(DynamicManager.getInstance().getItem(0).getThumbPath()).b()).a(thumbView);
+            Glide.with(activity).load(DynamicManager.getInstance().getItem(0).getThumbPath()).centerCrop().into(thumbView);
         }
     }
 
@@ -54,9 +53,9 @@ public class VideoItemView implements View.OnClickListener {
                 // Only the entry at index 0 of jya_dynamic_video_operate does anything. It opens
                 // the "PlayVideoProgress" route with the first item's video path.
                 if (which == 0){
-                    RouteBuilder operateBuilder = RouterFacade.route("PlayVideoProgress");
-                    operateBuilder.putString("videoPath",DynamicManager.getInstance().getItem(0).getVideoPath());
-                    operateBuilder.launchFromActivity(activity);
+                    RouteBuilder operateBuilder = RouteIntentBuilder.build("PlayVideoProgress");
+                    operateBuilder.putExtra("videoPath",DynamicManager.getInstance().getItem(0).getVideoPath());
+                    operateBuilder.go(activity);
                 }
             }
         });

@@ -81,7 +81,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
         RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
                 .load(photos.get(position));
 
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // On failure the loading layout stays visible as a tappable area that closes the

@@ -22,9 +22,9 @@ import androidx.appcompat.widget.Toolbar;
 import syvelio.framework.dialog.DialogFactory;
 import syvelio.framework.dialog.builder.ListDialogBuilder;
 import syvelio.framework.activity.MageActivity;
-import syvelio.mage.log.LogUtils;
+import syvelio.mage.log.Logger;
 import syvelio.mage.jump.IntentUtils;
-import syvelio.mage.jump.builder.ActivityJump;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.DensityUtils;
 
 import com.syvelio.ui.image.callback.GalleryCallback;
@@ -87,19 +87,19 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
             @Override
             public void onReset() {
                 super.onReset();
-                LogUtils.debug("MIP", "CJ_ImagePicker: onCancel()");
+                Logger.debug("MIP", "CJ_ImagePicker: onCancel()");
             }
 
             @Override
             public void onExtensionsChanged(String[] extensions) {
                 super.onExtensionsChanged(extensions);
-                LogUtils.debug("MIP", "CJ_ImagePicker: onPermissionDenied()");
+                Logger.debug("MIP", "CJ_ImagePicker: onPermissionDenied()");
             }
 
             @Override
             public void onPhotosChanged(ArrayList<SelectedImage> list) {
                 super.onPhotosChanged(list);
-                LogUtils.debug("MIP", "CJ_ImagePicker: onResult()-->size = " + list.size());
+                Logger.debug("MIP", "CJ_ImagePicker: onResult()-->size = " + list.size());
 
                 // 将图片插入图片宫格管理器
                 for (SelectedImage image : list) {
@@ -137,19 +137,19 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
             @Override
             public void onReset() {
                 super.onReset();
-                LogUtils.debug("MIP", "CJ_ImagePicker: onCancel()");
+                Logger.debug("MIP", "CJ_ImagePicker: onCancel()");
             }
 
             @Override
             public void onExtensionsChanged(String[] extensions) {
                 super.onExtensionsChanged(extensions);
-                LogUtils.debug("MIP", "CJ_ImagePicker: onPermissionDenied()");
+                Logger.debug("MIP", "CJ_ImagePicker: onPermissionDenied()");
             }
 
             @Override
             public void onPhotosChanged(ArrayList<SelectedImage> list) {
                 super.onPhotosChanged(list);
-                LogUtils.debug("MIP", "CJ_ImagePicker: onResult()-->size = " + list.size());
+                Logger.debug("MIP", "CJ_ImagePicker: onResult()-->size = " + list.size());
 
                 // 将图片插入图片宫格管理器
                 for (SelectedImage image : list) {
@@ -246,19 +246,19 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
             @Override
             public void onReset() {
                 super.onReset();
-                LogUtils.debug("MIP", "CJ_ImagePicker: onCancel()");
+                Logger.debug("MIP", "CJ_ImagePicker: onCancel()");
             }
 
             @Override
             public void onExtensionsChanged(String[] extensions) {
                 super.onExtensionsChanged(extensions);
-                LogUtils.debug("MIP", "CJ_ImagePicker: onPermissionDenied()");
+                Logger.debug("MIP", "CJ_ImagePicker: onPermissionDenied()");
             }
 
             @Override
             public void onPhotosChanged(ArrayList<SelectedImage> list) {
                 super.onPhotosChanged(list);
-                LogUtils.debug("MIP", "CJ_ImagePicker: onResult()-->size = " + list.size());
+                Logger.debug("MIP", "CJ_ImagePicker: onResult()-->size = " + list.size());
 
                 // 将新的图片替换正文区域
                 if (list.size() > 0) {
@@ -367,7 +367,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
     public void onClick(View view) {
         if (view.getId() == R.id.tv_location) {
             // Tapping the location row opens LocationActivity.
-            ActivityJump.create(LocationActivity.class).go(this);
+            RouteIntentBuilder.create(LocationActivity.class).go(this);
         }
     }
 

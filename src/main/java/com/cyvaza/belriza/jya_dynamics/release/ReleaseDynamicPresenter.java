@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import syvelio.mage.log.Logger;
-import syvelio.mage.net.request.BaseRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -331,9 +331,9 @@ public class ReleaseDynamicPresenter {
         }
 
         RequestFactory.post()
-                .bindTo(activity)
+                .bind(activity)
                 .setUrl(ApiUrls.apiIndexUrl)
-                .setName("发布动态")
+                .setRequestDesc("发布动态")
                 .addParam("m", "foreign")
                 .addParam("c", "fateshipwrite")
                 .addParam("a", "publish")
@@ -346,7 +346,7 @@ public class ReleaseDynamicPresenter {
                 .send(new ResponseHandler() {
 
                     @Override
-                    public void onSuccess(BaseRequest request, String response) {
+                    public void onResponse(HttpRequest request, String response) {
                         activity.dismissLoading();
                         try {
                             JSONObject json = new JSONObject(response);

@@ -1,7 +1,7 @@
 package com.cyvaza.belriza.jya_dynamics.report;
 
 import syvelio.framework.activity.MageActivity;
-import syvelio.mage.http.request.HttpRequest;
+import syvelio.mage.net.request.HttpRequest;
 import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_dynamics.R;
@@ -76,7 +76,7 @@ public class ReportSubmitter {
                     }
 
                     @Override
-                    public void onSuccess(HttpRequest httpRequest, String result) {
+                    public void onResponse(HttpRequest httpRequest, String result) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.optInt("retcode");
@@ -148,7 +148,7 @@ public class ReportSubmitter {
                     }
 
                     @Override
-                    public void onSuccess(HttpRequest httpRequest, String result) {
+                    public void onResponse(HttpRequest httpRequest, String result) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             int code = jsonObject.optInt("retcode");

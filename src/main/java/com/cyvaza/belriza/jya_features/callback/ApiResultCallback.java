@@ -17,7 +17,7 @@ public abstract class ApiResultCallback extends ResponseHandler<PageRequest> {
      * retcode is read with optInt, so a missing retcode counts as 0 and lands in the error branch.
      */
     @Override
-    public void c(PageRequest request, String string) {
+    public void onResponse(PageRequest request, String string) {
 
         try {
             JSONObject object = new JSONObject(string);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import syvelio.framework.view.image.CircleImageView;
-import syvelio.mage.jump.router.RouteBuilder;
-import syvelio.mage.jump.router.RouterFacade;
+import syvelio.mage.jump.route.RouteBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.bumptech.glide.Glide;
 import com.syvelio.ui.viewholders.template001.ViewHolder001F;
@@ -31,16 +31,16 @@ public class FavoriteViewHolder extends ViewHolder001F<FavoriteFragment, Searche
     public void onCircleImageClickListener(CircleImageView circleImageView) {
         // Tapping the avatar or the row opens the same profile route, with this row's userId
         // passed as toUid.
-        RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
-        builder.put("toUid", this.getData().userId);
-        builder.start(this.getFragment());
+        RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+        builder.putExtra("toUid", this.getData().userId);
+        builder.go(this.getFragment());
     }
 
     @Override
     public void onItemClickListener(View itemView) {
-        RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
-        builder.put("toUid", this.getData().userId);
-        builder.start(this.getFragment());
+        RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+        builder.putExtra("toUid", this.getData().userId);
+        builder.go(this.getFragment());
     }
 
     @Override
@@ -57,8 +57,8 @@ public class FavoriteViewHolder extends ViewHolder001F<FavoriteFragment, Searche
         Glide.with(getFragment())
                 // 设置图像URL
                 .load(getData().avatarUrl)
-                .b()
-                .b(R.drawable.error_zwzp_m)
+                .centerCrop()
+                .placeholder(R.drawable.error_zwzp_m)
                 // 绑定ImageView
                 .into(circleImageView);
 

@@ -105,8 +105,8 @@ public class AdmirerActivity extends BaseActivity implements ViewPager.OnPageCha
                 colorTransitionPagerTitleView.setMinScale(0.825F);
                 colorTransitionPagerTitleView.setGravity(2);
 
-                colorTransitionPagerTitleView.setNormalColor(getColorRes(R.color.cr_secondary_text));
-                colorTransitionPagerTitleView.setSelectedColor(getColorRes(R.color.cr_primary_text));
+                colorTransitionPagerTitleView.setNormalColor(colorOf(R.color.cr_secondary_text));
+                colorTransitionPagerTitleView.setSelectedColor(colorOf(R.color.cr_primary_text));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -135,7 +135,7 @@ public class AdmirerActivity extends BaseActivity implements ViewPager.OnPageCha
                 // these to pixels for the screen density.
                 indicator.setLineHeight(UIUtil.dip2px(context, 4));
                 indicator.setLineWidth(UIUtil.dip2px(context, 6));
-                indicator.setColors(getColorRes(R.color.cr_secondary_text));
+                indicator.setColors(colorOf(R.color.cr_secondary_text));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator());

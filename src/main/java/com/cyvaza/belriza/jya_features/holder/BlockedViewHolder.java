@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.framework.viewholder.MageViewHolderForActivity;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.cyvaza.belriza.jya_features.R;
 import com.cyvaza.belriza.jya_features.bean.BlockedUser;
@@ -53,10 +53,10 @@ public class BlockedViewHolder extends MageViewHolderForActivity<BlockedActivity
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteBuilder builder = RouterFacade.route("OtherProfileActivity");
-                builder.put("toUid", getData().avatarUrl);
-                builder.put("blockedListPosition", getAdapterPosition());
-                builder.start(getActivity());
+                RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+                builder.putExtra("toUid", getData().avatarUrl);
+                builder.putExtra("blockedListPosition", getAdapterPosition());
+                builder.go(getActivity());
             }
         });
 

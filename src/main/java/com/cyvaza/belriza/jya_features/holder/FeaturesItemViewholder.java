@@ -51,6 +51,6 @@ public class FeaturesItemViewholder extends ViewHolder006A<FeaturesActivity, Typ
 
     @Override
     public void onItemClicked() {
-        RouteIntentBuilder.of(getData().targetClass).start(getActivity());
+        RouteIntentBuilder.create(getData().targetClass).go(getActivity());
     }
 }

@@ -33,27 +33,27 @@ public class BlockedUserPresenter {
 
         // Page size is fixed at 10; whatever PageCache.getInstance().c() returns when the request
         // is built is sent as page.
-        RequestFactory.post().b(context).g("请求阻止的人数据").j(apiUrl)
-                .b("m", "foreign")
-                .b("c", "relationcontrol")
-                .b("a", "blackuserlist")
-                .b("pagenum", "10")
-                .b("uid", UserSession.getUserId())
-                .b("page", PageCache.getInstance().c() + "")
-                .b("token", UserSession.getUid())
-                .a(new UserListCallback() {
+        RequestFactory.post().bind(context).setRequestDesc("请求阻止的人数据").setUrl(apiUrl)
+                .addParam("m", "foreign")
+                .addParam("c", "relationcontrol")
+                .addParam("a", "blackuserlist")
+                .addParam("pagenum", "10")
+                .addParam("uid", UserSession.getUserId())
+                .addParam("page", PageCache.getInstance().c() + "")
+                .addParam("token", UserSession.getUid())
+                .send(new UserListCallback() {
 
                     @Override
-                    public void a(PageRequest request) {
-                        super.a(request);
+                    public void onStart(PageRequest request) {
+                        super.onStart(request);
                         if (!silent) {
                             view.showLoading();
                         }
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         if (!silent) {
                             view.dismissLoading();
                         }
@@ -70,7 +70,7 @@ public class BlockedUserPresenter {
                     }
 
                     @Override
-                    public void a(String msg) {
+                    public void onTokenInvalid(String msg) {
                         view.showError(msg);
                     }
                 });

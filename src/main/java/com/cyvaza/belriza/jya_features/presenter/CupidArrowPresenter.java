@@ -32,21 +32,21 @@ public class CupidArrowPresenter {
 
     public void sendArrow() {
 
-        RequestFactory.post().b((Activity) view).g("发送丘比特之箭").j(apiUrl)
-                .b("m", "foreign")
-                .b("c", "msg_control")
-                .b("a", "dosendqbt")
-                .b("token", UserSession.getUid())
-                .a(new ApiResultCallback() {
+        RequestFactory.post().bind((Activity) view).setRequestDesc("发送丘比特之箭").setUrl(apiUrl)
+                .addParam("m", "foreign")
+                .addParam("c", "msg_control")
+                .addParam("a", "dosendqbt")
+                .addParam("token", UserSession.getUid())
+                .send(new ApiResultCallback() {
 
                     @Override
-                    public void a(PageRequest request) {
-                        super.a(request);
+                    public void onStart(PageRequest request) {
+                        super.onStart(request);
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                     }
 
                     @Override
@@ -88,8 +88,8 @@ public class CupidArrowPresenter {
 
                     // Shown as a toast after the base handling, through the same Activity cast.
                     @Override
-                    public void a(String msg) {
-                        super.a(msg);
+                    public void onTokenInvalid(String msg) {
+                        super.onTokenInvalid(msg);
                         Toast.makeText((Activity) view, msg, Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public abstract class SeenCallback extends ResponseHandler<PageRequest> {
 
     @Override
-    public void onSuccess(PageRequest httpRequest, String response) {
+    public void onResponse(PageRequest httpRequest, String response) {
 
         try {
             JSONObject responseJson = new JSONObject(response);

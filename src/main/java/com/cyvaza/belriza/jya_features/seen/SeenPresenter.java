@@ -60,18 +60,18 @@ public class SeenPresenter {
         // The page parameter is the cache counter as text. After two non-empty pages since a reset
         // it is "3". pagenum fixes the page size at 20.
         RequestFactory.post()
-                    .bindTo(fragment)
-                    .putTitle("我看过的人列表")
-                    .putUrl(ApiUrls.apiIndexUrl)
-                    .putParam("m", "foreign")
-                    .putParam("c", "relationcontrol")
-                    .putParam("a", "i_looked")
-                    .putParam("token", UserSession.getUid())
-                    .putParam("uid", UserSession.getUserId())
-                    .putParam("page", SeenCache.getInstance().getCount() + "")
-                    .putParam("pagenum", "20")
-                    .putParam("userinfotypes", MessageTypeLists.notifyMessageTypes())
-                    .execute(new SeenCallback() {
+                    .bind(fragment)
+                    .setRequestDesc("我看过的人列表")
+                    .setUrl(ApiUrls.apiIndexUrl)
+                    .addParam("m", "foreign")
+                    .addParam("c", "relationcontrol")
+                    .addParam("a", "i_looked")
+                    .addParam("token", UserSession.getUid())
+                    .addParam("uid", UserSession.getUserId())
+                    .addParam("page", SeenCache.getInstance().getCount() + "")
+                    .addParam("pagenum", "20")
+                    .addParam("userinfotypes", MessageTypeLists.notifyMessageTypes())
+                    .send(new SeenCallback() {
                         @Override
                         public void onError5(String errorMsg) {
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.bumptech.glide.Glide;
 import com.syvelio.ui.viewholders.template003.ViewHolder003F;
@@ -34,8 +34,8 @@ public class SeenUserHolder extends ViewHolder003F<SeenFragment, SeenUserBean> {
   public void setAvatar(CircleImageView view) {
     Glide.with(getFragment())
         .load(getData().name)
-        .b()
-        .b(R$drawable.error_zwzp_m)
+        .centerCrop()
+        .placeholder(R$drawable.error_zwzp_m)
         .into(view);
   }
 
@@ -92,15 +92,15 @@ public class SeenUserHolder extends ViewHolder003F<SeenFragment, SeenUserBean> {
 
   @Override
   public void onAvatarClicked() {
-    RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
-    builder.put("toUid", getData().uid);
+    RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+    builder.putExtra("toUid", getData().uid);
     builder.go(getFragment());
   }
 
   @Override
   public void onItemClicked() {
-    RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
-    builder.put("toUid", getData().uid);
+    RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+    builder.putExtra("toUid", getData().uid);
     builder.go(getFragment());
   }
 }

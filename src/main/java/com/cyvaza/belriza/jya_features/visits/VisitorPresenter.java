@@ -2,7 +2,7 @@ package com.cyvaza.belriza.jya_features.visits;
 
 import android.widget.Toast;
 
-import syvelio.mage.util.g;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_features.R;
 import com.cyvaza.belriza.jya_features.bean.VisitorBean;
@@ -51,23 +51,23 @@ public class VisitorPresenter {
         if (refresh) {
             VisitorCache.getInstance().c(1);
         }
-        RequestFactory.post().b(fragment).
-                j(ApiUrls.apiIndexUrl).
-                g("谁看过我列表").
-                b("token", UserSession.getUid()).
-                b("m", "foreign").
-                b("c", "relationcontrol").
-                b("a", "lookme").
-                b("page", VisitorCache.getInstance().c() + "").
-                b("pagenum", "20").
-                b("userinfotypes", MessageTypeLists.notifyMessageTypes()).
-                a(new VisitorResponseParser() {
+        RequestFactory.post().bind(fragment).
+                setUrl(ApiUrls.apiIndexUrl).
+                setRequestDesc("谁看过我列表").
+                addParam("token", UserSession.getUid()).
+                addParam("m", "foreign").
+                addParam("c", "relationcontrol").
+                addParam("a", "lookme").
+                addParam("page", VisitorCache.getInstance().c() + "").
+                addParam("pagenum", "20").
+                addParam("userinfotypes", MessageTypeLists.notifyMessageTypes()).
+                send(new VisitorResponseParser() {
 
                     @Override
                     public void interceptTokenExpired(String errorMsg) {
-                        // errorMsg is treated as a JSON go-link and used only when g.a(errorMsg)
+                        // errorMsg is treated as a JSON go-link and used only when StringUtils.isEmpty(errorMsg)
                         // is false; text that isn't JSON is logged and dropped.
-                        if (!g.a(errorMsg)) {
+                        if (!StringUtils.isEmpty(errorMsg)) {
                             try {
                                 JSONObject object = new JSONObject(errorMsg);
                                 GoLinkUtil.processGoLink2(fragment, object);
@@ -78,8 +78,8 @@ public class VisitorPresenter {
                     }
 
                     @Override
-                    public void a(PageRequest request) {
-                        super.a(request);
+                    public void onStart(PageRequest request) {
+                        super.onStart(request);
                         // 只有第一页加载是才出现dialog
                         if (refresh || VisitorCache.getInstance().c() != 1) {
                             fragment.showLoadingStatus();
@@ -89,8 +89,8 @@ public class VisitorPresenter {
                     }
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onFinish() {
+                        super.onFinish();
                         // A refresh ends with fragment.reload(); load-more only dismisses the
                         // loading indicator.
                         if (refresh) {
@@ -132,8 +132,8 @@ public class VisitorPresenter {
                     }
 
                     @Override
-                    public void a(String msg) {
-                        super.a(msg);
+                    public void onTokenInvalid(String msg) {
+                        super.onTokenInvalid(msg);
                         // 提示网络异常
                         fragment.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
 

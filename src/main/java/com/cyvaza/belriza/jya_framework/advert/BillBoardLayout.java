@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import syvelio.framework.adapter.MageAdapter;
-import syvelio.framework.callback.FragmentCallback;
+import syvelio.framework.lifecycle.FragmentCallback;
 import syvelio.framework.fragment.MageFragment;
 import syvelio.framework.layout.RatioFrameLayout;
 import syvelio.framework.layout.RatioRelativeLayout;
@@ -145,7 +145,7 @@ public class BillBoardLayout extends RatioFrameLayout {
             token = "guest_" + Md5Hasher.md5(DeviceInfo.getDeviceId2(getContext()) + "TOKEN_SALT_PLACEHOLDER" + RegionInfo.getCountryCode());
         }
 
-        return RequestFactory.<PageRequest>
+        return (PageRequest) RequestFactory.<PageRequest>
                 post()
                 .setUrl(ApiUrls.apiIndexUrl)
                 .addParam("m", "foreign")
@@ -490,7 +490,7 @@ public class BillBoardLayout extends RatioFrameLayout {
         // Each call adds another lifecycle callback to the fragment.
         fragment.addLifecycleCallback(new FragmentCallback() {
             @Override
-            public void onLifecycleChanged(int status) {
+            public void onEvent(int status) {
                 switch (status) {
                     case 4:
                         destroy2();

@@ -14,7 +14,7 @@ import com.cyvaza.belriza.jya_framework.request.RequestFactory;
 import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
 
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,24 +51,24 @@ public class FollowPresenter {
     private void sendFollowRequest(String touid) {
         // 构造请求
         request
-                .g("添加关注")
-                .j(ApiUrls.apiIndexUrl)
-                .b("m", "foreign")
-                .b("c", "attentioncontrol")
-                .b("a", "addattention")
-                .b("token", UserSession.getUid())
-                .b("touid", touid)
+                .setRequestDesc("添加关注")
+                .setUrl(ApiUrls.apiIndexUrl)
+                .addParam("m", "foreign")
+                .addParam("c", "attentioncontrol")
+                .addParam("a", "addattention")
+                .addParam("token", UserSession.getUid())
+                .addParam("touid", touid)
                 // 执行网络请求
-                .a(new ResponseHandler() {
+                .send(new ResponseHandler() {
                     @Override
-                    public void onStart(b_2 request) {
+                    public void onStart(HttpRequest request) {
                         super.onStart(request);
                         // Loading is shown when the request starts and hidden again in onFinish.
                         view.needShowLoading();
                     }
 
                     @Override
-                    public void onResponse(b_2 request, String response) {
+                    public void onResponse(HttpRequest request, String response) {
 
                         // 处理关注响应
                         handleFollowResponse(response);
@@ -104,7 +104,7 @@ public class FollowPresenter {
     public void followFromActivity(Activity activity, String touid) {
         this.activity = activity;
         this.targetId = touid;
-        request = (PageRequest) RequestFactory.post().create(activity);
+        request = (PageRequest) RequestFactory.post().bind(activity);
         sendFollowRequest(touid);
     }
 
@@ -120,7 +120,7 @@ public class FollowPresenter {
     public void followFromFragment(Fragment fragment, String touid) {
         this.fragment = fragment;
         this.targetId = touid;
-        request = (PageRequest) RequestFactory.post().create(fragment);
+        request = (PageRequest) RequestFactory.post().bind(fragment);
         sendFollowRequest(touid);
     }
 

@@ -14,7 +14,7 @@ import com.cyvaza.belriza.jya_framework.request.RequestFactory;
 import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
 
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,23 +41,23 @@ public class UnfollowPresenter {
     private void sendUnfollowRequest(String touid) {
 
         request
-                .g("取消关注")
-                .j(ApiUrls.apiIndexUrl)
-                .b("m", "foreign")
-                .b("c", "attentioncontrol")
-                .b("a", "delattention")
-                .b("token", UserSession.getUid())
-                .b("touid", touid)
-                .a(new ResponseHandler() {
+                .setRequestDesc("取消关注")
+                .setUrl(ApiUrls.apiIndexUrl)
+                .addParam("m", "foreign")
+                .addParam("c", "attentioncontrol")
+                .addParam("a", "delattention")
+                .addParam("token", UserSession.getUid())
+                .addParam("touid", touid)
+                .send(new ResponseHandler() {
                     @Override
-                    public void onStart(b_2 request) {
+                    public void onStart(HttpRequest request) {
                         super.onStart(request);
                         // Loading is shown when the request starts and hidden again in onFinish.
                         view.needShowLoading();
                     }
 
                     @Override
-                    public void onResponse(b_2 request, String response) {
+                    public void onResponse(HttpRequest request, String response) {
                         handleUnfollowResponse(response);
                     }
 
@@ -82,7 +82,7 @@ public class UnfollowPresenter {
     public void unfollowFromActivity(Activity activity, String touid) {
         this.activity = activity;
         this.targetId = touid;
-        request = (PageRequest) RequestFactory.post().create(activity);
+        request = (PageRequest) RequestFactory.post().bind(activity);
         sendUnfollowRequest(touid);
     }
 
@@ -90,7 +90,7 @@ public class UnfollowPresenter {
     public void unfollowFromFragment(Fragment fragment, String touid) {
         this.fragment = fragment;
         this.targetId = touid;
-        request = (PageRequest) RequestFactory.post().create(fragment);
+        request = (PageRequest) RequestFactory.post().bind(fragment);
         sendUnfollowRequest(touid);
     }
 

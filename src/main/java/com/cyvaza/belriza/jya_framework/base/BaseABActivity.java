@@ -41,7 +41,7 @@ public class BaseABActivity extends ABUniversalActivity {
             @Override
             public void bindText(TextView textView) {
                 textView.setText(R.string.jya_loading1_text);
-                textView.setTextColor(BaseABActivity.this.getColorRes(R.color.primary_text));
+                textView.setTextColor(BaseABActivity.this.colorOf(R.color.primary_text));
             }
 
             @Override
@@ -49,7 +49,7 @@ public class BaseABActivity extends ABUniversalActivity {
 
             }
 
-        }.build();
+        }.getRootView();
         showStatusView("cj_page_status_loading", loadingView);
     }
 

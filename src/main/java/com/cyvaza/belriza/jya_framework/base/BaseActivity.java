@@ -43,7 +43,7 @@ public class BaseActivity extends MageActivity {
             @Override
             public void bindText(TextView textView) {
                 textView.setText(R.string.jya_loading1_text);
-                textView.setTextColor(BaseActivity.this.getColorRes(R.color.primary_text));
+                textView.setTextColor(BaseActivity.this.colorOf(R.color.primary_text));
             }
 
             @Override
@@ -51,7 +51,7 @@ public class BaseActivity extends MageActivity {
 
             }
 
-        }.build();
+        }.getRootView();
         // The loading view is stored under "cj_page_status_loading", the same tag that showLoading
         // and dismissLoading use.
         addStatusView("cj_page_status_loading", loadingView);

@@ -1,6 +1,6 @@
 package com.cyvaza.belriza.jya_framework.c;
 
-import syvelio.mage.util.g;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.data.db.bean.ChatInfo;
@@ -244,9 +244,9 @@ public class ChatMessages {
                 chatInfo.holderType = 6;
             }
             chatInfo.fileUrl = msg.optString("url");
-            syvelio.mage.e.a_2.c("Coder", "同步消息.语音消息时长＝" + msg.optString("msglength"));
+            syvelio.mage.log.Logger.debug("Coder", "同步消息.语音消息时长＝" + msg.optString("msglength"));
             // If g.a is true for msglength, "0" is stored; otherwise the raw string is kept.
-            chatInfo.mediaDuration = g.a(msg.optString("msglength")) ? "0" : msg.optString("msglength");
+            chatInfo.mediaDuration = StringUtils.isEmpty(msg.optString("msglength")) ? "0" : msg.optString("msglength");
         } else if (chatInfo.type == 2018) {
             if (chatInfo.ack == 1) {
                 chatInfo.holderType = 8;

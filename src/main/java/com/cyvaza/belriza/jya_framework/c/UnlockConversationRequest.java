@@ -44,20 +44,20 @@ public class UnlockConversationRequest {
         // and both are sent.
         RequestFactory
                 .post()
-                .b(activity)
-                .j(indexUrl)
-                .g("解锁会话")
-                .b("m", "foreign")
-                .b("c", "socket")
-                .b("a", "init")
-                .b("cmd", "2")
-                .b("usys", "jyovs")
-                .b("data", buildRequestStr(sourceId, linkPath, uid, goldConsume))
-                .b("ishttp", "1")
-                .a(new ResponseHandler() {
+                .bind(activity)
+                .setUrl(indexUrl)
+                .setRequestDesc("解锁会话")
+                .addParam("m", "foreign")
+                .addParam("c", "socket")
+                .addParam("a", "init")
+                .addParam("cmd", "2")
+                .addParam("usys", "jyovs")
+                .addParam("data", buildRequestStr(sourceId, linkPath, uid, goldConsume))
+                .addParam("ishttp", "1")
+                .send(new ResponseHandler() {
                     @Override
-                    public void c(syvelio.mage.h.g.b_2 request, String string) {
-                        syvelio.mage.e.a_2.c("Coder", "unlockConversation.dataConversion=" + string);
+                    public void onResponse(syvelio.mage.net.request.HttpRequest request, String string) {
+                        syvelio.mage.log.Logger.debug("Coder", "unlockConversation.dataConversion=" + string);
                         try {
                             JSONObject jsonObject = new JSONObject(string);
                             // retcode 1 is success and -2 asks the caller to re-authenticate. Any
@@ -138,14 +138,14 @@ public class UnlockConversationRequest {
             jsonObject.put("clientid", RegionInfo.getCountryCode());
             //添加渠道号标识channelid
             jsonObject.put("channelid", RegionInfo.getChannel());
-            jsonObject.put("ver", syvelio.mage.k.a_2.b(syvelio.mage.a_2.d().a()));
+            jsonObject.put("ver", syvelio.mage.util.AppUtils.getVersionName(syvelio.mage.MageSdk.getInstance().getApplication()));
             // 当前语言
             jsonObject.put("lang", RegionInfo.getLocale());
             s = jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        syvelio.mage.e.a_2.c("getRequestStr=====", s);
+        syvelio.mage.log.Logger.debug("getRequestStr=====", s);
         return s;
     }
 

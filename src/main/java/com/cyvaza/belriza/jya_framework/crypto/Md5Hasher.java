@@ -1,5 +1,7 @@
 package com.cyvaza.belriza.jya_framework.crypto;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.MessageDigest;
 
 public class Md5Hasher {
@@ -30,5 +32,29 @@ public class Md5Hasher {
       e.printStackTrace();
     }
     return null;
+  }
+
+  /**
+   * Returns the MD5 of everything the stream holds as 32 lowercase hex chars, and closes the
+   * stream.
+   */
+  public static String md5(InputStream in) throws IOException {
+    try {
+      MessageDigest digest = MessageDigest.getInstance("MD5");
+      byte[] buffer = new byte[8192];
+      int n;
+      while ((n = in.read(buffer)) != -1) {
+        digest.update(buffer, 0, n);
+      }
+      StringBuilder sb = new StringBuilder();
+      for (byte b : digest.digest()) {
+        sb.append(String.format("%02x", b & 0xff));
+      }
+      return sb.toString();
+    } catch (java.security.NoSuchAlgorithmException e) {
+      throw new IOException(e);
+    } finally {
+      in.close();
+    }
   }
 }

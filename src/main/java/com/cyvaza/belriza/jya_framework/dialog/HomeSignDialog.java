@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import syvelio.framework.activity.MageActivity;
 import syvelio.framework.lifecycle.FragmentCallback;
-import syvelio.mage.jump.router.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.DensityUtils;
 
 import com.cyvaza.belriza.jya_framework.R;
@@ -53,7 +53,7 @@ public class HomeSignDialog extends AppCompatDialog implements View.OnClickListe
                 }
 
                 @Override
-                public void onResult(int i) { }
+                public void onEvent(int i) { }
             });
         }
     }
@@ -63,7 +63,7 @@ public class HomeSignDialog extends AppCompatDialog implements View.OnClickListe
         if (v.getId() == R.id.home_sign_commit) {
             // The stored activity, not the dialog, is passed to the router as the start origin.
             // The dialog is dismissed after navigation starts.
-            RouterFacade.navigate("SignCenterActivity").start(activity);
+            RouteIntentBuilder.build("SignCenterActivity").go(activity);
             dismiss();
         } else if (v.getId() == R.id.home_sign_close) {
             dismiss();

@@ -71,8 +71,8 @@ public abstract class BaseFileUploader {
     private class UploadCallback extends ResponseHandler<PageRequest> {
 
         @Override
-        public void onUploadProgress(long countSize, long sizeHadUpload, float percent, long speed) {
-            super.onUploadProgress(countSize, sizeHadUpload, percent, speed);
+        public void onProgress(long countSize, long sizeHadUpload, float percent, long speed) {
+            super.onProgress(countSize, sizeHadUpload, percent, speed);
             Logger.log("upload:       " + percent);
         }
 
@@ -98,8 +98,8 @@ public abstract class BaseFileUploader {
         }
 
         @Override
-        public void onRequestError(int errorCode, String msgError) {
-            super.onRequestError(errorCode, msgError);
+        public void onError(int errorCode, String msgError) {
+            super.onError(errorCode, msgError);
             if(activity != null) {
                 activity.showToast(R.string.jy_framework_request_failed, Toast.LENGTH_SHORT);
             } else if (fragment != null) {

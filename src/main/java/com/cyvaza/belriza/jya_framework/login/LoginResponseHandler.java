@@ -49,8 +49,8 @@ public abstract class LoginResponseHandler extends ResponseHandler<PageRequest> 
                 JSONObject socketJson = JsonUtil.getJsonObject(object, "socket");
                 // The socket address is filled in after parseUserInfo, since parseUserInfo reads
                 // only the user object.
-                userInfo.socketIp = JsonUtil.getStringValue("ip", socketJson);
-                userInfo.socketPort = JsonUtil.getStringValue("port", socketJson);
+                userInfo.backgroundImage = JsonUtil.getStringValue("ip", socketJson);
+                userInfo.hobby = JsonUtil.getStringValue("port", socketJson);
                 onLoginSuccess(userInfo, token);
             } else if (retcode == -1) {
                 int errorCode = object.optInt("errorcode");
@@ -76,34 +76,33 @@ public abstract class LoginResponseHandler extends ResponseHandler<PageRequest> 
      */
     public static UserInfo parseUserInfo(JSONObject userJson) {
         UserInfo userInfo = new UserInfo();
-        userInfo.attr1000 = JsonUtil.getStringValue(String.valueOf(1000), userJson);
-        userInfo.attr1 = JsonUtil.getStringValue(String.valueOf(1), userJson);
-        userInfo.attr2 = JsonUtil.getStringValue(String.valueOf(2), userJson);
-        userInfo.attr3 = JsonUtil.getStringValue(String.valueOf(3), userJson);
-        userInfo.attr21 = JsonUtil.getIntValue(String.valueOf(21), userJson);
-        userInfo.attr6 = JsonUtil.getStringValue(String.valueOf(6), userJson);
-        userInfo.attr5 = JsonUtil.getStringValue(String.valueOf(5), userJson);
-        userInfo.attr115 = JsonUtil.getIntValue(String.valueOf(115), userJson);
-        userInfo.attr221 = JsonUtil.getStringValue(String.valueOf(221), userJson);
+        userInfo.uid = JsonUtil.getStringValue(String.valueOf(1000), userJson);
+        userInfo.hometown = JsonUtil.getStringValue(String.valueOf(1), userJson);
+        userInfo.city = JsonUtil.getStringValue(String.valueOf(2), userJson);
+        userInfo.avatar = JsonUtil.getStringValue(String.valueOf(3), userJson);
+        userInfo.age = JsonUtil.getIntValue(String.valueOf(21), userJson);
+        userInfo.wechat = JsonUtil.getStringValue(String.valueOf(6), userJson);
+        userInfo.email = JsonUtil.getStringValue(String.valueOf(5), userJson);
+        userInfo.occupation = JsonUtil.getIntValue(String.valueOf(115), userJson);
+        userInfo.name = JsonUtil.getStringValue(String.valueOf(221), userJson);
         // The value is multiplied by 1000, so 1500 becomes 1,500,000.
-        userInfo.attr8Millis = JsonUtil.getLongValue(String.valueOf(8), userJson) * 1000L;
-        userInfo.attr7 = JsonUtil.getIntValue(String.valueOf(7), userJson);
-        userInfo.attr232 = JsonUtil.getIntValue(String.valueOf(232), userJson);
-        userInfo.attr1017 = JsonUtil.getStringValue(String.valueOf(1017), userJson);
-        userInfo.attr1016 = JsonUtil.getIntValue("1016", userJson);
-        userInfo.attr178 = JsonUtil.getStringValue(String.valueOf(178), userJson);
+        userInfo.lastActiveTime = JsonUtil.getLongValue(String.valueOf(8), userJson) * 1000L;
+        userInfo.marriage = JsonUtil.getIntValue(String.valueOf(7), userJson);
+        userInfo.income = JsonUtil.getIntValue(String.valueOf(232), userJson);
+        userInfo.qq = JsonUtil.getStringValue(String.valueOf(1017), userJson);
+        userInfo.signature = JsonUtil.getStringValue(String.valueOf(178), userJson);
 
-        userInfo.attr1002 = JsonUtil.getStringValue(String.valueOf(1002), userJson);
-        userInfo.attr1001 = JsonUtil.getStringValue(String.valueOf(1001), userJson);
-        userInfo.attr1003 = JsonUtil.getStringValue(String.valueOf(1003), userJson);
+        userInfo.school = JsonUtil.getStringValue(String.valueOf(1002), userJson);
+        userInfo.company = JsonUtil.getStringValue(String.valueOf(1001), userJson);
+        userInfo.avatarUrl = JsonUtil.getStringValue(String.valueOf(1003), userJson);
 
-        // Key 1016 is read a second time and collapsed to 1 when positive, otherwise 0. For
+        // Key 1016 is collapsed to 1 when positive, otherwise 0. For
         // example, 3 gives 1, and 0 or -2 gives 0.
-        userInfo.attr1016Flag = JsonUtil.getIntValue(String.valueOf(1016), userJson) > 0 ? 1 : 0;
-        userInfo.attr1028 = JsonUtil.getStringValue(String.valueOf(1028), userJson);
-        userInfo.attr1029 = JsonUtil.getStringValue(String.valueOf(1029), userJson);
+        userInfo.salary = JsonUtil.getIntValue(String.valueOf(1016), userJson) > 0 ? 1 : 0;
+        userInfo.nationality = JsonUtil.getStringValue(String.valueOf(1028), userJson);
+        userInfo.visaStatus = JsonUtil.getStringValue(String.valueOf(1029), userJson);
         // The whole user object is kept as text so fields not copied above stay available.
-        userInfo.rawJson = userJson.toString();
+        userInfo.incomeRange = userJson.toString();
         return userInfo;
     }
 

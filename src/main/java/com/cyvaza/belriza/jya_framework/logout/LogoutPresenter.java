@@ -11,7 +11,7 @@ import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,28 +45,28 @@ public class LogoutPresenter {
         // ClassCastException here.
         PageRequest request = (PageRequest) RequestFactory
                 .post()
-                .create((Activity) view);
+                .bind((Activity) view);
 
         // 构造请求
         request
-                .g("注销登录")
-                .j(ApiUrls.apiIndexUrl)
-                .b("token", UserSession.getUid())
-                .b("pushid",SharedPrefsHelper.getGooglePushId())
-                .b("m", "foreign")
-                .b("c", "login")
-                .b("a", "loginoff")
-                .b("rtype", "1")
+                .setRequestDesc("注销登录")
+                .setUrl(ApiUrls.apiIndexUrl)
+                .addParam("token", UserSession.getUid())
+                .addParam("pushid",SharedPrefsHelper.getGooglePushId())
+                .addParam("m", "foreign")
+                .addParam("c", "login")
+                .addParam("a", "loginoff")
+                .addParam("rtype", "1")
                 // 执行网络请求
-                .a(new ResponseHandler() {
+                .send(new ResponseHandler() {
                     @Override
-                    public void onStart(b_2 request) {
+                    public void onStart(HttpRequest request) {
                         super.onStart(request);
                         view.needShowLoading();
                     }
 
                     @Override
-                    public void onResponse(b_2 request, String response) {
+                    public void onResponse(HttpRequest request, String response) {
 
                         // 处理注销响应
                         try {

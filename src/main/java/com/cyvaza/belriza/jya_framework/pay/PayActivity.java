@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import syvelio.mage.jump.IntentUtils;
 import syvelio.mage.log.Logger;
-import syvelio.mage.net.request.BaseRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
@@ -208,7 +208,7 @@ public class PayActivity extends AppCompatActivity {
      * purchase data, the signature and the developer payload.
      */
     private void reportPurchase(String requestId, String paySign, String receipt, String cardId) {
-        PageRequest pageRequest = RequestFactory.post().create(this);
+        PageRequest pageRequest = RequestFactory.post().bind(this);
         pageRequest.setRequestDesc("\u8ba2\u9605\u8d2d\u4e70");
         pageRequest.setUrl(ApiUrls.apiIndexUrl);
         pageRequest.addParam("m", "foreign");
@@ -224,12 +224,12 @@ public class PayActivity extends AppCompatActivity {
         ResponseHandler handler = new ResponseHandler() {
 
             @Override
-            public void onStart(BaseRequest request) {
+            public void onStart(HttpRequest request) {
                 super.onStart(request);
             }
 
             @Override
-            public void onResponse(BaseRequest request, String json) {
+            public void onResponse(HttpRequest request, String json) {
 
                 // 购买完成的回调
                 try {

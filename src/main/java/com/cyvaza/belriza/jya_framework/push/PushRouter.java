@@ -2,7 +2,7 @@ package com.cyvaza.belriza.jya_framework.push;
 
 import android.content.Intent;
 
-import syvelio.mage.util.g;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.notification.BaseNotifier;
 import com.cyvaza.belriza.jya_framework.notification.ChatNotifier;
@@ -46,7 +46,7 @@ public class PushRouter {
 
         if (SharedPrefsHelper.getCustomMatchContent("PUSH_NOTIFICATION", true) && BroadcastUtil.isWithinBusinessHours()) {
             String action = intent.getAction();
-            if (!g.a(action)) {
+            if (!StringUtils.isEmpty(action)) {
                 for (BaseNotifier notifier : handlers) {
                     if (action.equals(notifier.getAction())) {
                         notifier.handleIntent(intent);

@@ -68,7 +68,7 @@ public class JY_RefreshHeader extends MageRefreshHeader {
      * @param frame PtrFrameLayout
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         // The isRunning guards in these callbacks make repeated calls no-ops.
         if(gifDrawable.isRunning()){
             gifDrawable.stop();
@@ -82,7 +82,7 @@ public class JY_RefreshHeader extends MageRefreshHeader {
      * @param frame PtrFrameLayout
      */
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
     }
 
@@ -93,7 +93,7 @@ public class JY_RefreshHeader extends MageRefreshHeader {
      * @param frame PtrFrameLayout
      */
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // The animation keeps running if the pull already started it during prepare.
         if(!gifDrawable.isRunning()){
             gifDrawable.start();
@@ -107,7 +107,7 @@ public class JY_RefreshHeader extends MageRefreshHeader {
      * @param frame PtrFrameLayout
      */
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         if(gifDrawable.isRunning()){
             gifDrawable.stop();
         }
@@ -128,7 +128,7 @@ public class JY_RefreshHeader extends MageRefreshHeader {
         // changes leave the animation as it is.
         if(status == PtrFrameLayout.PTR_STATUS_PREPARE){
             // status == PTR_STATUS_PREPARE
-            if(propertiesInfo.b() >= frame.getRatioOfHeaderToHeightRefresh()) {
+            if(propertiesInfo.getCurrentPercent() >= frame.getRatioOfHeaderToHeightRefresh()) {
                 // The gif runs only while the value is at or past the frame's refresh ratio.
                 // Pulling back below the ratio stops it again.
                 if (!gifDrawable.isRunning()) {

@@ -6,40 +6,40 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import syvelio.mage.net.d;
-import syvelio.mage.h.g.b_2;
-import syvelio.mage.util.g;
+import syvelio.mage.net.ResponseCallback;
+import syvelio.mage.net.request.HttpRequest;
+import syvelio.mage.util.StringUtils;
 import syvelio.mage.pages.beans.Page;
 
-public class PageRequest extends b_2 {
+public class PageRequest extends HttpRequest {
 
     @Override
-    public b_2 c(@NonNull Activity activity) {
+    public PageRequest bind(@NonNull Activity activity) {
         return bindActivity(activity);
     }
 
     @Override
-    public PageRequest a(d handler) {
-        super.a(handler);
+    public PageRequest send(ResponseCallback handler) {
+        super.send(handler);
         return this;
     }
 
     @Override
-    public b_2 c(@NonNull Fragment fragment) {
+    public PageRequest bind(@NonNull Fragment fragment) {
         return bindFragment(fragment);
     }
 
 
     public PageRequest bindActivity(@NonNull Activity activity) {
-        super.c(activity);
+        super.bind(activity);
         //-----------------------------------------------
         // 以下是PageManager相关功能
         //-----------------------------------------------
         Intent intent = activity.getIntent();
         if (intent != null) {
-            String linkPath = syvelio.mage.d.a_2.c("page_link_path", intent);
-            if (!g.a(linkPath)) {
-                b("link_path", linkPath);
+            String linkPath = syvelio.mage.jump.IntentUtils.getString("page_link_path", intent);
+            if (!StringUtils.isEmpty(linkPath)) {
+                addParam("link_path", linkPath);
             }
 
         }
@@ -49,7 +49,7 @@ public class PageRequest extends b_2 {
 
 
     public PageRequest bindFragment(@NonNull Fragment fragment) {
-        super.c(fragment);
+        super.bind(fragment);
 
         Activity activity = fragment.getActivity();
         //-----------------------------------------------
@@ -57,19 +57,19 @@ public class PageRequest extends b_2 {
         //-----------------------------------------------
         Intent intent = activity.getIntent();
         if (intent != null) {
-            String linkPath = syvelio.mage.d.a_2.c("page_link_path", intent);
+            String linkPath = syvelio.mage.jump.IntentUtils.getString("page_link_path", intent);
             StringBuilder linkPathString = new StringBuilder();
-            if (!g.a(linkPath)) {
+            if (!StringUtils.isEmpty(linkPath)) {
                 linkPathString.append(linkPath);
             }
 
             String currFragmentName = fragment.getClass().getName();
-            Page currfragmentPage = syvelio.mage.j.a_2.a().a(currFragmentName);
+            Page currfragmentPage = syvelio.mage.page.PageManager.getInstance().getPage(currFragmentName);
             if (currfragmentPage != null) {
-                linkPathString.append("_" + currfragmentPage.b());
+                linkPathString.append("_" + currfragmentPage.getPageId());
             }
 
-            b("link_path", linkPathString.toString());
+            addParam("link_path", linkPathString.toString());
 
         }
 

@@ -26,41 +26,41 @@ public class RequestFactory {
 
     public static PageRequest download() {
         PageRequest jyRequest = new PageRequest();
-        jyRequest.h("DOWNLOAD");
+        jyRequest.setType("DOWNLOAD");
         return jyRequest;
     }
 
     private static PageRequest newRequest(String type) {
-        Application application = syvelio.mage.a_2.d().a();
+        Application application = syvelio.mage.MageSdk.getInstance().getApplication();
 
         if (application == null) {
             throw new MageRuntimeException("创建JYRequest之前请先初始化Mage框架");
         }
 
         PageRequest jyRequest = new PageRequest();
-        jyRequest.h(type);
+        jyRequest.setType(type);
         // 客户端ID
-        jyRequest.b("clientid", RegionInfo.getCountryCode());
-        jyRequest.b("channelid", RegionInfo.getChannel());
-        jyRequest.b("ver", syvelio.mage.k.a_2.b(application));
-        jyRequest.b("version", syvelio.mage.k.a_2.a(application) + "");
-        jyRequest.b("lang", RegionInfo.getLocale());
-        jyRequest.b("dd", syvelio.mage.k.c_2.d());
-        if (syvelio.mage.k.c_2.h()) {
-            jyRequest.b("isJailbreak", "1");
+        jyRequest.addParam("clientid", RegionInfo.getCountryCode());
+        jyRequest.addParam("channelid", RegionInfo.getChannel());
+        jyRequest.addParam("ver", syvelio.mage.util.AppUtils.getVersionName(application));
+        jyRequest.addParam("version", syvelio.mage.util.AppUtils.getAppVersion(application) + "");
+        jyRequest.addParam("lang", RegionInfo.getLocale());
+        jyRequest.addParam("dd", syvelio.mage.util.DeviceInfo.getModel());
+        if (syvelio.mage.util.DeviceInfo.isRooted()) {
+            jyRequest.addParam("isJailbreak", "1");
         } else {
-            jyRequest.b("isJailbreak", "0");
+            jyRequest.addParam("isJailbreak", "0");
         }
-        jyRequest.b("osv", syvelio.mage.k.c_2.g());
+        jyRequest.addParam("osv", syvelio.mage.util.DeviceInfo.getOsVersion());
         // 设备唯一标志
-        jyRequest.b("deviceid", syvelio.mage.k.c_2.b(application));
+        jyRequest.addParam("deviceid", syvelio.mage.util.DeviceInfo.getDeviceId2(application));
         // Mac地址
-        jyRequest.b("mac", syvelio.mage.k.c_2.d(application));
+        jyRequest.addParam("mac", syvelio.mage.util.DeviceInfo.getMacAddress(application));
 
         // Java端生产Tracer_id
-        jyRequest.b("traceid", syvelio.mage.k.c_2.b(application));
+        jyRequest.addParam("traceid", syvelio.mage.util.DeviceInfo.getDeviceId2(application));
 
-        jyRequest.b("token", UserSession.getUid());
+        jyRequest.addParam("token", UserSession.getUid());
 
         return jyRequest;
     }

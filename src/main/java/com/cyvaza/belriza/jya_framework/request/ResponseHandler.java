@@ -2,13 +2,13 @@ package com.cyvaza.belriza.jya_framework.request;
 
 import android.content.Context;
 
-import syvelio.mage.net.d;
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.ResponseCallback;
+import syvelio.mage.net.request.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ResponseHandler<T extends b_2> extends d<T> {
+public abstract class ResponseHandler<T extends HttpRequest> extends ResponseCallback<T> {
 
 
     /**
@@ -26,10 +26,10 @@ public abstract class ResponseHandler<T extends b_2> extends d<T> {
 
         if (code == -1025) {
             isIntercept = true;
-            syvelio.mage.e.a_2.c("shouldIntercepteResponse(): Token过期");
-            TokenManager.getInstance().enqueue((PageRequest) c());
+            syvelio.mage.log.Logger.debug("shouldIntercepteResponse(): Token过期");
+            TokenManager.getInstance().enqueue((PageRequest) getRequest());
         } else {
-            syvelio.mage.e.a_2.c("shouldIntercepteResponse(): 不做拦截");
+            syvelio.mage.log.Logger.debug("shouldIntercepteResponse(): 不做拦截");
             isIntercept = false;
 
         }
@@ -40,8 +40,8 @@ public abstract class ResponseHandler<T extends b_2> extends d<T> {
 
 
     protected void openTarget(String go, String link){
-        syvelio.mage.d.c.b_2 builder = new syvelio.mage.d.c.b_2(go);
-        boolean isJson = syvelio.mage.k.d.b(link);
+        syvelio.mage.jump.route.RouteBuilder builder = new syvelio.mage.jump.route.RouteBuilder(go);
+        boolean isJson = syvelio.mage.util.JsonUtils.isJsonObject(link);
         if (isJson) {
             JSONObject jsonObject = null;
             try {
@@ -51,24 +51,24 @@ public abstract class ResponseHandler<T extends b_2> extends d<T> {
             }
 
             if (jsonObject != null) {
-                builder.a(new syvelio.mage.d.d.a_2(jsonObject));
+                builder.putExtras(jsonObject);
             }
         } else {
-            builder.b("link", link);
+            builder.putExtra("link", link);
         }
-        if (c().g() != null) {
-            builder.a(c().g());
-        } else if (c().m() != null) {
-            builder.a(c().m());
-        } else if (c().h() != null) {
-            builder.a((Context) c().h());
+        if (getRequest().getActivity() != null) {
+            builder.go(getRequest().getActivity());
+        } else if (getRequest().getFragment() != null) {
+            builder.go(getRequest().getFragment());
+        } else if (getRequest().getContext() != null) {
+            builder.go((Context) getRequest().getContext());
         }
     }
 
     @Override
-    public boolean b(T request, String response) {
+    public boolean handleError(T request, String response) {
         try {
-            if (syvelio.mage.k.d.b(response)) {
+            if (syvelio.mage.util.JsonUtils.isJsonObject(response)) {
                 if (interceptTokenExpired(response)) {
                     return false;
                 }
@@ -93,13 +93,13 @@ public abstract class ResponseHandler<T extends b_2> extends d<T> {
      * @param errorMsg  详细错误
      */
     @Override
-    public void a(int errorCode, String errorMsg) {
-        super.a(errorCode, errorMsg);
+    public void onError(int errorCode, String errorMsg) {
+        super.onError(errorCode, errorMsg);
 
         if (errorCode == -10001) {//Token过期
             onTokenInvalid(errorMsg);
         } else if (errorCode == -10000) { //特殊错误码
-            onErrorCode(b(), errorMsg);
+            onErrorCode(getErrorCode(), errorMsg);
         } else { //其他错误
             onError(errorMsg);
         }

@@ -2,7 +2,7 @@ package com.cyvaza.belriza.jya_framework.request;
 
 import android.content.Context;
 
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.facebook.AccessToken;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
@@ -20,7 +20,7 @@ public class TokenManager {
 
     private Context context;
 
-    private ConcurrentLinkedQueue<b_2> pendingRequests = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<HttpRequest> pendingRequests = new ConcurrentLinkedQueue<>();
     private boolean refreshing = false;
 
     private static TokenManager instance;
@@ -56,7 +56,7 @@ public class TokenManager {
         refreshing = true;
 
         if (context == null) {
-            context = syvelio.mage.a_2.d().a();
+            context = syvelio.mage.MageSdk.getInstance().getApplication();
         }
         final UserInfo user = SharedPrefsHelper.getUserInfo();
         final String account = SharedPrefsHelper.getAccount();
@@ -64,33 +64,33 @@ public class TokenManager {
 
         if (user != null) {
             PageRequest request = RequestFactory.post();
-            request.g("刷新Token!");
-            request.j(ApiUrls.apiIndexUrl);
-            request.a(true);
-            request.i("refresh_token");
+            request.setRequestDesc("刷新Token!");
+            request.setUrl(ApiUrls.apiIndexUrl);
+            request.setFlag(true);
+            request.setTag("refresh_token");
             // 补充
-            request.b("userinfotypes", MessageTypeLists.listMessageTypes());
-            request.b("reallogin", "0");
-            request.b("m", "foreign");
-            request.b("c", "login");
-            request.b("a", "signoninfo");
-            request.b("rtype", "1");
-            request.b("nationcode", SharedPrefsHelper.getNationCode());
+            request.addParam("userinfotypes", MessageTypeLists.listMessageTypes());
+            request.addParam("reallogin", "0");
+            request.addParam("m", "foreign");
+            request.addParam("c", "login");
+            request.addParam("a", "signoninfo");
+            request.addParam("rtype", "1");
+            request.addParam("nationcode", SharedPrefsHelper.getNationCode());
             // 判断请求类型，使用哪种方式
             if (SharedPrefsHelper.getLoginType().equals("0")) {
-                request.b("logtype", "normal");
-                request.b("name", account);
-                request.b("password", Sha1Digest.hashString(password, "SHA-1"));
+                request.addParam("logtype", "normal");
+                request.addParam("name", account);
+                request.addParam("password", Sha1Digest.hashString(password, "SHA-1"));
             } else if (SharedPrefsHelper.getLoginType().equals("1")) {
-                AccessToken accessToken = AccessToken.o();
+                AccessToken accessToken = AccessToken.getCurrentAccessToken();
                 if (accessToken != null) {
-                    request.b("partner_token", accessToken.k());
-                    request.b("partner_plat", "1");
-                    request.b("logtype", "partner");
+                    request.addParam("partner_token", accessToken.getToken());
+                    request.addParam("partner_plat", "1");
+                    request.addParam("logtype", "partner");
                 }
             }
 
-            request.a(new LoginResponseHandler(account, password) {
+            request.send(new LoginResponseHandler(account, password) {
                 @Override
                 public void onLoginSuccess(UserInfo loginUserInfo, String token) {
                     UserSession.setUid(token);
@@ -98,12 +98,12 @@ public class TokenManager {
                 }
 
                 @Override
-                public void onLoginFailed(String response) {
+                public void interceptTokenExpired(String response) {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onFinish() {
+                    super.onFinish();
                     refreshing = false;
                 }
 
@@ -115,11 +115,11 @@ public class TokenManager {
 
     private void flushPending(String token) {
         while (pendingRequests.size() > 0) {
-            b_2 pending = pendingRequests.poll();
+            HttpRequest pending = pendingRequests.poll();
             if (pending != null) {
-                pending.d("token");
-                pending.b("token", token);
-                pending.x();
+                pending.removeParam("token");
+                pending.addParam("token", token);
+                pending.resend();
             }
         }
     }

@@ -28,12 +28,12 @@ import com.cyvaza.belriza.jya_framework.user.UserInfo;
 import com.cyvaza.belriza.jya_framework.utils.JY_NetUtil;
 import com.vilyever.socketclient.SocketClient;
 import com.vilyever.socketclient.helper.SocketPacketHelper;
-import com.vilyever.socketclient.helper.a_2;
-import com.vilyever.socketclient.helper.b_2;
-import com.vilyever.socketclient.helper.c_2;
-import com.vilyever.socketclient.helper.d;
-import com.vilyever.socketclient.helper.h;
-import com.vilyever.socketclient.helper.i;
+import com.vilyever.socketclient.helper.SocketClientAddress;
+import com.vilyever.socketclient.helper.SocketClientDelegate;
+import com.vilyever.socketclient.helper.SocketClientReceivingDelegate;
+import com.vilyever.socketclient.helper.SocketClientSendingDelegate;
+import com.vilyever.socketclient.helper.SocketPacket;
+import com.vilyever.socketclient.helper.SocketResponsePacket;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -163,14 +163,14 @@ public class SocketService extends Service {
         if (socketClient != null) {
             // If the client is in neither checked state, control falls through and a new client
             // replaces it.
-            if (socketClient.B() || socketClient.D()) {
+            if (socketClient.isConnecting() || socketClient.isDisconnecting()) {
                 // 正在连接中或者正在断开
                 unlockOperation();
                 Logger.log("NIO","getSocketInfoAndConnect: Socket已经存在并且正在连接中或者正在断开,lockOff()");
                 return;
-            } else if (socketClient != null && socketClient.A()) {
+            } else if (socketClient != null && socketClient.isConnected()) {
                 // 已经连接上了，直接断开重连
-                socketClient.b();
+                socketClient.disconnect();
                 Logger.log("NIO","getSocketInfoAndConnect: 即将断开老连接");
                 // The lock stays held here. socketListener's first callback releases it and calls
                 // connect() again when the network is available.
@@ -276,11 +276,11 @@ public class SocketService extends Service {
      */
     private void closeSocket() {
         if (socketClient != null) {
-            socketClient.b(socketListener);
-            socketClient.b(packetListener);
-            socketClient.b(sendListener);
-            if (!socketClient.C()) {
-                socketClient.b();
+            socketClient.removeSocketClientDelegate(socketListener);
+            socketClient.removeSocketClientSendingDelegate(packetListener);
+            socketClient.removeSocketClientReceiveDelegate(sendListener);
+            if (!socketClient.isDisconnected()) {
+                socketClient.disconnect();
             }
             socketClient = null;
         }
@@ -291,18 +291,18 @@ public class SocketService extends Service {
      * stay inverses of each other.
      */
     private void openSocket(SocketInfoAddress socketInfoAddress) throws JSONException {
-        final a_2 socketAddress = new a_2(socketInfoAddress.addressIP, socketInfoAddress.port, connectTimeout) {
+        final SocketClientAddress socketAddress = new SocketClientAddress(socketInfoAddress.addressIP, socketInfoAddress.port, connectTimeout) {
             @Override
-            public void a() {
+            public void checkValidation() {
                 // The configured port is checked against the pattern before connecting. A port
                 // that does not match throws IllegalArgumentException.
-                if (!com.vilyever.socketclient.a.b_2.a(f(),
+                if (!com.vilyever.socketclient.util.StringValidation.validateRegex(getRemotePort(),
                         "^6553[0-5]|655[0-2][0-9]|65[0-4][0-9]{2}|6[0-4][0-9]{3}|[1-5][0-9]{4}|[1-9][0-9]{0,3}$")) {
-                    throw new IllegalArgumentException("we need a correct remote port to connect. Current is " + f());
+                    throw new IllegalArgumentException("we need a correct remote port to connect. Current is " + getRemotePort());
                 }
 
-                if (c() < 0) {
-                    throw new IllegalArgumentException("we need connectionTimeout > 0. Current is " + c());
+                if (getConnectionTimeout() < 0) {
+                    throw new IllegalArgumentException("we need connectionTimeout > 0. Current is " + getConnectionTimeout());
                 }
             }
         };
@@ -310,25 +310,25 @@ public class SocketService extends Service {
         socketClient = new SocketClient(socketAddress);
 
         // 设置发送字符默认编码
-        socketClient.b("UTF-8");
+        socketClient.setCharsetName("UTF-8");
 
         // 心跳包配置
-        socketClient.h().b(com.vilyever.socketclient.a.a_2.a("h", "UTF-8"));
+        socketClient.getHeartBeatHelper().setDefaultReceiveData(com.vilyever.socketclient.util.CharsetUtil.stringToData("h", "UTF-8"));
 
         // The JSON passed through h() uses cmd 14. Responses with retcode 14 are not handed to
         // SocketParser.
         JSONObject data = new JSONObject();
         data.put("cmd", 14);
         data.put("data", "ok");
-        socketClient.h().a(com.vilyever.socketclient.a.a_2.a(data.toString(), "UTF-8"));
-        socketClient.h().a(sendTimeout);
+        socketClient.getHeartBeatHelper().setDefaultSendData(com.vilyever.socketclient.util.CharsetUtil.stringToData(data.toString(), "UTF-8"));
+        socketClient.getHeartBeatHelper().setHeartBeatInterval(sendTimeout);
 
-        socketClient.h().a(true);
+        socketClient.getHeartBeatHelper().setSendHeartBeatEnabled(true);
 
         // 设置字节流包字节转换编码器，整数类型值与字节流类型的转换器
-        socketClient.x().a(new SocketPacketHelper.c_2() {
+        socketClient.getSocketPacketHelper().setSendPacketLengthDataConvertor(new SocketPacketHelper.SendPacketLengthDataConvertor() {
             @Override
-            public byte[] a(SocketPacketHelper socketPacketHelper, int length) {
+            public byte[] obtainSendPacketLengthDataForPacketLength(SocketPacketHelper socketPacketHelper, int length) {
                 // Example: a length of 300 (0x12C) gives the bytes 00 00 01 2C.
                 byte[] bytes = new byte[4];
                 bytes[3] = (byte) (length & 0xFF);
@@ -339,17 +339,17 @@ public class SocketService extends Service {
             }
         });
 
-        socketClient.x().b((long) connectTimeout);
-        socketClient.x().d(true);
+        socketClient.getSocketPacketHelper().setReceiveTimeout((long) connectTimeout);
+        socketClient.getSocketPacketHelper().setReceiveTimeoutEnabled(true);
         // 设置自动读取包模式，即通过长度判断是否接收包完毕
-        socketClient.x().a(SocketPacketHelper.ReadStrategy.AutoReadByLength);
+        socketClient.getSocketPacketHelper().setReadStrategy(SocketPacketHelper.ReadStrategy.AutoReadByLength);
         // 设置字节流包头部长度为4字节
-        socketClient.x().b(4);
+        socketClient.getSocketPacketHelper().setReceivePacketLengthDataLength(4);
 
         // 设置字节流包头部数据转换解析器，字节流类型与整数类型值的转换器
-        socketClient.x().a(new SocketPacketHelper.b_2() {
+        socketClient.getSocketPacketHelper().setReceivePacketDataLengthConvertor(new SocketPacketHelper.ReceivePacketDataLengthConvertor() {
             @Override
-            public int a(SocketPacketHelper helper, byte[] headerData) {
+            public int obtainReceivePacketDataLength(SocketPacketHelper helper, byte[] headerData) {
 
                 // Inverse of the encoder: 00 00 01 2C reads back as 256 + 44 = 300. Masking with
                 // 0xff keeps negative bytes from sign-extending.
@@ -360,13 +360,13 @@ public class SocketService extends Service {
             }
         });
 
-        socketClient.x().a((long) connectTimeout);
-        socketClient.x().b(true);
+        socketClient.getSocketPacketHelper().setSendTimeout((long) connectTimeout);
+        socketClient.getSocketPacketHelper().setSendTimeoutEnabled(true);
 
-        socketClient.a(socketListener);
-        socketClient.a(packetListener);
-        socketClient.a(sendListener);
-        socketClient.a(); // 开始socket
+        socketClient.registerSocketClientDelegate(socketListener);
+        socketClient.registerSocketClientSendingDelegate(packetListener);
+        socketClient.registerSocketClientReceiveDelegate(sendListener);
+        socketClient.connect(); // 开始socket
     }
 
     @Nullable
@@ -375,16 +375,16 @@ public class SocketService extends Service {
         return null;
     }
 
-    private b_2 socketListener = new b_2() {
+    private SocketClientDelegate socketListener = new SocketClientDelegate() {
         @Override
-        public void a(SocketClient client) {
+        public void onDisconnected(SocketClient client) {
             Logger.log("NIO","onDisconnected");
             // Drops the dead client so the next connect() builds a fresh one instead of reusing
             // it.
             if (socketClient != null) {
-                socketClient.b(socketListener);
-                socketClient.b(packetListener);
-                socketClient.b(sendListener);
+                socketClient.removeSocketClientDelegate(socketListener);
+                socketClient.removeSocketClientSendingDelegate(packetListener);
+                socketClient.removeSocketClientReceiveDelegate(sendListener);
                 socketClient = null;
             }
 
@@ -398,20 +398,20 @@ public class SocketService extends Service {
         }
 
         @Override
-        public void b(SocketClient client) {
+        public void onConnected(SocketClient client) {
             Logger.log("NIO","onConnected");
             // 连接后发送鉴权信息
             unlockOperation();
             // The lock is already released. The login reply handled below triggers the first
             // queued send.
             if (socketInfoAddress != null) {
-                client.a(socketInfoAddress.getAuthInfo());
+                client.sendString(socketInfoAddress.getAuthInfo());
             }
         }
 
         @Override
-        public void a(SocketClient client, @NonNull i response) {
-            String responseString = response.b();
+        public void onResponse(SocketClient client, @NonNull SocketResponsePacket response) {
+            String responseString = response.getMessage();
             if (StringUtils.isEmpty(responseString)) {
                 Logger.log("NIO", "onResponse: null");
                 return;
@@ -444,15 +444,15 @@ public class SocketService extends Service {
         }
     };
 
-    private d packetListener = new d() {
+    private SocketClientSendingDelegate packetListener = new SocketClientSendingDelegate() {
         @Override
-        public void a(SocketClient client, h packet, float progress, int sendedLength) {
+        public void onSendingPacketInProgress(SocketClient client, SocketPacket packet, float progress, int sendedLength) {
 
         }
 
         @Override
-        public void a(SocketClient client, h packet) {
-            Logger.log("NIO", "onSendPacketEnd: " + packet.b());
+        public void onSendPacketEnd(SocketClient client, SocketPacket packet) {
+            Logger.log("NIO", "onSendPacketEnd: " + packet.getMessage());
             // Both success and cancel end the in-flight packet and move on. Without clearing
             // currentSendData the queue would stall.
             broadcastSendSuccess(currentSendData);
@@ -461,37 +461,37 @@ public class SocketService extends Service {
         }
 
         @Override
-        public void b(SocketClient client, h packet) {
-            Logger.log("NIO", "onSendPacketCancel: " + packet.b());
+        public void onSendPacketCancel(SocketClient client, SocketPacket packet) {
+            Logger.log("NIO", "onSendPacketCancel: " + packet.getMessage());
             broadcastSendFailure(currentSendData);
             currentSendData = null;
             scheduleNextSend();
         }
 
         @Override
-        public void c(SocketClient client, h packet) {
+        public void onSendPacketBegin(SocketClient client, SocketPacket packet) {
 
         }
     };
 
-    private c_2 sendListener = new c_2() {
+    private SocketClientReceivingDelegate sendListener = new SocketClientReceivingDelegate() {
         @Override
-        public void a(SocketClient client, i response) {
+        public void onReceivePacketBegin(SocketClient client, SocketResponsePacket response) {
 
         }
 
         @Override
-        public void a(SocketClient client, i response, float progress, int receivedLength) {
+        public void onReceivingPacketInProgress(SocketClient client, SocketResponsePacket response, float progress, int receivedLength) {
 
         }
 
         @Override
-        public void b(SocketClient client, i response) {
+        public void onReceivePacketEnd(SocketClient client, SocketResponsePacket response) {
 
         }
 
         @Override
-        public void c(SocketClient client, i response) {
+        public void onReceivePacketCancel(SocketClient client, SocketResponsePacket response) {
 
         }
     };
@@ -521,7 +521,7 @@ public class SocketService extends Service {
 
             // With no usable client it only connects and returns. Queued items wait for the login
             // reply to schedule the next send.
-            if (socketClient == null || !socketClient.A()) {
+            if (socketClient == null || !socketClient.isConnected()) {
                 Logger.log("NIO", "CHECK_NEXT_TASK: socketClient不可用");
                 connect();
                 return;
@@ -529,10 +529,10 @@ public class SocketService extends Service {
 
             // Only one packet is ever in flight. Further items wait until the end or cancel
             // callback clears currentSendData.
-            if (socketClient != null && socketClient.A() && sendQueue.size() > 0 && currentSendData == null) {
+            if (socketClient != null && socketClient.isConnected() && sendQueue.size() > 0 && currentSendData == null) {
                 // 取到第一条数据发送出去
                 currentSendData = sendQueue.poll();
-                socketClient.a(currentSendData.getContent());
+                socketClient.sendString(currentSendData.getContent());
                 Logger.log("NIO", "CHECK_NEXT_TASK: 找到可执行任务，即将发送");
             } else {
                 Logger.log("NIO", "CHECK_NEXT_TASK: 不具备发送条件或无发送任务");

@@ -22,6 +22,7 @@ public class UserInfo  implements Serializable {
     public int onlineStatus;
     public String introduction; //简介
     public String bio;
+    public String signature; //个性签名
     public int ageRange;  //年龄范围
     public int heightRange;  //身高范围
     public String gender; //性别

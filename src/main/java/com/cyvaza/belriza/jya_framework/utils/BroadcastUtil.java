@@ -10,7 +10,7 @@ import java.util.Calendar;
 public class BroadcastUtil {
 
     public static void sendGlobalBroadcast(Intent intent) {
-        Context application = syvelio.mage.a_2.d().a();
+        Context application = syvelio.mage.MageSdk.getInstance().getApplication();
         application.sendBroadcast(intent);
     }
 
@@ -18,7 +18,7 @@ public class BroadcastUtil {
      * LocalBroadcastManager delivers only to receivers registered in this process.
      */
     public static void sendLocalBroadcast(Intent intent) {
-        Context application = syvelio.mage.a_2.d().a();
+        Context application = syvelio.mage.MageSdk.getInstance().getApplication();
         LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
     }
 

@@ -1,7 +1,7 @@
 package com.cyvaza.belriza.jya_framework.utils;
 
-import syvelio.mage.a_2;
-import syvelio.mage.util.g;
+import syvelio.mage.MageSdk;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.R;
 
@@ -25,12 +25,12 @@ public class DistanceUtil {
      */
     public static String formatDistance(String distance) {
         // 距离为空或者null显示"未知"
-        if (g.a(distance)) {
-            return a_2.d().a().getString(R.string.jya_unknown);
+        if (StringUtils.isEmpty(distance)) {
+            return MageSdk.getInstance().getApplication().getString(R.string.jya_unknown);
         }
         // 有些距离是文字string
         if (!isNumeric(distance)) {
-            return a_2.d().a().getString(R.string.jya_unknown);
+            return MageSdk.getInstance().getApplication().getString(R.string.jya_unknown);
         }
 
         String strShow;
@@ -42,18 +42,18 @@ public class DistanceUtil {
         }
         // 服务器传的数值<=0时，显示"未知"
         if (f <= 0) {
-            return a_2.d().a().getString(R.string.jya_unknown);
+            return MageSdk.getInstance().getApplication().getString(R.string.jya_unknown);
         }
 
         // s is truncated tenths of a km. 3.76 gives 37, shown as 3700 m. 0.45 gives 4, shown as
         // 500 m. 10.05 gives 100, still shown as 10000 m. 10.2 is shown as 10.2 km.
         int s = (int) (f * 10);
         if (s > 100) {    //当s大于100的时候，s / 10 大于 10km
-            strShow = f + a_2.d().a().getString(R.string.jya_kilometer);
+            strShow = f + MageSdk.getInstance().getApplication().getString(R.string.jya_kilometer);
         } else if (s < 5) {  //当s小于5的时候，s / 10 小于0.5km
-            strShow = "500" + a_2.d().a().getString(R.string.jya_meter);
+            strShow = "500" + MageSdk.getInstance().getApplication().getString(R.string.jya_meter);
         } else {
-            strShow = (s * 100) + a_2.d().a().getString(R.string.jya_meter);
+            strShow = (s * 100) + MageSdk.getInstance().getApplication().getString(R.string.jya_meter);
         }
 
         return String.valueOf(strShow);

@@ -27,11 +27,11 @@ public class GoLinkUtil {
      * other value leaves the object as is. A JSONException is only printed, and nothing is routed.
      */
     public static void processGoLink2(Fragment fragment, JSONObject jsonObject) {
-        syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLink(): jsonObject = " + jsonObject);
+        syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLink(): jsonObject = " + jsonObject);
         String go = JsonUtil.getString(jsonObject, "go");
         try {
             String link = JsonUtil.getString(jsonObject, "link");
-            if (syvelio.mage.k.g.a(link)) {
+            if (syvelio.mage.util.StringUtils.isEmpty(link)) {
                 processGoLinkWithData(fragment, go, jsonObject);
             } else {
                 if (JsonUtil.isJsonObject(link)) {
@@ -56,11 +56,11 @@ public class GoLinkUtil {
      * Same handling as processGoLink2, for a plain Context; layer codes throw further down.
      */
     public static void processGoLink3(Context context, JSONObject jsonObject) {
-        syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLink(): jsonObject = " + jsonObject);
+        syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLink(): jsonObject = " + jsonObject);
         String go = JsonUtil.getString(jsonObject, "go");
         try {
             String link = JsonUtil.getString(jsonObject, "link");
-            if (syvelio.mage.k.g.a(link)) {
+            if (syvelio.mage.util.StringUtils.isEmpty(link)) {
                 processGoLinkWithData(context, go, jsonObject);
             } else {
                 if (JsonUtil.isJsonObject(link)) {
@@ -82,11 +82,11 @@ public class GoLinkUtil {
      * Same handling as processGoLink2, for an Activity.
      */
     public static void processGoLink4(Activity activity, JSONObject jsonObject) {
-        syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLink(): jsonObject = " + jsonObject);
+        syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLink(): jsonObject = " + jsonObject);
         String go = JsonUtil.getString(jsonObject, "go");
         try {
             String link = JsonUtil.getString(jsonObject, "link");
-            if (syvelio.mage.k.g.a(link)) {
+            if (syvelio.mage.util.StringUtils.isEmpty(link)) {
                 processGoLinkWithData(activity, go, jsonObject);
             } else {
                 if (JsonUtil.isJsonObject(link)) {
@@ -110,12 +110,12 @@ public class GoLinkUtil {
      * processGoLinkOnlyForPage2.
      */
     public static void processGoLinkWithData(Fragment fragment, String go, JSONObject... jsonObject) {
-        syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLink(): go = " + go + " , jsonObject = "
+        syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLink(): go = " + go + " , jsonObject = "
                 + (null != jsonObject && jsonObject.length > 0 ? jsonObject[0] : null));
 
         // 判断go的值
         if ("-1".equals(go)) {
-            syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLink(): go = -1 , 关闭当前载体!");
+            syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLink(): go = -1 , 关闭当前载体!");
             // "-1" closes the Activity hosting the fragment instead of routing, so the fragment
             // must be attached.
             fragment.getActivity().finish();
@@ -131,7 +131,7 @@ public class GoLinkUtil {
                     jsonObjects.add(json);
 
                     String link = JsonUtil.getString(json, "link");
-                    if (!syvelio.mage.k.g.a(link)) {
+                    if (!syvelio.mage.util.StringUtils.isEmpty(link)) {
                         if (URLUtil.isValidUrl(link)) {
                             // This changes the caller's object so the route sees the link under
                             // "url".
@@ -149,9 +149,9 @@ public class GoLinkUtil {
             if (LayerManager.isSupportedCode(go)) {
                 processLayerAction2(fragment, new InterceptRequest(go), jsonObject[0]);
             } else {
-                syvelio.mage.d.c.b_2 routeBuilder = syvelio.mage.d.c.e.a(go);
-                routeBuilder.a(new syvelio.mage.d.d.b_2(jsonObjects));
-                routeBuilder.a(fragment);
+                syvelio.mage.jump.route.RouteBuilder routeBuilder = syvelio.mage.jump.route.RouteIntentBuilder.build(go);
+                routeBuilder.putExtras(jsonObjects);
+                routeBuilder.go(fragment);
             }
         } else {
             processGoLinkOnlyForPage2(fragment, go);
@@ -163,12 +163,12 @@ public class GoLinkUtil {
      * routes, with empty data.
      */
     public static void processGoLinkWithData(Context context, String go, JSONObject... jsonObject) {
-        syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLink(): go = " + go + " , jsonObject = "
+        syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLink(): go = " + go + " , jsonObject = "
                 + (null != jsonObject && jsonObject.length > 0 ? jsonObject[0] : null));
 
         // 判断go的值
         if ("-1".equals(go)) {
-            syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLink(): go = -1 , 无法跳转!");
+            syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLink(): go = -1 , 无法跳转!");
             return;
         }
 
@@ -179,7 +179,7 @@ public class GoLinkUtil {
                     jsonObjects.add(json);
 
                     String link = JsonUtil.getString(json, "link");
-                    if (!syvelio.mage.k.g.a(link)) {
+                    if (!syvelio.mage.util.StringUtils.isEmpty(link)) {
                         if (URLUtil.isValidUrl(link)) {
                             json.put("url", link);
                         } else if (JsonUtil.isJsonObject(link)) {
@@ -197,9 +197,9 @@ public class GoLinkUtil {
         if (LayerManager.isSupportedCode(go)) {
             throw new MageRuntimeException("拦截层只允许显示在Activity或者Fragment上");
         } else {
-            syvelio.mage.d.c.b_2 routeBuilder = syvelio.mage.d.c.e.a(go);
-            routeBuilder.a(new syvelio.mage.d.d.b_2(jsonObjects));
-            routeBuilder.a(context);
+            syvelio.mage.jump.route.RouteBuilder routeBuilder = syvelio.mage.jump.route.RouteIntentBuilder.build(go);
+            routeBuilder.putExtras(jsonObjects);
+            routeBuilder.go(context);
         }
     }
 
@@ -207,12 +207,12 @@ public class GoLinkUtil {
      * Same as the Fragment form, but "-1" finishes this activity itself.
      */
     public static void processGoLinkWithData(Activity activity, String go, JSONObject... jsonObject) {
-        syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLink(): go = " + go + " , jsonObject = "
+        syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLink(): go = " + go + " , jsonObject = "
                 + (null != jsonObject && jsonObject.length > 0 ? jsonObject[0] : null));
 
         // 判断go的值
         if ("-1".equals(go)) {
-            syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLink(): go = -1 , 关闭当前载体!");
+            syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLink(): go = -1 , 关闭当前载体!");
             activity.finish();
             return;
         }
@@ -224,7 +224,7 @@ public class GoLinkUtil {
                     jsonObjects.add(json);
 
                     String link = JsonUtil.getString(json, "link");
-                    if (!syvelio.mage.k.g.a(link)) {
+                    if (!syvelio.mage.util.StringUtils.isEmpty(link)) {
                         if (URLUtil.isValidUrl(link)) {
                             json.put("url", link);
                         } else if (JsonUtil.isJsonObject(link)) {
@@ -240,9 +240,9 @@ public class GoLinkUtil {
             if (LayerManager.isSupportedCode(go)) {
                 processLayerAction3(activity, new InterceptRequest(go), jsonObject[0]);
             } else {
-                syvelio.mage.d.c.b_2 routeBuilder = syvelio.mage.d.c.e.a(go);
-                routeBuilder.a(new syvelio.mage.d.d.b_2(jsonObjects));
-                routeBuilder.a(activity);
+                syvelio.mage.jump.route.RouteBuilder routeBuilder = syvelio.mage.jump.route.RouteIntentBuilder.build(go);
+                routeBuilder.putExtras(jsonObjects);
+                routeBuilder.go(activity);
             }
         } else {
             processGoLinkOnlyForPage3(activity, go);
@@ -254,38 +254,38 @@ public class GoLinkUtil {
      * build the layer from.
      */
     public static void processGoLinkOnlyForPage2(Fragment fragment, String go) {
-        syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLinkOnlyForPage(): go = " + go);
+        syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLinkOnlyForPage(): go = " + go);
 
         // 判断go的值
         if ("-1".equals(go)) {
-            syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLinkOnlyForPage(): go = -1 , 关闭当前载体!");
+            syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLinkOnlyForPage(): go = -1 , 关闭当前载体!");
             fragment.getActivity().finish();
             return;
         }
 
         if (!LayerManager.isSupportedCode(go)) {
-            syvelio.mage.d.c.b_2 routeBuilder = syvelio.mage.d.c.e.a(go);
-            routeBuilder.a(fragment);
+            syvelio.mage.jump.route.RouteBuilder routeBuilder = syvelio.mage.jump.route.RouteIntentBuilder.build(go);
+            routeBuilder.go(fragment);
         } else {
-            syvelio.mage.e.a_2.b("JY_GoLinkUtil", "processGoLink(Fragment fragment,String go) 不可执行拦截层跳转!");
+            syvelio.mage.log.Logger.error("JY_GoLinkUtil", "processGoLink(Fragment fragment,String go) 不可执行拦截层跳转!");
         }
     }
 
     public static void processGoLinkOnlyForPage3(Activity activity, String go) {
-        syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLinkOnlyForPage(): go = " + go);
+        syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLinkOnlyForPage(): go = " + go);
 
         // 判断go的值
         if ("-1".equals(go)) {
-            syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processGoLinkOnlyForPage(): go = -1 , 关闭当前载体!");
+            syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processGoLinkOnlyForPage(): go = -1 , 关闭当前载体!");
             activity.finish();
             return;
         }
 
         if (!LayerManager.isSupportedCode(go)) {
-            syvelio.mage.d.c.b_2 builder = syvelio.mage.d.c.e.a(go);
-            builder.a(activity);
+            syvelio.mage.jump.route.RouteBuilder builder = syvelio.mage.jump.route.RouteIntentBuilder.build(go);
+            builder.go(activity);
         } else {
-            syvelio.mage.e.a_2.b("JY_GoLinkUtil", "processGoLink(Activity activity,String go) 不可执行拦截层跳转!");
+            syvelio.mage.log.Logger.error("JY_GoLinkUtil", "processGoLink(Activity activity,String go) 不可执行拦截层跳转!");
         }
     }
 
@@ -295,7 +295,7 @@ public class GoLinkUtil {
      * for an absent link. If the fallback passes it too, nothing is shown.
      */
     private static void processLayerAction2(Fragment fragment, InterceptRequest layerRequest, JSONObject jsonObject) {
-        syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processLayerAction(): jsonObject = " + jsonObject);
+        syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processLayerAction(): jsonObject = " + jsonObject);
 
         // 普通层
         if (!layerRequest.getLayerCode().equals("-999999")) {
@@ -304,11 +304,11 @@ public class GoLinkUtil {
             // 通用层
             String link = JsonUtil.getString(jsonObject, "link");
 
-            if (syvelio.mage.k.g.a(link)) {
+            if (syvelio.mage.util.StringUtils.isEmpty(link)) {
                 link = JsonUtil.getString(jsonObject, "layerType");
             }
 
-            if (!syvelio.mage.k.g.a(link)) {
+            if (!syvelio.mage.util.StringUtils.isEmpty(link)) {
                 layerRequest.showFromFragment(fragment, link);
             }
         }
@@ -318,7 +318,7 @@ public class GoLinkUtil {
      * Same as processLayerAction2, shown from an Activity.
      */
     private static void processLayerAction3(Activity activity, InterceptRequest layerRequest, JSONObject jsonObject) {
-        syvelio.mage.e.a_2.c("JY_GoLinkUtil", "processLayerAction(): jsonObject = " + jsonObject);
+        syvelio.mage.log.Logger.debug("JY_GoLinkUtil", "processLayerAction(): jsonObject = " + jsonObject);
 
         // 普通层
         if (!layerRequest.getLayerCode().equals("-999999")) {
@@ -327,11 +327,11 @@ public class GoLinkUtil {
             // 通用层
             String link = JsonUtil.getString(jsonObject, "link");
 
-            if (syvelio.mage.k.g.a(link)) {
+            if (syvelio.mage.util.StringUtils.isEmpty(link)) {
                 link = JsonUtil.getString(jsonObject, "layerType");
             }
 
-            if (!syvelio.mage.k.g.a(link)) {
+            if (!syvelio.mage.util.StringUtils.isEmpty(link)) {
                 layerRequest.showFromActivity(activity, link);
             }
         }

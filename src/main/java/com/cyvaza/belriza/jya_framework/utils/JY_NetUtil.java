@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import syvelio.mage.a_2;
+import syvelio.mage.MageSdk;
 
 /**
  * Net工具类
@@ -29,8 +29,8 @@ public class JY_NetUtil {
      */
     public static boolean isNetworkConnected() {
 
-        // Delegates to the Context overload using a_2.d().a().
-        Context context = a_2.d().a();
+        // Delegates to the Context overload using MageSdk.getInstance().getApplication().
+        Context context = MageSdk.getInstance().getApplication();
 
         // 使用带参数的判断方式
         return isNetworkConnected(context);

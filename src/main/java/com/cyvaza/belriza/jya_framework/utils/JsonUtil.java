@@ -172,7 +172,7 @@ public class JsonUtil {
                     index[i] = js.getInt(i);
                 }
             } catch (JSONException e) {
-                syvelio.mage.e.a_2.b("json:" + obj.toString() + " get property:" + str + " error!");
+                syvelio.mage.log.Logger.error("json:" + obj.toString() + " get property:" + str + " error!");
             }
         }
         return index;
@@ -195,7 +195,7 @@ public class JsonUtil {
                     values[i] = js.getString(i);
                 }
             } catch (JSONException e) {
-                syvelio.mage.e.a_2.b("json:" + obj.toString() + " get property:" + str + " error!");
+                syvelio.mage.log.Logger.error("json:" + obj.toString() + " get property:" + str + " error!");
             }
         }
         return values;

@@ -29,7 +29,7 @@ public class PagePathUtil {
                     isCopy = true;
                 }
             }
-            syvelio.mage.e.a_2.c("XXX", "SUB Result: " + s.toString());
+            syvelio.mage.log.Logger.debug("XXX", "SUB Result: " + s.toString());
         }
         return pages;
     }

@@ -2,13 +2,13 @@ package com.cyvaza.belriza.jya_framework.utils;
 
 import android.content.Context;
 
-import syvelio.mage.a_2;
+import syvelio.mage.MageSdk;
 
 import java.util.Locale;
 
 public class RegionInfo {
     public static String getChannel() {
-        Context context = a_2.d().a();
+        Context context = MageSdk.getInstance().getApplication();
         String channelName = ChannelUtil.getChannelName(context);
         // CHANNEL_NAME must be present. The text before the first comma is kept, e.g. "abc,def"
         // gives "abc".

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import syvelio.framework.activity.MageActivity;
-import syvelio.framework.lifecycle.LifecycleCallback;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.framework.lifecycle.FragmentCallback;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.cyvaza.belriza.jya_match.R;
 
@@ -35,7 +35,7 @@ public class HomeCompleteInfoDialog extends AppCompatDialog implements View.OnCl
         super(activity);
 
         if (activity instanceof MageActivity) {
-            ((MageActivity) activity).addLifecycleCallback(new LifecycleCallback() {
+            ((MageActivity) activity).addLifecycleCallback(new FragmentCallback() {
                 @Override
                 public void onDestroy() {
                     super.onDestroy();
@@ -56,7 +56,7 @@ public class HomeCompleteInfoDialog extends AppCompatDialog implements View.OnCl
         int id = view.getId();
         if (id == R.id.home_complete_info_commit) {
             // 跳转到编辑页面
-            RouterFacade.to("ProfileDetailActivity").go(getContext());
+            RouteIntentBuilder.build("ProfileDetailActivity").go(getContext());
             dismiss();
         } else if (id == R.id.home_complete_info_close) {
             // 关闭

@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.Fragment;
 
 import syvelio.framework.activity.MageActivity;
-import syvelio.framework.lifecycle.LifecycleCallback;
+import syvelio.framework.lifecycle.FragmentCallback;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.log.Logger;
-import syvelio.mage.jump.route.Router;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.jump.route.RouteBuilder;
 import syvelio.mage.util.StringUtils;
 
@@ -69,7 +69,7 @@ public class HomeMatchDialog extends AppCompatDialog implements View.OnClickList
         this.nickname = nickname;
 
         if (fragment.getActivity() instanceof MageActivity) {
-            ((MageActivity) fragment.getActivity()).addLifecycleCallback(new LifecycleCallback() {
+            ((MageActivity) fragment.getActivity()).addLifecycleCallback(new FragmentCallback() {
                 @Override
                 public void onDestroy() {
                     super.onDestroy();
@@ -148,8 +148,8 @@ public class HomeMatchDialog extends AppCompatDialog implements View.OnClickList
     }
 
     private void openChat() {
-        RouteBuilder builder = Router.build("jya_message");
-        builder.put("uid", uid);
+        RouteBuilder builder = RouteIntentBuilder.build("jya_message");
+        builder.putExtra("uid", uid);
         builder.go(fragment.getActivity());
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import syvelio.framework.activity.MageActivity;
 import syvelio.framework.lifecycle.FragmentCallback;
 import syvelio.framework.view.image.CircleImageView;
-import syvelio.mage.jump.router.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.StringUtils;
 
 import com.bumptech.glide.Glide;
@@ -56,7 +56,7 @@ public class HomeUploadDialog extends AppCompatDialog implements View.OnClickLis
                 }
 
                 @Override
-                public void onPause(int configs) {
+                public void onEvent(int configs) {
 
                 }
             });
@@ -68,7 +68,7 @@ public class HomeUploadDialog extends AppCompatDialog implements View.OnClickLis
         if (v.getId() == R.id.home_upload_commit) {
             // Opens the photo page before dismissing. The resume callback above would also dismiss
             // the dialog on return.
-            RouterFacade.build("ProfilePhotoActivity").go(activity);
+            RouteIntentBuilder.build("ProfilePhotoActivity").go(activity);
             dismiss();
         } else if (v.getId() == R.id.home_upload_close) {
             dismiss();

@@ -18,8 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import syvelio.framework.adapter.template.AdapterTemplate;
-import syvelio.mage.jump.router.RouteIntentBuilder;
-import syvelio.mage.jump.router.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.base.BaseFragment;
@@ -310,7 +309,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onCheckResult(int val) {
                         if (val == 1) {
-                            RouteIntentBuilder.build(110400).go(MatchFragment.this.getActivity());
+                            RouteIntentBuilder.create(110400).go(MatchFragment.this.getActivity());
                         }
                     }
 
@@ -507,7 +506,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.jya_match_search) {
                     //点击搜索按钮
-                    RouterFacade.build("SearchActivity").go(MatchFragment.this.getActivity());
+                    RouteIntentBuilder.build("SearchActivity").go(MatchFragment.this.getActivity());
                 }
                 return true;
             }

@@ -51,7 +51,7 @@ public abstract class MatchListCallback extends ResponseHandler<PageRequest> {
      * Malformed JSON is only printed, so none of the callbacks fire.
      */
     @Override
-    public void c(PageRequest request, String html) {
+    public void onResponse(PageRequest request, String html) {
         try {
             JSONObject jsonObject = new JSONObject(html);
             int retCode = jsonObject.optInt("retcode");

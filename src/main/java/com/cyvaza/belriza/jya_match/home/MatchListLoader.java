@@ -71,23 +71,23 @@ public class MatchListLoader {
      * @param nextPageIndex 要添加页面的索引
      */
     private void requestPage(final d builder, int nextPageIndex) {
-        PageRequest pageRequest = (PageRequest) RequestFactory.post().b(this.fragment);
-        pageRequest.j(ApiUrls.api2IndexUrl);
+        PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(this.fragment);
+        pageRequest.setUrl(ApiUrls.api2IndexUrl);
 
-        pageRequest.g("获取缘分分页用户列表");
-        pageRequest.b("token", UserSession.getUid());
-        pageRequest.b("m", "foreign");
-        pageRequest.b("c", "searchcommon");
-        pageRequest.b("a", "search");
-        pageRequest.b("searchtype", "4");
-        pageRequest.b("userinfotypes", MessageTypeLists.basicMessageTypes());
-        pageRequest.b("loc", getLocationJson());
+        pageRequest.setRequestDesc("获取缘分分页用户列表");
+        pageRequest.addParam("token", UserSession.getUid());
+        pageRequest.addParam("m", "foreign");
+        pageRequest.addParam("c", "searchcommon");
+        pageRequest.addParam("a", "search");
+        pageRequest.addParam("searchtype", "4");
+        pageRequest.addParam("userinfotypes", MessageTypeLists.basicMessageTypes());
+        pageRequest.addParam("loc", getLocationJson());
         // The page index comes from the same MatchManager instance that is passed in as builder,
         // so the page requested and the list it fills stay in step.
-        pageRequest.b("page", "" + nextPageIndex);
+        pageRequest.addParam("page", "" + nextPageIndex);
 
         // 执行请求
-        pageRequest.a(new MatchListCallback() {
+        pageRequest.send(new MatchListCallback() {
 
             @Override
             public void onRedirect(JSONObject jumpJson) {
@@ -105,8 +105,8 @@ public class MatchListLoader {
             }
 
             @Override
-            public void a(PageRequest request) {
-                super.a(request);
+            public void onStart(PageRequest request) {
+                super.onStart(request);
                 // This is the same condition onListLoaded uses before adding the placeholders, so
                 // the loading icon shows for exactly the request that will add them.
                 if (builder.c() == 1 && builder.b() == 0) {
@@ -116,8 +116,8 @@ public class MatchListLoader {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
                 fragment.dismissLoading();
             }
 
@@ -163,8 +163,8 @@ public class MatchListLoader {
             }
 
             @Override
-            public void a(String msg) {
-                super.a(msg);
+            public void onTokenInvalid(String msg) {
+                super.onTokenInvalid(msg);
                 // Network failures end here. A retcode other than 1 or -2 reaches onLoadFailed
                 // instead, and -2 reaches onJump.
                 fragment.onRequestFailed();

@@ -9,7 +9,7 @@ import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
 import com.cyvaza.belriza.jya_match.callback.LikeCallback;
 
-import syvelio.mage.net.request.RequestBuilder;
+import syvelio.mage.net.request.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,16 +30,16 @@ public class LikeRequest {
      */
     public void sendLike(Fragment fragment, final String uid, final boolean isJtType, final String name, final String handImg) {
         RequestFactory.post().bind(fragment)
-                .setDescription("右滑喜欢")
+                .setRequestDesc("右滑喜欢")
                 .setUrl(ApiUrls.apiIndexUrl)
                 .addParam("token", UserSession.getUid())
                 .addParam("a", "add_like")
                 .addParam("c", "relationcontrol")
                 .addParam("m", "foreign")
                 .addParam("likeuid", uid)
-                .setHandler(new ResponseHandler() {
+                .send(new ResponseHandler() {
                     @Override
-                    public void onSuccess(RequestBuilder request, String response) {
+                    public void onResponse(HttpRequest request, String response) {
                         try {
                             JSONObject json = new JSONObject(response);
                             // Only retcode 1 counts as success. Any other code calls onLikeFailed,

@@ -9,7 +9,7 @@ import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
 import com.cyvaza.belriza.jya_match.callback.SignInCallback;
 
-import syvelio.mage.net.request.RequestBuilder;
+import syvelio.mage.net.request.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,15 +27,15 @@ public class SignInRequest {
 
     public void requestSignIn(Fragment fragment) {
         RequestFactory.post().bind(fragment)
-                .setDescription("签到")
+                .setRequestDesc("签到")
                 .setUrl(ApiUrls.apiIndexPath)
                 .addParam("m", "foreign")
                 .addParam("c", "mark")
                 .addParam("a", "dailyMark")
                 .addParam("token", UserSession.getUid())
-                .setHandler(new ResponseHandler() {
+                .send(new ResponseHandler() {
                     @Override
-                    public void onSuccess(RequestBuilder request, String response) {
+                    public void onResponse(HttpRequest request, String response) {
                         try {
                             JSONObject json = new JSONObject(response);
                             int retCode = JsonUtil.getIntValue("retcode", json);

@@ -101,20 +101,20 @@ public class SayHiActivity extends BaseActivity implements View.OnClickListener 
         }
         // With no user selected the request still goes out with to = {}. The disable broadcast
         // from the holders normally keeps the button off in that state.
-        PageRequest request = RequestFactory.create();
+        PageRequest request = RequestFactory.post();
         request.bindActivity(this);
-        request.apiIndexUrl(ApiUrls.apiIndexUrl)
-                .g("首页群发信")
-                .b("m", "foreign")
-                .b("c", "msg_control")
-                .b("a", "dosendmore")
-                .b("uid", UserSession.getUserId())
-                .b("to", params.toString())
-                .b("withtype", "0")
-                .b("pay", "0")
-                .b("content", "")
-                .b("src", "100100")
-                .a(new ResponseHandler<PageRequest>() {
+        request.setUrl(ApiUrls.apiIndexUrl)
+                .setRequestDesc("首页群发信")
+                .addParam("m", "foreign")
+                .addParam("c", "msg_control")
+                .addParam("a", "dosendmore")
+                .addParam("uid", UserSession.getUserId())
+                .addParam("to", params.toString())
+                .addParam("withtype", "0")
+                .addParam("pay", "0")
+                .addParam("content", "")
+                .addParam("src", "100100")
+                .send(new ResponseHandler<PageRequest>() {
                     @Override
                     public void onErrorCode(int errorCode, String msg) {
                         super.onErrorCode(errorCode, msg);
@@ -122,7 +122,7 @@ public class SayHiActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                     @Override
-                    public void c(PageRequest request, String s) {
+                    public void onResponse(PageRequest request, String s) {
                         // The server's msg is shown and the page closes. If the body is not JSON,
                         // the page stays open.
                         try {

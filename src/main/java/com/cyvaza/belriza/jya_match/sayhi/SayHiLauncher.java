@@ -23,15 +23,15 @@ public class SayHiLauncher {
     }
 
     private void requestRecommendList(MatchFragment fragment) {
-        PageRequest request = RequestFactory.create();
+        PageRequest request = RequestFactory.post();
         request.bindFragment(fragment);
-        request.apiIndexUrl(ApiUrls.apiIndexUrl)
-                .g("首页推荐用户列表")
-                .b("m", "foreign")
-                .b("c", "leadnew")
-                .b("a", "leaderlist")
-                .b("uid", UserSession.getUserId())
-                .a(new SayHiListCallback() {
+        request.setUrl(ApiUrls.apiIndexUrl)
+                .setRequestDesc("首页推荐用户列表")
+                .addParam("m", "foreign")
+                .addParam("c", "leadnew")
+                .addParam("a", "leaderlist")
+                .addParam("uid", UserSession.getUserId())
+                .send(new SayHiListCallback() {
 
                     @Override
                     public void onUsersLoaded(ArrayList<SayHiUserInfo> users) {

@@ -20,7 +20,7 @@ public abstract class SayHiListCallback extends ResponseHandler<PageRequest> {
      * and unparsable JSON passes an empty message.
      */
     @Override
-    public void c(PageRequest pageRequest, String s) {
+    public void onResponse(PageRequest pageRequest, String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import syvelio.framework.refresh.MageRefreshHeader;
-import syvelio.mage.jump.router.ModuleRouter;
-import syvelio.mage.jump.router.RouteBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
+import syvelio.mage.jump.route.RouteBuilder;
 import syvelio.mage.log.Logger;
 import syvelio.mage.util.StringUtils;
 
@@ -270,8 +270,8 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
                 }
             }
             // Opens the chat module for this uid whether or not a conversation row existed.
-            RouteBuilder routeBuilder = ModuleRouter.forModule("jya_message");
-            routeBuilder.putString("uid", uid);
+            RouteBuilder routeBuilder = RouteIntentBuilder.build("jya_message");
+            routeBuilder.putExtra("uid", uid);
             routeBuilder.go(getActivity());
         }
 

@@ -59,7 +59,7 @@ public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.O
         photoList = (List<LifePhotoBean>) getIntent().getSerializableExtra("lifePhotoList");
         currentIndex = getIntent().getIntExtra("selectIndex", 0);
         // The delete layout is shown only when this flag is true, and the flag defaults to false.
-        showToolbar = syvelio.mage.d.a_2.a("isShowToolbar", this.getIntent(),false);
+        showToolbar = syvelio.mage.jump.IntentUtils.getBoolean("isShowToolbar", this.getIntent(),false);
 
         deleteLayout = (RelativeLayout) findViewById(R.id.delete_layout);
         deleteLayout.setOnClickListener(this);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.bumptech.glide.Glide;
 import com.cyvaza.belriza.jya_framework.base.BaseActivity;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.rorbin.badgeview.c_2;
+import q.rorbin.badgeview.DisplayUtil;
 
 /**
  * 签到中心activity
@@ -85,18 +85,18 @@ public class SignCenterActivity extends BaseActivity {
 	 */
 	private void initStatusView() {
 		// 创建请求对象
-		PageRequest request = RequestFactory.getInstance().createRequest(this);
+		PageRequest request = RequestFactory.post().bind(this);
 		// 设置请求地址和参数
-		request.j(ApiUrls.apiIndexPath).g("签到中心")
-				.b("m","foreign")
-				.b("c","mark")
-				.b("a","markCenter")
-				.b("token", UserSession.getUid())
+		request.setUrl(ApiUrls.apiIndexPath).setRequestDesc("签到中心")
+				.addParam("m","foreign")
+				.addParam("c","mark")
+				.addParam("a","markCenter")
+				.addParam("token", UserSession.getUid())
 		// 设置回掉
 				.send(new ResponseHandler() {
 			@SuppressLint("NewApi")
 			@Override
-			public void onSuccess(b_2 request, String response) {
+			public void onResponse(HttpRequest request, String response) {
 				// 响应的代码
 				try {
 					JSONObject result = new JSONObject(response);
@@ -135,10 +135,10 @@ public class SignCenterActivity extends BaseActivity {
 							if (i == 6){
 								imageView.setImageResource(R.drawable.sign_center_se2);
 							}else {
-								imageView.setPadding(c_2.a(SignCenterActivity.this, 3),
-										c_2.a(SignCenterActivity.this, 3),
-										c_2.a(SignCenterActivity.this, 3),
-										c_2.a(SignCenterActivity.this, 3));
+								imageView.setPadding(DisplayUtil.dp2px(SignCenterActivity.this, 3),
+										DisplayUtil.dp2px(SignCenterActivity.this, 3),
+										DisplayUtil.dp2px(SignCenterActivity.this, 3),
+										DisplayUtil.dp2px(SignCenterActivity.this, 3));
 							}
 							DisplayMetrics d = new DisplayMetrics();
 							SignCenterActivity.this.getWindowManager().getDefaultDisplay().getRealMetrics(d);
@@ -147,7 +147,7 @@ public class SignCenterActivity extends BaseActivity {
 									LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							// The screen width left over after c_2.a(this, 316) is split into
 							// seven equal left margins.
-							layoutParams.leftMargin = (dpi - c_2.a(SignCenterActivity.this, 316)) / 7;
+							layoutParams.leftMargin = (dpi - DisplayUtil.dp2px(SignCenterActivity.this, 316)) / 7;
 							view1.setLayoutParams(layoutParams);
 							signListLayout.addView(view1);
 						}
@@ -169,10 +169,10 @@ public class SignCenterActivity extends BaseActivity {
 							// one.
 							if (isHave == 0){
 								SignCenterActivity.this.getActivity();
-								Glide.with((Activity) SignCenterActivity.this).load(greyPicUrl).b().into(imageView);
+								Glide.with((Activity) SignCenterActivity.this).load(greyPicUrl).centerCrop().into(imageView);
 							}else {
 								SignCenterActivity.this.getActivity();
-								Glide.with((Activity) SignCenterActivity.this).load(picUrl).b().into(imageView);
+								Glide.with((Activity) SignCenterActivity.this).load(picUrl).centerCrop().into(imageView);
 							}
 							TextView textView = (TextView) findViewById(dayTextIds[i]);
 							textView.setText(title + "");
@@ -199,8 +199,8 @@ public class SignCenterActivity extends BaseActivity {
 		int dpi = d.widthPixels;
 		// Keeps a 718:482 width-to-height ratio. Multiplying first keeps precision: a width of
 		// 1000 gives 1000 * 482 / 718 = 671.
-		int topHeight = (dpi-c_2.a(SignCenterActivity.this,4))*482/718;
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dpi-c_2.a(SignCenterActivity.this,4),topHeight);
+		int topHeight = (dpi-DisplayUtil.dp2px(SignCenterActivity.this,4))*482/718;
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dpi-DisplayUtil.dp2px(SignCenterActivity.this,4),topHeight);
 		top_bg.setLayoutParams(layoutParams);
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.sign_center_list1);
 		// Must be assigned before initStatusView, because the response handler adds the cells
@@ -254,7 +254,7 @@ public class SignCenterActivity extends BaseActivity {
 				"6"+getResources().getString(R.string.jya_no_name_013),
 				"7"+getResources().getString(R.string.jya_no_name_013) };
 		initViews();
-		syvelio.mage.d.a_2.a("isHave", this.getIntent());
+		syvelio.mage.jump.IntentUtils.getBoolean("isHave", this.getIntent(), false);
 	}
 
 }

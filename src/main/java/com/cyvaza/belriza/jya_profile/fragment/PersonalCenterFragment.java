@@ -22,7 +22,6 @@ import androidx.annotation.Nullable;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.jump.route.RouteBuilder;
 import syvelio.mage.jump.route.RouteIntentBuilder;
-import syvelio.mage.jump.route.Router;
 import syvelio.mage.util.DateUtils2;
 
 import com.bumptech.glide.Glide;
@@ -179,15 +178,15 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
         RequestBuilder<Drawable> builder =
                 Glide.with(this)
                         .load(UserSession.getUser().avatarUrl)
-                        .a(true);
+                        .skipMemoryCache(true);
 
         RequestBuilder<Drawable> requestBuilder =
-                builder.diskCacheStrategy(DiskCacheStrategy.a);
+                builder.diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Returning true from onResourceReady tells Glide the listener has handled the resource,
         // so the target is not set by Glide. Only a BitmapDrawable whose bitmap is present and not
         // recycled reaches the view. Other drawable types leave the old avatar in place.
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // 直接在这里获取bitmap
@@ -294,7 +293,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
         //设置注册时间
         regTimeText.setText(getActivity().getResources().getString(R.string.jya_register_time_colon) + DateUtils2.formatDate(userInfo.registerTime, "yyyy-MM-dd"));
 
-        Glide.with(getActivity()).load(userInfo.avatarUrl).b().b(R.drawable.ic_default_avatar).into(avatarImage);
+        Glide.with(getActivity()).load(userInfo.avatarUrl).centerCrop().placeholder(R.drawable.ic_default_avatar).into(avatarImage);
         Log.e("aaa", "userInfo.avatarUrl:" + userInfo.avatarUrl);
 
 
@@ -318,7 +317,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
         dynamicLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouteIntentBuilder.create("100302").go(PersonalCenterFragment.this);
+                RouteIntentBuilder.build("100302").go(PersonalCenterFragment.this);
 
             }
         });
@@ -331,7 +330,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
             @Override
             public void onClick(View view) {
 
-                RouteBuilder builder = Router.build("jya_setting");
+                RouteBuilder builder = RouteIntentBuilder.build("jya_setting");
                 builder.go(PersonalCenterFragment.this);
             }
         });
@@ -491,10 +490,10 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
             // passed as true.
             @Override
             public void onClick(View v) {
-                RouteBuilder builder = Router.build("jya_browser");
-                builder.put("url", ApiUrlBuilder.getFeedbackUrl());
-                builder.put("title", getActivity().getResources().getString(R.string.jya_setting_feedback));
-                builder.put("keepTitle", true);
+                RouteBuilder builder = RouteIntentBuilder.build("jya_browser");
+                builder.putExtra("url", ApiUrlBuilder.getFeedbackUrl());
+                builder.putExtra("title", getActivity().getResources().getString(R.string.jya_setting_feedback));
+                builder.putExtra("keepTitle", true);
                 builder.go(PersonalCenterFragment.this);
             }
         });

@@ -165,15 +165,15 @@ public class BeginnerGuidePresenter {
                             // A result of 1 starts one route. Any other result, or a failed check,
                             // starts the same fallback route.
                             if (checkResult == 1) {
-                                RouteIntentBuilder.create(110400).start(activity);
+                                RouteIntentBuilder.create(110400).go(activity);
                             } else {
-                                RouteIntentBuilder.create(100000).start(activity);
+                                RouteIntentBuilder.create(100000).go(activity);
                             }
                         }
 
                         @Override
                         public void onCheckFailed() {
-                            RouteIntentBuilder.create(100000).start(activity);
+                            RouteIntentBuilder.create(100000).go(activity);
                         }
                     });
                 }

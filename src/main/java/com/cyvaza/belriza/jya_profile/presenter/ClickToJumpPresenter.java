@@ -2,7 +2,7 @@ package com.cyvaza.belriza.jya_profile.presenter;
 
 import android.app.Activity;
 
-import syvelio.mage.http.request.HttpRequest;
+import syvelio.mage.net.request.HttpRequest;
 import syvelio.mage.util.JsonUtils;
 
 import com.cyvaza.belriza.jya_framework.cache.UserCache;
@@ -57,11 +57,11 @@ public class ClickToJumpPresenter {
                 .addParam("a", "clickRelation")
                 .addParam("type", String.valueOf(type))
                 .addParam("uid", UserCache.getUserId())
-                .setHandler(new ResponseHandler() {
+                .send(new ResponseHandler() {
                     @Override
-                    public void onRequestStart(HttpRequest request) {
-                        super.onRequestStart(request);
-                        // Loading is shown here and dismissed in onRequestFinish, so the listener
+                    public void onStart(HttpRequest request) {
+                        super.onStart(request);
+                        // Loading is shown here and dismissed in onFinish, so the listener
                         // sees a matching pair of calls.
                         if (view != null)
                             view.showLoading();
@@ -89,9 +89,9 @@ public class ClickToJumpPresenter {
                     }
 
                     @Override
-                    public void onRequestFinish() {
-                        // This dismisses the loading shown in onRequestStart.
-                        super.onRequestFinish();
+                    public void onFinish() {
+                        // This dismisses the loading shown in onStart.
+                        super.onFinish();
                         if (view != null)
                             view.dismissLoading();
                     }

@@ -2,7 +2,7 @@ package com.cyvaza.belriza.jya_profile.presenter;
 
 import android.app.Activity;
 
-import syvelio.mage.http.request.HttpRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_framework.cache.UserCache;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
@@ -40,10 +40,10 @@ public class DeletePhotoPresenter {
         request.addParam("a", "deletephoto");
         request.addParam("token", UserCache.getUid());
         request.addParam("pid", String.valueOf(pid));
-        request.setHandler(new ResponseHandler() {
+        request.send(new ResponseHandler() {
             @Override
-            public void onRequestStart(HttpRequest request) {
-                super.onRequestStart(request);
+            public void onStart(HttpRequest request) {
+                super.onStart(request);
             }
 
             @Override
@@ -52,8 +52,8 @@ public class DeletePhotoPresenter {
             }
 
             @Override
-            public void onRequestFinish() {
-                super.onRequestFinish();
+            public void onFinish() {
+                super.onFinish();
             }
 
             // After the base handling of an invalid token, the view is told to refresh.

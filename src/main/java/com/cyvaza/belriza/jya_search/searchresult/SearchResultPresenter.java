@@ -50,7 +50,7 @@ public class SearchResultPresenter {
             builder.setCount(1);
         }
         // 构造基础请求
-        PageRequest r = (PageRequest) RequestFactory.getInstance().newRequest(fragment);
+        PageRequest r = (PageRequest) RequestFactory.post().bind(fragment);
         r.setUrl(ApiUrls.api2IndexUrl);
         r.setRequestDesc("请求搜索结果列表");
         r.addParam("token", UserSession.getUid());
@@ -131,8 +131,8 @@ public class SearchResultPresenter {
             }
 
             @Override
-            public void onBadNetwork(String msg) {
-                super.onBadNetwork(msg);
+            public void onTokenInvalid(String msg) {
+                super.onTokenInvalid(msg);
                 Logger.log("LLL", "onBadNetwork msg = " + msg);
                 fragment.showToast(R.string.jy_framework_page_bad_network, 0);
                 // With no items, the failure replaces the page. Otherwise it is reported as a

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import syvelio.mage.util.VersionUtils;
+import syvelio.mage.util.AppUtils;
 
 import com.cyvaza.belriza.jya_framework.base.BaseActivity;
 import com.cyvaza.belriza.jya_framework.utils.ToolbarUtils;
@@ -26,7 +26,7 @@ public class AboutActivity extends BaseActivity {
         //版本号控件
         versionView = findViewById(R.id.setting_about_version);
         //获取版本号
-        String version = VersionUtils.getVersionName(this);
+        String version = AppUtils.getVersionName(this);
         // The label is joined to the version name with no separator, so any space or colon must be
         // part of the string resource. A null name would show as the text "null".
         versionView.setText(getString(R.string.jya_setting_current_version_text) + version);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import syvelio.mage.d.c.e;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.syvelio.ui.viewholders.template006.ViewHolder006A;
 import com.cyvaza.belriza.jya_setting.R;
@@ -27,7 +27,7 @@ public class SettingsHolder extends ViewHolder006A<SettingActivity, SettingItem>
     public void onItemClicked() {
         // The click target depends only on the bound item's targetClass, with the hosting activity
         // passed along.
-        e.a(getData().targetClass).a(getActivity());
+        RouteIntentBuilder.create(getData().targetClass).go(getActivity());
     }
 
     @Override

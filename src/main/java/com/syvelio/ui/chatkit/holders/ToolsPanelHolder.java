@@ -92,11 +92,11 @@ public class ToolsPanelHolder
             if (badgeView == null)
                 badgeView = new QBadgeView(context);
 
-            badgeView.b(Gravity.TOP | Gravity.END);
-            badgeView.a(3, 3, true);
-            badgeView.c(0XFFFF0000);
-            badgeView.a(iconView);
-            badgeView.d(0xFFFFFFFF);
+            badgeView.setBadgeGravity(Gravity.TOP | Gravity.END);
+            badgeView.setGravityOffset(3, 3, true);
+            badgeView.setBadgeBackgroundColor(0XFFFF0000);
+            badgeView.bindTarget(iconView);
+            badgeView.setBadgeNumber(0xFFFFFFFF);
         }
     }
 
@@ -114,7 +114,7 @@ public class ToolsPanelHolder
         // Clicking a selected item clears its badge, deselects it and notifies the panel before
         // the click itself is reported.
         if (item.isSelected()) {
-            badgeView.a(true);
+            badgeView.hide(true);
             item.setSelected(false);
             panel.onItemSelected(item);
 

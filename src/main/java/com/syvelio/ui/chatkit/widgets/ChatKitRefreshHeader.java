@@ -113,7 +113,7 @@ public class ChatKitRefreshHeader
             // it is.
             if (hasMore) {
                 // 拉动比例超过0.33时显示预加载文字
-                if (indicator.b() > 0.33f)
+                if (indicator.getCurrentPercent() > 0.33f)
                     refreshTextView.setText(textForPreLoad);
                 else
                     refreshTextView.setText(textForPulling);

@@ -62,7 +62,7 @@ public class AlbumsViewHolder extends MageViewHolderForActivity<AlbumList, Image
         // small.
         Glide.with(getActivity())
                 .load(new File(getData().getCoverPath()))
-                .b()
+                .centerCrop()
                 .override(200, 200)
                 .into(caver);
 

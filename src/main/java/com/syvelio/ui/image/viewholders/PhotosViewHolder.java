@@ -102,7 +102,7 @@ public class PhotosViewHolder extends MageViewHolderForActivity<AlbumPhotos, Sel
 
         Glide.with(getActivity())
                 .load(new File(getData().getPath()))
-                .b()
+                .centerCrop()
                 .into(imageView);
     }
 

@@ -90,7 +90,7 @@ public class AEImageExpressionHolder extends RecyclerView.ViewHolder {
         Glide
                 .with(activity)
                 .load(Uri.parse(link))
-                .c()
+                .fitCenter()
                 .into(image);
 
     }

@@ -63,7 +63,7 @@ public class AEInputExpressionHolder extends RecyclerView.ViewHolder {
             Glide
                     .with(activity)
                     .load(Uri.parse(expression.getUrl()))
-                    .c()
+                    .fitCenter()
                     .into(image);
         }
 

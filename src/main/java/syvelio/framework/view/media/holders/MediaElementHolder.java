@@ -78,7 +78,7 @@ public class MediaElementHolder extends MageViewHolderForActivity<AppCompatActiv
         // 对图片数据进行加载
         ((RequestBuilder) Glide.with(getActivity())
                 .load(getData().getPath())
-                .c())
+                .fitCenter())
                 .into(thumbnail);
     }
 

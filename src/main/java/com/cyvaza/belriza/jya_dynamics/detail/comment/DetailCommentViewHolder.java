@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import syvelio.framework.dialog.a_2;
 import syvelio.framework.dialog.builder.c_2;
 import syvelio.framework.viewholder.MageViewHolderForFragment;
-import syvelio.mage.d.c.b_2;
-import syvelio.mage.d.c.e;
+import syvelio.mage.jump.route.RouteBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.cyvaza.belriza.jya_dynamics.R;
 import com.cyvaza.belriza.jya_dynamics.detail.DynamicDetailActivity;
@@ -109,14 +109,14 @@ public class DetailCommentViewHolder extends MageViewHolderForFragment<CommentFr
                 // report, 1 reply.
                 switch (which) {
                     case 0://举报
-                        b_2 builder = e.a(ReportActivity.class);
-                        builder.a("reportUser", bean.user);
+                        RouteBuilder builder = RouteIntentBuilder.create(ReportActivity.class);
+                        builder.putExtra("reportUser", bean.user);
                         // For comments created on this page, replyToName holds the dynamic id.
-                        builder.b("reportId", bean.replyToName);
-                        builder.b("reportReviewId", bean.commentId);
+                        builder.putExtra("reportId", bean.replyToName);
+                        builder.putExtra("reportReviewId", bean.commentId);
                         // 评论的类型为2
-                        builder.b("reportType", 2);
-                        builder.a(getFragment());
+                        builder.putExtra("reportType", 2);
+                        builder.go(getFragment());
                         break;
                     case 1://回复
                         replyComment();

@@ -102,7 +102,7 @@ public class DetailReplyViewHolder extends MageViewHolderForFragment<CommentFrag
                         // being replied to.
                         RouteBuilder editBuilder = RouteIntentBuilder.create(PersonalDynamicListActivity.class);
                         editBuilder.putExtra("uid", getData().user.uid);
-                        editBuilder.launchFromActivity(getFragment().getActivity());
+                        editBuilder.go(getFragment().getActivity());
                     }
                 },
                 0,
@@ -168,13 +168,13 @@ public class DetailReplyViewHolder extends MageViewHolderForFragment<CommentFrag
                     case 0:
                         // 举报
                         RouteBuilder editBuilder = RouteIntentBuilder.create(ReportActivity.class);
-                        editBuilder.putObjectExtra("reportUser",comment.user);
+                        editBuilder.putExtra("reportUser",comment.user);
                         // The target of the report comes from comment.replyToName, not from
                         // comment.user.
                         editBuilder.putExtra("reportId",comment.replyToName);
                         editBuilder.putExtra("reportReviewId",comment.commentId);
                         editBuilder.putExtra("reportType",2);
-                        editBuilder.launchFromFragment(getFragment());
+                        editBuilder.go(getFragment());
                         break;
                     case 1:
                         // 回复

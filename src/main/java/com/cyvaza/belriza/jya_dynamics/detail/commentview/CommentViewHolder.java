@@ -157,12 +157,12 @@ public class CommentViewHolder implements View.OnClickListener, DynamicPraiseCal
             //点击自己头像,到个人动态列表
             if (comment.user.uid.equals(UserSession.getUser().uid)) {
                 RouteBuilder myBuilder = RouteIntentBuilder.create(MyDynamicListActivity.class);
-                myBuilder.launchFromFragment(fragment);
+                myBuilder.go(fragment);
             } else {
                 //点击别人的头像, 到别人的动态列表
                 RouteBuilder editBuilder = RouteIntentBuilder.create(PersonalDynamicListActivity.class);
                 editBuilder.putExtra("uid", comment.user.uid);
-                editBuilder.launchFromFragment(fragment);
+                editBuilder.go(fragment);
             }
         }
     }
@@ -194,7 +194,7 @@ public class CommentViewHolder implements View.OnClickListener, DynamicPraiseCal
         // Glide.with(fragment) ties the request to the fragment's lifecycle.
         Glide.with(fragment)
                 .load(avatarUrl)
-                .b()
+                .centerCrop()
                 .into(avatar);
     }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public abstract class CommentResultHandler extends ResponseHandler {
 
     @Override
-    public void parseResponse(HttpRequest request, String response) {
+    public void onResponse(HttpRequest request, String response) {
         try {
 
             JSONObject objResponse = new JSONObject(response);

@@ -31,7 +31,7 @@ public abstract  class DetailResponseParser extends ResponseHandler<PageRequest>
     private String lastMessage;
 
     @Override
-    public void parseResponse(PageRequest request, String response) {
+    public void onResponse(PageRequest request, String response) {
         try {
             JSONObject objResponse = new JSONObject(response);
             int status = objResponse.optInt("retcode");

@@ -72,7 +72,7 @@ public class DetailPraiseViewHolder extends MageViewHolderForFragment<PraiseInfo
                 RouteBuilder personalBuilder = RouteIntentBuilder.create(PersonalDynamicListActivity.class);
                 // The personal list page reads the target user from the "uid" extra, so this key
                 // must match what that page expects.
-                personalBuilder.put("uid", getData().uid);
+                personalBuilder.putExtra("uid", getData().uid);
                 personalBuilder.go(getFragment());
             }
         }

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.framework.viewholder.MageViewHolderForFragment;
-import syvelio.mage.router.builder.RouteBuilder;
-import syvelio.mage.router.builder.RouteIntentBuilder;
+import syvelio.mage.jump.route.RouteBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.StringUtils;
 
 import com.bumptech.glide.Glide;
@@ -154,8 +154,8 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
         if (!TextUtils.isEmpty(getData().user.uid) && getData().user.uid.equals(UserSession.getUserId())) {
             loadImage(circleAvatar, UserSession.getUser().name);
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getFragment()).load(getData().user.name).b())
-                    .b(R.drawable.ic_default_avatar)).into(circleAvatar);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(getFragment()).load(getData().user.name).centerCrop())
+                    .placeholder(R.drawable.ic_default_avatar)).into(circleAvatar);
         }
 
         tvName.setText(getData().user.text);
@@ -239,7 +239,7 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
 
     private void loadAvatar(String url) {
         if (!TextUtils.isEmpty(url) && circleAvatar != null) {
-            ((RequestBuilder) Glide.with(getFragment()).load(url).b()).into(circleAvatar);
+            ((RequestBuilder) Glide.with(getFragment()).load(url).centerCrop()).into(circleAvatar);
         }
     }
 
@@ -331,8 +331,8 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
             // 是否禁评
             if (getData().commentDisabled != 1) {
                 RouteBuilder builder = RouteIntentBuilder.create(DynamicDetailActivity.class);
-                builder.put("dynamicId", getData().dynamicId);
-                builder.start(getFragment().getParentFragment());
+                builder.putExtra("dynamicId", getData().dynamicId);
+                builder.go(getFragment().getParentFragment());
             }
         } else if (v.getId() == R.id.praise) {
             // 是否禁评
@@ -360,12 +360,12 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
             // 点的是自己
             if (getData().user.uid.equals(UserSession.getUser().uid))
                 RouteIntentBuilder.create(MyDynamicListActivity.class)
-                        .start(getFragment().getParentFragment());
+                        .go(getFragment().getParentFragment());
                 // 点的是他人
             else {
                 RouteBuilder builder = RouteIntentBuilder.create(PersonalDynamicListActivity.class);
-                builder.put("uid", getData().user.uid);
-                builder.start(getFragment().getParentFragment());
+                builder.putExtra("uid", getData().user.uid);
+                builder.go(getFragment().getParentFragment());
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.log.Logger;
 
 import com.cyvaza.belriza.jya_dynamics.R;
@@ -158,30 +158,30 @@ public abstract class DynamicImageBinder implements DynamicMediaAttacher, View.O
 
         if (R.id.dynamic_img1 == v.getId()) {
 
-            RouteBuilder builder = RouterFacade.build("image_preview");
-            builder.putList("photoList", imageUrls);
-            builder.put("selected_index", Integer.valueOf(0));
+            RouteBuilder builder = RouteIntentBuilder.build("image_preview");
+            builder.putExtra("photoList", imageUrls);
+            builder.putExtra("selected_index", Integer.valueOf(0));
             builder.go(context);
 
         } else if (R.id.dynamic_img2 == v.getId()) {
 
-            RouteBuilder builder = RouterFacade.build("image_preview");
-            builder.putList("photoList", imageUrls);
-            builder.put("selected_index", Integer.valueOf(1));
+            RouteBuilder builder = RouteIntentBuilder.build("image_preview");
+            builder.putExtra("photoList", imageUrls);
+            builder.putExtra("selected_index", Integer.valueOf(1));
             builder.go(context);
 
         } else if (R.id.dynamic_img3 == v.getId()) {
 
-            RouteBuilder builder = RouterFacade.build("image_preview");
-            builder.putList("photoList", imageUrls);
-            builder.put("selected_index", Integer.valueOf(2));
+            RouteBuilder builder = RouteIntentBuilder.build("image_preview");
+            builder.putExtra("photoList", imageUrls);
+            builder.putExtra("selected_index", Integer.valueOf(2));
             builder.go(context);
 
         } else if (R.id.dynamic_img4 == v.getId() || R.id.dynamic_img_mask == v.getId()) {
 
-            RouteBuilder builder = RouterFacade.build("image_preview");
-            builder.putList("photoList", imageUrls);
-            builder.put("selected_index", Integer.valueOf(3));
+            RouteBuilder builder = RouteIntentBuilder.build("image_preview");
+            builder.putExtra("photoList", imageUrls);
+            builder.putExtra("selected_index", Integer.valueOf(3));
             builder.go(context);
 
         }

@@ -12,10 +12,8 @@ import androidx.fragment.app.Fragment;
 import syvelio.framework.layout.RatioRelativeLayout;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.framework.viewholder.MageViewHolderForFragment;
-import syvelio.mage.jump.route.ActivityRouter;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.Router;
-import syvelio.mage.jump.route.RouterFacade;
 import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_dynamics.R;
@@ -205,13 +203,13 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
         if (v.getId() == R.id.link_layout) {
             // This repeats the url check from loadData so a tap never routes with an empty url.
             if (getData().link != null && !StringUtils.isEmpty(getData().link.url)) {
-                RouteBuilder builder = Router.build("jya_browser");
-                builder.put("url", getData().link.url);
+                RouteBuilder builder = RouteIntentBuilder.build("jya_browser");
+                builder.putExtra("url", getData().link.url);
                 builder.go(getFragment().getParentFragment());
             }
         } else if (v.getId() == R.id.review) {
-            RouteBuilder builder = ActivityRouter.build(DynamicDetailActivity.class);
-            builder.put("dynamicId", getData().dynamicId);
+            RouteBuilder builder = RouteIntentBuilder.create(DynamicDetailActivity.class);
+            builder.putExtra("dynamicId", getData().dynamicId);
             builder.go(getFragment().getParentFragment());
         } else if (v.getId() == R.id.praise) {
             // The last-but-two argument encodes the current state, 1 if already praised and 0 if
@@ -229,8 +227,8 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
                 }
             }
         }  else if (v.getId() == R.id.circle_avatar) {
-            RouteBuilder builder = RouterFacade.build("personal_dynamic_list");
-            builder.put("uid", getData().user.uid);
+            RouteBuilder builder = RouteIntentBuilder.build("personal_dynamic_list");
+            builder.putExtra("uid", getData().user.uid);
             builder.go(getFragment().getParentFragment());
         }
     }

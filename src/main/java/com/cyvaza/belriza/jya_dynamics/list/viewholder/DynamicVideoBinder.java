@@ -51,17 +51,17 @@ public class DynamicVideoBinder implements DynamicMediaAttacher {
             return;
         }
         videoPlayer = (JCVideoPlayerStandard) view.findViewById(R.id.videoplayer);
-        videoPlayer.E=16;
-        videoPlayer.F=16;
+        videoPlayer.widthRatio=16;
+        videoPlayer.heightRatio=16;
         // A null video leaves the player without a url or cover.
         if(video!=null) {
-            videoPlayer.a(video.videoUrl, 1, "");
+            videoPlayer.setUp(video.videoUrl, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             // Glide is bound to the same activity or fragment that supplied the context, so
             // loading follows that lifecycle.
             if(activity!=null)
-               Glide.with(activity).load(video.coverUrl).b().into(videoPlayer.V);
+               Glide.with(activity).load(video.coverUrl).centerCrop().into(videoPlayer.thumbImageView);
             else if(fragment!=null)
-                Glide.with(fragment).load(video.coverUrl).b().into(videoPlayer.V);
+                Glide.with(fragment).load(video.coverUrl).centerCrop().into(videoPlayer.thumbImageView);
         }
 
     }

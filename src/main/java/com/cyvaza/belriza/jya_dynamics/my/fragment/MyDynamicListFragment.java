@@ -123,7 +123,7 @@ public class MyDynamicListFragment
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.A();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -143,13 +143,13 @@ public class MyDynamicListFragment
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                if (fm.jiecao.jcvideoplayer_lib.d.c() != null) {
-                    JCVideoPlayer player = fm.jiecao.jcvideoplayer_lib.d.c();
+                if (fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager.getCurrentJcvd() != null) {
+                    JCVideoPlayer player = fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager.getCurrentJcvd();
                     // This assumes every row root is a ViewGroup. A plain View root would throw
                     // ClassCastException here.
                     if (containsPlayer((ViewGroup) view, player)) {
-                        if (player.a == 2) {
-                            JCVideoPlayer.A();
+                        if (player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
+                            JCVideoPlayer.releaseAllVideos();
                         }
                     }
                 }

@@ -45,7 +45,7 @@ public class MyDynamicPresenter {
 
         // The pagesize of 20 must match the 20 used in onListLoaded to spot the last page.
         RequestFactory.post()
-                .create(fragment)
+                .bind(fragment)
                 .setUrl(ApiUrls.apiIndexUrl)
                 .setRequestDesc("他人动态列表")
                 .addParam("token", UserSession.getUid())
@@ -57,8 +57,8 @@ public class MyDynamicPresenter {
                 .addParam("page", MyDynamicCache.getInstance().getCount() + "")
                 .send(new DynamicListParser() {
                     @Override
-                    public void onRequestStart(PageRequest request) {
-                        super.onRequestStart(request);
+                    public void onStart(PageRequest request) {
+                        super.onStart(request);
                         // The loading view shows only for a first-page load-more call; a refresh
                         // shows none here.
                         if (!refresh && MyDynamicCache.getInstance().getCount() == 1) {
@@ -67,8 +67,8 @@ public class MyDynamicPresenter {
                     }
 
                     @Override
-                    public void onRequestFinish() {
-                        super.onRequestFinish();
+                    public void onFinish() {
+                        super.onFinish();
                         // A refresh ends by reloading the fragment instead of dismissing the
                         // loading view.
                         if (!refresh) {

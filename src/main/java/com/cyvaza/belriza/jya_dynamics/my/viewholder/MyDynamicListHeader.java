@@ -100,8 +100,8 @@ public class MyDynamicListHeader
                 // Only mediaType "2" goes into the route. The result list is logged by size but
                 // not passed.
                 RouteBuilder routeBuilder = RouteIntentBuilder.create(ReleaseDynamicActivity.class);
-                routeBuilder.putString("mediaType", "2");
-                routeBuilder.launch(getFragment());
+                routeBuilder.putExtra("mediaType", "2");
+                routeBuilder.go(getFragment());
             }
         }, false);
     }
@@ -144,8 +144,8 @@ public class MyDynamicListHeader
                 super.onPhotosChanged(result);
                 Logger.log("MIP", "CJ_ImagePicker: onResult()-->size = " + result.size());
                 RouteBuilder routeBuilder = RouteIntentBuilder.create(ReleaseDynamicActivity.class);
-                routeBuilder.putString("mediaType", "2");
-                routeBuilder.launch(getFragment());
+                routeBuilder.putExtra("mediaType", "2");
+                routeBuilder.go(getFragment());
             }
         });
     }

@@ -152,8 +152,8 @@ public class MyDynamicListHolder
     public void loadImage(@NonNull ImageView imageView, @NonNull String data) {
         Glide.with(getFragment().getActivity())
                 .load(data)
-                .b()
-                .b(R.drawable.ic_default_square_image)
+                .centerCrop()
+                .placeholder(R.drawable.ic_default_square_image)
                 .into(imageView);
     }
 
@@ -204,8 +204,8 @@ public class MyDynamicListHolder
         } else {
             // 其他的点击
             RouteBuilder builder = RouteIntentBuilder.create(DynamicDetailActivity.class);
-            builder.putString("dynamicId", getData().dynamicId);
-            builder.launch(getFragment());
+            builder.putExtra("dynamicId", getData().dynamicId);
+            builder.go(getFragment());
 
         }
     }

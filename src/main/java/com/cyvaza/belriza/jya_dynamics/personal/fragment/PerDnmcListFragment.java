@@ -167,7 +167,7 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.A();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -181,11 +181,11 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 // release the current player when the detached item contains it
-                if (fm.jiecao.jcvideoplayer_lib.d.c() != null) {
-                    JCVideoPlayer jcVideoPlayer = fm.jiecao.jcvideoplayer_lib.d.c();
+                if (fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager.getCurrentJcvd() != null) {
+                    JCVideoPlayer jcVideoPlayer = fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager.getCurrentJcvd();
                     // Every item root view must be a ViewGroup, because the cast fails otherwise.
-                    if (findPlayerInGroup((ViewGroup)view,jcVideoPlayer) && jcVideoPlayer.a == 2) {
-                        JCVideoPlayer.A();
+                    if (findPlayerInGroup((ViewGroup)view,jcVideoPlayer) && jcVideoPlayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
+                        JCVideoPlayer.releaseAllVideos();
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.cyvaza.belriza.jya_framework.user.UserInfo;
 import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
 
 import syvelio.mage.jump.IntentUtils;
-import syvelio.mage.net.request.BaseRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class PersonalDynamicPresenter {
         // "token" carries the logged-in user's uid, while "q_uid" names the profile owner.
         PageRequest request = (PageRequest) ((PageRequest)
                 ((PageRequest) ((PageRequest) RequestFactory.post().bind(fragment))
-                        .setUrl(ApiUrls.apiIndexUrl)).setDescription("他人动态列表，获取他人信息"))
+                        .setUrl(ApiUrls.apiIndexUrl)).setRequestDesc("他人动态列表，获取他人信息"))
                 .addParam("token", UserSession.getUid())
                 .addParam("m", "foreign")
                 .addParam("c", "uic")
@@ -63,13 +63,13 @@ public class PersonalDynamicPresenter {
                 .addParam("userinfotypes", MessageTypeLists.profileMessageTypes());
         request.send(new ResponseHandler() {
             @Override
-            public void onRequestStart(BaseRequest request) {
-                super.onRequestStart(request);
+            public void onStart(HttpRequest request) {
+                super.onStart(request);
                 fragment.showLoading();
             }
 
             @Override
-            public void onResponse(BaseRequest request, String responseString) {
+            public void onResponse(HttpRequest request, String responseString) {
                 try {
                     JSONObject json = new JSONObject(responseString);
                     int retCode = json.optInt("retcode");
@@ -104,8 +104,8 @@ public class PersonalDynamicPresenter {
             }
 
             @Override
-            public void onRequestFinish() {
-                super.onRequestFinish();
+            public void onFinish() {
+                super.onFinish();
                 fragment.dismissLoading();
             }
         });
@@ -129,7 +129,7 @@ public class PersonalDynamicPresenter {
 
         PageRequest request = (PageRequest) ((PageRequest)
                 ((PageRequest) ((PageRequest) RequestFactory.post().bind(fragment))
-                        .setUrl(ApiUrls.apiIndexUrl)).setDescription("他人动态列表"))
+                        .setUrl(ApiUrls.apiIndexUrl)).setRequestDesc("他人动态列表"))
                 .addParam("token", UserSession.getUid())
                 .addParam("m", "foreign")
                 .addParam("c", "fateshipread")
@@ -140,8 +140,8 @@ public class PersonalDynamicPresenter {
         request.send(new DynamicListParser() {
 
             @Override
-            public void onLoadStart(PageRequest request) {
-                super.onLoadStart(request);
+            public void onStart(PageRequest request) {
+                super.onStart(request);
                 // The loading status is shown only for a first page that is not a refresh. A
                 // refresh uses the pull header instead.
                 if (!refresh && DynamicDataManager.getInstance().getPage() == 1) {
@@ -168,8 +168,8 @@ public class PersonalDynamicPresenter {
             }
 
             @Override
-            public void onLoadFinish() {
-                super.onLoadFinish();
+            public void onFinish() {
+                super.onFinish();
                 // A refresh ends with reload(), while other loads call dismissLoading().
                 if (!refresh) {
                     fragment.dismissLoading();

@@ -43,11 +43,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
             // ImageView keeps the drawable it already had.
             if(null != activity)
             {
-                Glide.with(activity).load(url).b().into(imageView);
+                Glide.with(activity).load(url).centerCrop().into(imageView);
             }
             else if(null != fragment)
             {
-                Glide.with(fragment).load(url).b().into(imageView);
+                Glide.with(fragment).load(url).centerCrop().into(imageView);
             }
         }
     }

@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import syvelio.framework.view.image.CircleImageView;
-import syvelio.mage.router.core.RouteBuilder;
-import syvelio.mage.router.core.RouteIntentBuilder;
-import syvelio.mage.router.core.RouterFacade;
+import syvelio.mage.jump.route.RouteBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.bumptech.glide.Glide;
 import com.syvelio.ui.viewholders.template001.ViewHolder001F;
@@ -60,24 +59,24 @@ public class AdmirerViewHolder extends ViewHolder001F<AdmirerFragment, SearchedU
     public void setCirclrImageView(CircleImageView avatarCIV) {
         Glide.with(getFragment())
                 .load(getData().avatarUrl)
-                .b()
-                .b(R.drawable.error_zwzp_m)
+                .centerCrop()
+                .placeholder(R.drawable.error_zwzp_m)
                 .into(avatarCIV);
     }
 
     @Override
     public void onCircleImageClickListener(CircleImageView avatarCIV) {
         // Both this avatar route and the item route below pass the user's uid as "toUid".
-        RouteBuilder builder = RouterFacade.route("OtherProfileActivity");
-        builder.put("toUid", getData().uid);
-        builder.start(getFragment());
+        RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+        builder.putExtra("toUid", getData().uid);
+        builder.go(getFragment());
     }
 
     @Override
     public void onItemClickListener(View itemView) {
-        RouteBuilder builder = RouteIntentBuilder.intentRoute("307001");
-        builder.put("toUid", getData().uid);
-        builder.start(getFragment());
+        RouteBuilder builder = RouteIntentBuilder.build("307001");
+        builder.putExtra("toUid", getData().uid);
+        builder.go(getFragment());
     }
 
 

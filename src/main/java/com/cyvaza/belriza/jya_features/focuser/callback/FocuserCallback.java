@@ -23,7 +23,7 @@ public abstract class FocuserCallback extends ResponseHandler<PageRequest> {
      * 0), is handled as a user list.
      */
     @Override
-    public void onSuccess(PageRequest request, String response)
+    public void onResponse(PageRequest request, String response)
     {
         JSONObject json = null;
         try

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.framework.viewholder.MageViewHolderForFragment;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.bumptech.glide.Glide;
 import com.cyvaza.belriza.jya_features.R;
@@ -55,9 +55,9 @@ public class FocuserViewHolder extends MageViewHolderForFragment<FocuserFragment
         // 头像
         Glide.with(getFragment())
                 .load(getData().name)
-                .b()
-                .a(R.drawable.error_zwzp_m)
-                .b(R.drawable.ic_default_avatar)
+                .centerCrop()
+                .error(R.drawable.error_zwzp_m)
+                .placeholder(R.drawable.ic_default_avatar)
                 .into(avatar);
 
         nickname.setText(getData().avatar);
@@ -89,9 +89,9 @@ public class FocuserViewHolder extends MageViewHolderForFragment<FocuserFragment
     public void onClick(View v) {
         /* 查看个人资料 */
         if (v.getId() == R.id.holder_avatar || v.getId() == R.id.ll_item) {
-            RouteBuilder builder = RouterFacade.route("OtherProfileActivity");
-            builder.put("toUid", getData().uid);
-            builder.start(getFragment());
+            RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+            builder.putExtra("toUid", getData().uid);
+            builder.go(getFragment());
         }
 
         if (v.getId() == R.id.tv_follow) {

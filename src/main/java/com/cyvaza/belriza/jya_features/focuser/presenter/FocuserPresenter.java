@@ -44,7 +44,7 @@ public class FocuserPresenter {
         // 如果是重新加载，则计数器置1
         if (refresh) FocuserDataManager.getInstance().setCount(1);
 
-        PageRequest request = RequestFactory.post()
+        PageRequest request = (PageRequest) RequestFactory.post()
                 .bindFragment(fragment)
                 .setUrl(ApiUrls.apiIndexUrl)
                 .setRequestDesc("关注我的列表")
@@ -67,8 +67,8 @@ public class FocuserPresenter {
                     }
 
                     @Override
-                    public void onRequestStart(PageRequest request) {
-                        super.onRequestStart(request);
+                    public void onStart(PageRequest request) {
+                        super.onStart(request);
                         // The full loading template appears only for a plain load of the first
                         // page. Refreshes and later pages use the lighter status.
                         if (!refresh && FocuserDataManager.getInstance().getCount() == 1)
@@ -78,8 +78,8 @@ public class FocuserPresenter {
                     }
 
                     @Override
-                    public void onRequestFinish() {
-                        super.onRequestFinish();
+                    public void onFinish() {
+                        super.onFinish();
                         // A refresh ends with reload(). Other loads only remove the loading
                         // template.
                         if (!refresh)

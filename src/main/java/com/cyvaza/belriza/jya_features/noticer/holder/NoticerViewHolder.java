@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.framework.viewholder.MageViewHolderForFragment;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.bumptech.glide.Glide;
 import com.cyvaza.belriza.jya_features.R$drawable;
@@ -66,9 +66,9 @@ public class NoticerViewHolder extends MageViewHolderForFragment<NoticerFragment
     public void loadData() {
         Glide.with(getFragment())
                 .load(getData().name)
-                .b()
-                .a(R$drawable.error_zwzp_m)
-                .b(R$drawable.ic_default_avatar)
+                .centerCrop()
+                .error(R$drawable.error_zwzp_m)
+                .placeholder(R$drawable.ic_default_avatar)
                 .into(avatar);
         nickname.setText(getData().avatar);
         int userAge = getData().age;
@@ -97,10 +97,10 @@ public class NoticerViewHolder extends MageViewHolderForFragment<NoticerFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R$id.holder_avatar || v.getId() == R$id.ll_item) {
-            RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
-            builder.put("toUid", getData().uid);
+            RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+            builder.putExtra("toUid", getData().uid);
             // The row's adapter position travels with the uid as noticeListPosition.
-            builder.put("noticeListPosition", getAdapterPosition());
+            builder.putExtra("noticeListPosition", getAdapterPosition());
             builder.go(getFragment());
         }
         if (v.getId() == R$id.tv_follow) {

@@ -46,7 +46,7 @@ public class NoticerLoader {
 
         // Page size is fixed at 20. page comes from the cache counter, which moves on only when a
         // page returns rows.
-        PageRequest request = RequestFactory.post()
+        PageRequest request = (PageRequest) RequestFactory.post()
                 .bind(fragment)
                 .setUrl(ApiUrls.apiIndexUrl)
                 .setRequestDesc("我关注的列表")
@@ -138,8 +138,8 @@ public class NoticerLoader {
                      * @param errorMsg 错误信息
                      */
                     @Override
-                    public void onFailure(String errorMsg) {
-                        super.onFailure(errorMsg);
+                    public void onTokenInvalid(String errorMsg) {
+                        super.onTokenInvalid(errorMsg);
                         fragment.showToast(R$string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
                         // With no rows cached, the error page replaces the list. Otherwise
                         // load-more is re-enabled, and since the counter did not move, the same

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.bumptech.glide.Glide;
 import com.syvelio.ui.viewholders.template003.ViewHolder003F;
@@ -42,8 +42,8 @@ public class VisitorViewHolder extends ViewHolder003F<VisitorFragment, VisitorBe
     public void setAvatar(final CircleImageView avatar) {
         Glide.with(getFragment())
                 .load(getData().avatar)
-                .b()
-                .b(R.drawable.error_zwzp_m)
+                .centerCrop()
+                .placeholder(R.drawable.error_zwzp_m)
                 .into(avatar);
     }
 
@@ -93,7 +93,7 @@ public class VisitorViewHolder extends ViewHolder003F<VisitorFragment, VisitorBe
         String string = getString(R.string.jya_visitor);
         // visitTime is multiplied by 1000 before formatting, e.g. 1500 becomes 1500000. The long
         // literal keeps the product a long.
-        String visitTimeStr = DateFormatUtils.a(getData().visitTime * 1000L, "yyyy-MM-dd HH:mm");
+        String visitTimeStr = DateFormatUtils.format(getData().visitTime * 1000L, "yyyy-MM-dd HH:mm");
 
         // 设置文本样式
         right1.setTextSize(12);
@@ -104,15 +104,15 @@ public class VisitorViewHolder extends ViewHolder003F<VisitorFragment, VisitorBe
     @Override
     public void onItemClicked() {
         // A row tap and an avatar tap open the same profile screen, keyed by the visitor's uid.
-        RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
+        RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
         builder.putExtra("toUid", getData().uid);
-        builder.navigate(getFragment());
+        builder.go(getFragment());
     }
 
     @Override
     public void onAvatarClicked() {
-        RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
+        RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
         builder.putExtra("toUid", getData().uid);
-        builder.navigate(getFragment());
+        builder.go(getFragment());
     }
 }

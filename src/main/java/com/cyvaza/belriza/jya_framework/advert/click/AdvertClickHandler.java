@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.Router;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.advert.bean.Advertisement;
@@ -39,7 +39,7 @@ public class AdvertClickHandler {
             // dispatchAction did nothing.
             reportClick(bean);
         } else {
-            Router.build("JY_Login").start(fragment);
+            RouteIntentBuilder.build("JY_Login").go(fragment);
         }
     }
 
@@ -49,7 +49,7 @@ public class AdvertClickHandler {
             dispatchAction(bean, activity, null);
             reportClick(bean);
         } else {
-            Router.build("JY_Login").start(activity);
+            RouteIntentBuilder.build("JY_Login").go(activity);
         }
     }
 
@@ -83,17 +83,17 @@ public class AdvertClickHandler {
 
             if (bean.actionType.equals("www")) {
 
-                RouteBuilder routeBuilder = Router.build("jya_browser");
-                routeBuilder.addParam("url", bean.target);
+                RouteBuilder routeBuilder = RouteIntentBuilder.build("jya_browser");
+                routeBuilder.putExtra("url", bean.target);
 
                 if (activity != null) {
-                    routeBuilder.start(activity);
+                    routeBuilder.go(activity);
                 } else if (fragment != null) {
-                    routeBuilder.start(fragment);
+                    routeBuilder.go(fragment);
                 } else {
                     // Only the "www" branch falls back to the application context. The "view"
                     // branch does nothing when both hosts are null.
-                    routeBuilder.start(MageSdk.getInstance().getApplication());
+                    routeBuilder.go(MageSdk.getInstance().getApplication());
                 }
 
             } else if (bean.actionType.equals("view")) {
@@ -129,19 +129,19 @@ public class AdvertClickHandler {
 
         PageRequest request = (PageRequest) RequestFactory.post();
         request.setUrl(ApiUrls.apiIndexUrl);
-        request.setContext(MageSdk.getInstance().getApplication());
-        request.setParam("location", bean.location);
-        request.setParam("screenWidth", bean.screenWidth);
-        request.setParam("screenHeight", bean.screenHeight);
-        request.setParam("product", bean.product);
-        request.setParam("adid", bean.adId);
+        request.bind(MageSdk.getInstance().getApplication());
+        request.addParam("location", bean.location);
+        request.addParam("screenWidth", bean.screenWidth);
+        request.addParam("screenHeight", bean.screenHeight);
+        request.addParam("product", bean.product);
+        request.addParam("adid", bean.adId);
         // This is the same uid that isLoggedIn required to be non-empty.
-        request.setParam("token", UserSession.getUid());
+        request.addParam("token", UserSession.getUid());
 
         // These three values are fixed and are sent with every click report.
-        request.setParam("m", "foreign");
-        request.setParam("c", "controlcommon");
-        request.setParam("a", "clickad");
+        request.addParam("m", "foreign");
+        request.addParam("c", "controlcommon");
+        request.addParam("a", "clickad");
         request.send();
     }
 }

@@ -36,7 +36,7 @@ public class ImageViewHolderForActivity extends AdvertViewHolderForActivity<AppC
         ((RequestBuilder) Glide
                 .with(getActivity())
                 .load(getData().imageUrl)
-                .b())
+                .centerCrop())
                 .into(imageView);
     }
 }

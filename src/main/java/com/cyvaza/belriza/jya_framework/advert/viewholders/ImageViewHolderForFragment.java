@@ -35,7 +35,7 @@ public class ImageViewHolderForFragment extends AdvertViewHolderForFragment<Frag
         ((RequestBuilder) Glide
                 .with(getFragment())
                 .load(getData().imageUrl)
-                .b())
+                .centerCrop())
                 .into(imageView);
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-import syvelio.mage.util.g;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.BaseApplication;
 import com.cyvaza.belriza.jya_framework.bean.RegionBean;
@@ -130,9 +130,9 @@ public class RegionRepository {
 
     public List<RegionBean> getStates(String regionId, String regionName) {
         List<RegionBean> stateBeans = new ArrayList<>();
-        // When g.a(regionId) holds, the method returns the empty list without opening the
+        // When StringUtils.isEmpty(regionId) holds, the method returns the empty list without opening the
         // database.
-        if (g.a(regionId)) {
+        if (StringUtils.isEmpty(regionId)) {
             return stateBeans;
         }
         try {
@@ -184,7 +184,7 @@ public class RegionRepository {
     }
 
     public String getRegionName(String regionId) {
-        if (g.a(regionId)) {
+        if (StringUtils.isEmpty(regionId)) {
             return "";
         }
         String regionName = "";
@@ -202,7 +202,7 @@ public class RegionRepository {
     }
 
     public String getRegionId(String regionName) {
-        if (g.a(regionName)) {
+        if (StringUtils.isEmpty(regionName)) {
             return "";
         }
         // An empty name gives "", but a name with no matching row gives "0".
@@ -223,7 +223,7 @@ public class RegionRepository {
     }
 
     public String getStateName(String stateId) {
-        if (g.a(stateId)) {
+        if (StringUtils.isEmpty(stateId)) {
             return "";
         }
         String stateName = "";
@@ -307,7 +307,7 @@ public class RegionRepository {
             Cursor cursor;
             // With no pid, or pid "0", every city under the nid is returned. Otherwise both nid
             // and pid must match. stateId is compared against the nid column.
-            if (g.a(pid) || "0".equals(pid)) {
+            if (StringUtils.isEmpty(pid) || "0".equals(pid)) {
                 // String.valueOf turns a null argument into the text "null", and that text is
                 // bound as the value.
                 cursor = db.query("city", null, "nid=?", new String[]{String.valueOf(stateId)}, null, null, null);
@@ -333,7 +333,7 @@ public class RegionRepository {
     }
 
     public String getCityName(String cityId) {
-        if (g.a(cityId)) {
+        if (StringUtils.isEmpty(cityId)) {
             return "";
         }
         String cityName = "";

@@ -89,7 +89,7 @@ public class ReminderMessageDao extends BaseDao<ReminderMessageBean> {
                 // Each group costs one extra query. If that query fails, null is stored for its
                 // columnType.
                 List<ReminderMessageBean> reminderMessageList = getByColumnType(columnTypeCount.columnType);
-                syvelio.mage.e.a_2.c("Coder", "reminderMessageList.size=" + reminderMessageList.size());
+                syvelio.mage.log.Logger.debug("Coder", "reminderMessageList.size=" + reminderMessageList.size());
                 groupMap.put(columnTypeCount.columnType, reminderMessageList);
             }
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class ReminderMessageDao extends BaseDao<ReminderMessageBean> {
      * @return 插入结果，失败时为-1
      */
     public synchronized long insert(ReminderMessageBean bean) {
-        syvelio.mage.e.a_2.c("Coder", "插入一条Nimbus提醒消息");
+        syvelio.mage.log.Logger.debug("Coder", "插入一条Nimbus提醒消息");
         // Returns -1 without writing when helper is missing or closed.
         if (helper == null || !helper.isOpen()) {
             return -1;
@@ -132,12 +132,12 @@ public class ReminderMessageDao extends BaseDao<ReminderMessageBean> {
      * @return
      */
     public synchronized boolean insertAll(List<ReminderMessageBean> beanList) {
-        syvelio.mage.e.a_2.c("Coder", "插入一组Nimbus提醒消息");
+        syvelio.mage.log.Logger.debug("Coder", "插入一组Nimbus提醒消息");
         // Stops at the first -1. Rows already inserted stay, and later rows are not tried. An
         // empty list returns true.
         for (ReminderMessageBean bean : beanList) {
             long returnValue = insert(bean);
-            syvelio.mage.e.a_2.c("Coder", "syncNimbusReminderData.插入一条数据＝" + returnValue);
+            syvelio.mage.log.Logger.debug("Coder", "syncNimbusReminderData.插入一条数据＝" + returnValue);
             if (returnValue == -1) {
                 return false;
             }

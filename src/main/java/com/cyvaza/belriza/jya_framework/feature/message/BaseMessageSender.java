@@ -71,13 +71,13 @@ public abstract class BaseMessageSender {
         // A new MessageSender per send, so repeated sends never share one request object.
         MessageSender sender = new MessageSender(new SimpleResultHandler() {
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
             }
 
             @Override
-            public void a(PageRequest request) {
-                super.a(request);
+            public void onStart(PageRequest request) {
+                super.onStart(request);
 
             }
 

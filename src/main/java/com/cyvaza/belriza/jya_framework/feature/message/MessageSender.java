@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import syvelio.mage.util.g;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.request.PageRequest;
@@ -52,10 +52,10 @@ public class MessageSender {
         this.toUserId = userId;
         this.content = content;
 
-        request.b(activity);
+        request.bind(activity);
 
-        request.j(ApiUrls.apiIndexUrl);
-        request.b("token", UserSession.getUid());
+        request.setUrl(ApiUrls.apiIndexUrl);
+        request.addParam("token", UserSession.getUid());
 
         sendMessage();
     }
@@ -71,10 +71,10 @@ public class MessageSender {
         this.toUserId = userId;
         this.content = content;
 
-        request.b(fragment);
+        request.bind(fragment);
 
-        request.j(ApiUrls.apiIndexUrl);
-        request.b("token", UserSession.getUid());
+        request.setUrl(ApiUrls.apiIndexUrl);
+        request.addParam("token", UserSession.getUid());
 
         sendMessage();
     }
@@ -83,24 +83,24 @@ public class MessageSender {
      * 执行最终发消息的方法
      */
     public void sendMessage() {
-        request.b("to", toUserId);
-        request.b("m", "foreign");
-        request.b("c", "msg_control");
-        request.b("a", "dosend");
-        if (!g.a(content)) {
-            request.b("withtype", "0");
-            request.b("content", "" + content);
+        request.addParam("to", toUserId);
+        request.addParam("m", "foreign");
+        request.addParam("c", "msg_control");
+        request.addParam("a", "dosend");
+        if (!StringUtils.isEmpty(content)) {
+            request.addParam("withtype", "0");
+            request.addParam("content", "" + content);
         } else {
             // With no usable content, the saved greeting settings decide: classify 0 sends the
             // saved greeting text with withtype 0, any other value sends withtype 1 and no content
             // parameter.
             if (SharedPrefsHelper.getGreetingClassify() == 0) {
-                request.b("withtype", "0");
-                request.b("content", SharedPrefsHelper.getGreetingContent());
+                request.addParam("withtype", "0");
+                request.addParam("content", SharedPrefsHelper.getGreetingContent());
             } else {
-                request.b("withtype", "1");
+                request.addParam("withtype", "1");
             }
         }
-        request.a(listener);
+        request.send(listener);
     }
 }

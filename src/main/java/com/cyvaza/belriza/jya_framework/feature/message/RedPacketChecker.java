@@ -5,7 +5,7 @@ import android.app.Activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
@@ -23,17 +23,17 @@ public class RedPacketChecker {
      */
     public void checkRedPacketVisible(Activity activity, final RedPacketCallback callback) {
         RequestFactory.post()
-                .b(activity)
-                .j(ApiUrls.apiIndexUrl)
-                .g("\u68c0\u67e5\u7ea2\u5305\u5f39\u5c42\u662f\u5426\u663e\u793a")
-                .b("m", "foreign")
-                .b("c", "controlcommon")
-                .b("a", "isunredpacket")
-                .b("uid", UserSession.getUserId())
-                .b("type", "10")
-                .a(new ResponseHandler() {
+                .bind(activity)
+                .setUrl(ApiUrls.apiIndexUrl)
+                .setRequestDesc("\u68c0\u67e5\u7ea2\u5305\u5f39\u5c42\u662f\u5426\u663e\u793a")
+                .addParam("m", "foreign")
+                .addParam("c", "controlcommon")
+                .addParam("a", "isunredpacket")
+                .addParam("uid", UserSession.getUserId())
+                .addParam("type", "10")
+                .send(new ResponseHandler() {
                     @Override
-                    public void c(b_2 request, String response) {
+                    public void onResponse(HttpRequest request, String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // optInt gives 0 when "retcode" is missing or not a number, so such a

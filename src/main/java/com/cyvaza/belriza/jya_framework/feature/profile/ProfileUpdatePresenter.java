@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
@@ -35,15 +35,15 @@ public class ProfileUpdatePresenter {
         this.view = view;
         if (view instanceof Activity){
             this.context = (Activity)view;
-            request = (PageRequest) RequestFactory.post().b((Activity) context);
+            request = (PageRequest) RequestFactory.post().bind((Activity) context);
         } else if (view instanceof Fragment){
             Fragment fragment = (Fragment)view;
             fragment.getContext();
-            request = (PageRequest) RequestFactory.post().b(fragment);
+            request = (PageRequest) RequestFactory.post().bind(fragment);
         } else if (view instanceof Context){
             Context context = (Context)view;
-            b_2 builder = RequestFactory.post();
-            builder.b(context);
+            HttpRequest builder = RequestFactory.post();
+            builder.bind(context);
             request = (PageRequest) builder;
         }
     }
@@ -52,32 +52,32 @@ public class ProfileUpdatePresenter {
      * Uses the request built in the constructor. No new request is made per call.
      */
     public void updateUserInfo(JSONObject userInfo) {
-        request.b("userinfo", userInfo.toString());
+        request.addParam("userinfo", userInfo.toString());
         sendUpdateRequest();
     }
 
     public void updateUserInfo(String pageId, JSONObject userInfo) {
-        request.b("page_id", pageId);
-        request.b("userinfo", userInfo.toString());
+        request.addParam("page_id", pageId);
+        request.addParam("userinfo", userInfo.toString());
         sendUpdateRequest();
     }
 
     private void sendUpdateRequest() {
-        request.g("更新完善个人资料接口");
-        request.j(ApiUrls.apiIndexUrl);
-        request.b("m", "foreign");
-        request.b("c", "uic");
-        request.b("a", "infoupdate");
-        request.b("token", UserSession.getUid());
-        request.a(new ResponseHandler() {
+        request.setRequestDesc("更新完善个人资料接口");
+        request.setUrl(ApiUrls.apiIndexUrl);
+        request.addParam("m", "foreign");
+        request.addParam("c", "uic");
+        request.addParam("a", "infoupdate");
+        request.addParam("token", UserSession.getUid());
+        request.send(new ResponseHandler() {
             @Override
-            public void onStart(b_2 request) {
+            public void onStart(HttpRequest request) {
                 super.onStart(request);
                 view.needShowLoading();
             }
 
             @Override
-            public void onResponse(b_2 request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 parseUpdateResponse(response);
             }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import syvelio.mage.h.g.b_2;
-import syvelio.mage.util.d;
-import syvelio.mage.util.g;
+import syvelio.mage.net.request.HttpRequest;
+import syvelio.mage.util.JsonUtils;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
@@ -43,12 +43,12 @@ public class UserInfoPresenter {
      * go through requestUserInfo.
      */
     public void loadUserInfo(Activity context, String uid, String userTypes) {
-        request = (PageRequest) RequestFactory.post().b(context);
+        request = (PageRequest) RequestFactory.post().bind(context);
         requestUserInfo(uid, userTypes);
     }
 
     public void loadUserInfo(Fragment fragment, String uid, String userTypes) {
-        request = (PageRequest) RequestFactory.post().b(fragment);
+        request = (PageRequest) RequestFactory.post().bind(fragment);
         requestUserInfo(uid, userTypes);
     }
 
@@ -58,23 +58,23 @@ public class UserInfoPresenter {
      * onRequestFailed.
      */
     private void requestUserInfo(String uid, String userTypes) {
-        request.g("获取他人资料页");
-        request.j(ApiUrls.apiIndexUrl);
-        request.b("m", "foreign");
-        request.b("c", "uic");
-        request.b("a", "infoquery");
-        request.b("token", UserSession.getUid());
-        request.b("q_uid", uid);
-        request.b("userinfotypes", userTypes);
-        request.a(new ResponseHandler() {
+        request.setRequestDesc("获取他人资料页");
+        request.setUrl(ApiUrls.apiIndexUrl);
+        request.addParam("m", "foreign");
+        request.addParam("c", "uic");
+        request.addParam("a", "infoquery");
+        request.addParam("token", UserSession.getUid());
+        request.addParam("q_uid", uid);
+        request.addParam("userinfotypes", userTypes);
+        request.send(new ResponseHandler() {
             @Override
-            public void onStart(b_2 request) {
+            public void onStart(HttpRequest request) {
                 super.onStart(request);
                 view.showLoading();
             }
 
             @Override
-            public void onResponse(b_2 request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 parseUserInfo(response);
             }
 
@@ -191,9 +191,9 @@ public class UserInfoPresenter {
                 userInfo.signature = JsonUtil.getStringValue(String.valueOf(178), jsonUser);
 
                 String existingMedia = JsonUtil.getStringValue(String.valueOf(1007), jsonUser);
-                // hasPhoto is true only when g.a returns false for the value and the value is not
+                // hasPhoto is true only when the value is not empty and the value is not
                 // exactly "0". For example, "2" gives true and "0" gives false.
-                if (!g.a(existingMedia)) {
+                if (!StringUtils.isEmpty(existingMedia)) {
                     userInfo.hasPhoto = !"0".equals(existingMedia);
                 } else {
                     userInfo.hasPhoto = false;
@@ -220,8 +220,8 @@ public class UserInfoPresenter {
                 userInfo.school = JsonUtil.getStringValue(String.valueOf(1002), jsonUser);//学校
                 userInfo.avatarUrl = JsonUtil.getStringValue(String.valueOf(1003), jsonUser);//头像地址
 
-                // Circle data is read only when key "1008" exists and d.b accepts its string form.
-                if (jsonUser.has(String.valueOf("1008")) && d.b(JsonUtil.getStringValue(String.valueOf(1008), jsonUser))) {
+                // Circle data is read only when key "1008" exists and its string form is a JSON object.
+                if (jsonUser.has(String.valueOf("1008")) && JsonUtils.isJsonObject(JsonUtil.getStringValue(String.valueOf(1008), jsonUser))) {
                     JSONObject jObject = JsonUtil.getJsonObject(jsonUser, String.valueOf(1008));
                     int type = JsonUtil.getIntValue("type", jObject);
                     // userInfo.level takes the "count" field, not a field named level.

@@ -130,7 +130,7 @@ public class PushSwitchManager {
                     // The raw response body is handed to the listener; if the listener is null,
                     // nothing is passed on.
                     @Override
-                    public void onSuccess(HttpRequest request, String response) {
+                    public void onResponse(HttpRequest request, String response) {
                         if (listener != null) {
                             listener.setNickname(response);
                         }
@@ -147,7 +147,7 @@ public class PushSwitchManager {
         // callers without an Activity.
         String[] values = buildSwitchValues();
         HttpRequest request = RequestFactory.get();
-        request.bindContext(context);
+        request.bind(context);
 
         ((PageRequest) request).setUrl(apiUrl)
                 .setRequestDesc("提交设置开关信息")
@@ -161,7 +161,7 @@ public class PushSwitchManager {
                 .addParam("a", "savereminders")
                 .send(new ResponseHandler() {
                     @Override
-                    public void onSuccess(HttpRequest request, String response) {
+                    public void onResponse(HttpRequest request, String response) {
                         if (listener != null) {
                             listener.setNickname(response);
                         }

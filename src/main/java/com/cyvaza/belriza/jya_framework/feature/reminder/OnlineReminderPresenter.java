@@ -3,7 +3,7 @@ package com.cyvaza.belriza.jya_framework.feature.reminder;
 import android.app.Activity;
 import android.widget.Toast;
 
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
@@ -45,15 +45,15 @@ public class OnlineReminderPresenter {
     public void disableReminder(Activity activity, String userId) {
         // Same call as enableReminder except flag "0" and the string passed to g.
         request = (PageRequest) RequestFactory.post()
-                .b(activity)
-                .j(ApiUrls.apiIndexUrl)
-                .g("\u53d6\u6d88\u4e0a\u7ebf\u63d0\u9192")
-                .b("token", UserSession.getUid())
-                .b("m", "foreign")
-                .b("c", "uic")
-                .b("a", "onlinetellme")
-                .b("touid", userId)
-                .b("flag", "0");
+                .bind(activity)
+                .setUrl(ApiUrls.apiIndexUrl)
+                .setRequestDesc("\u53d6\u6d88\u4e0a\u7ebf\u63d0\u9192")
+                .addParam("token", UserSession.getUid())
+                .addParam("m", "foreign")
+                .addParam("c", "uic")
+                .addParam("a", "onlinetellme")
+                .addParam("touid", userId)
+                .addParam("flag", "0");
 
         // Must come after the assignment above, because sendRequest sends whatever the field
         // holds.
@@ -68,15 +68,15 @@ public class OnlineReminderPresenter {
      */
     public void enableReminder(Activity activity, String userId) {
         request = (PageRequest) RequestFactory.post()
-                .b(activity)
-                .j(ApiUrls.apiIndexUrl)
-                .g("\u8bbe\u7f6e\u4e0a\u7ebf\u63d0\u9192")
-                .b("token", UserSession.getUid())
-                .b("m", "foreign")
-                .b("c", "uic")
-                .b("a", "onlinetellme")
-                .b("touid", userId)
-                .b("flag", "1");
+                .bind(activity)
+                .setUrl(ApiUrls.apiIndexUrl)
+                .setRequestDesc("\u8bbe\u7f6e\u4e0a\u7ebf\u63d0\u9192")
+                .addParam("token", UserSession.getUid())
+                .addParam("m", "foreign")
+                .addParam("c", "uic")
+                .addParam("a", "onlinetellme")
+                .addParam("touid", userId)
+                .addParam("flag", "1");
 
         sendRequest();
     }
@@ -85,10 +85,10 @@ public class OnlineReminderPresenter {
      * 发送取消和设置上线提醒的请求
      */
     private void sendRequest() {
-        request.a(new ResponseHandler() {
+        request.send(new ResponseHandler() {
             @Override
-            public void a(b_2 request) {
-                super.a(request);
+            public void onStart(HttpRequest request) {
+                super.onStart(request);
 
                 if (view != null) {
                     view.showLoading();
@@ -96,7 +96,7 @@ public class OnlineReminderPresenter {
             }
 
             @Override
-            public void c(b_2 request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 // If the reply is not valid JSON, the error is only printed and neither
                 // onToggleSucceeded nor onToggleFailed runs.
                 try {
@@ -106,7 +106,7 @@ public class OnlineReminderPresenter {
                     // This request is the callback parameter, not the field. The server message is
                     // shown for every parsed reply, success or failure.
                     if(request != null){
-                        Toast.makeText(request.i(), msg, Toast.LENGTH_LONG).show();
+                        Toast.makeText(request.getContext(), msg, Toast.LENGTH_LONG).show();
                     }
 
                     // Any retcode other than 1 is a failure, and the view gets the same msg
@@ -129,8 +129,8 @@ public class OnlineReminderPresenter {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
 
                 if (view != null) {
                     view.dismissLoading();

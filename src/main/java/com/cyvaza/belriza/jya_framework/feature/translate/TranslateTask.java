@@ -29,7 +29,7 @@ public abstract class TranslateTask {
 
     ResponseHandler callback = new ResponseHandler() {
         @Override
-        public void onSuccess(HttpRequest request, String response) {
+        public void onResponse(HttpRequest request, String response) {
 
             try {
 

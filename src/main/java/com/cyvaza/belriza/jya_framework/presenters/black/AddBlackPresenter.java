@@ -3,7 +3,7 @@ package com.cyvaza.belriza.jya_framework.presenters.black;
 import android.widget.Toast;
 
 import syvelio.framework.activity.MageActivity;
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
@@ -34,7 +34,7 @@ public class AddBlackPresenter
     public void addBlack(MageActivity a, String uid, @AddBlackMode int mode)
     {
         // A new request is built on every call and replaces the previous one in the field.
-        request = (PageRequest) RequestFactory.post().b(a);
+        request = (PageRequest) RequestFactory.post().bind(a);
 
         sendAddBlackRequest(uid, mode);
     }
@@ -42,18 +42,18 @@ public class AddBlackPresenter
     private void sendAddBlackRequest(String uid, int mode)
     {
         // mode is sent as its decimal string, so 2 is sent as "2".
-        request.g("阻止某会员")
-                .j(ApiUrls.apiIndexUrl)
-                .b("token", UserSession.getUid())
-                .b("m", "foreign")
-                .b("c", "relationcontrol")
-                .b("a", "addblackuser")
-                .b("blackuid", uid)
-                .b("mod", mode + "")
-                .a(new ResponseHandler()
+        request.setRequestDesc("阻止某会员")
+                .setUrl(ApiUrls.apiIndexUrl)
+                .addParam("token", UserSession.getUid())
+                .addParam("m", "foreign")
+                .addParam("c", "relationcontrol")
+                .addParam("a", "addblackuser")
+                .addParam("blackuid", uid)
+                .addParam("mod", mode + "")
+                .send(new ResponseHandler()
                 {
                     @Override
-                    public void c(b_2 request, String response)
+                    public void onResponse(HttpRequest request, String response)
                     {
                         try
                         {

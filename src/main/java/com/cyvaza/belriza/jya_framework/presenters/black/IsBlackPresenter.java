@@ -3,7 +3,7 @@ package com.cyvaza.belriza.jya_framework.presenters.black;
 import android.widget.Toast;
 
 import syvelio.framework.activity.MageActivity;
-import syvelio.mage.h.g.b_2;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
@@ -30,24 +30,24 @@ public class IsBlackPresenter
     public void checkIsBlack(MageActivity a, String uid)
     {
         // Each call creates a new request and replaces the stored one.
-        request = (PageRequest) RequestFactory.post().b(a);
+        request = (PageRequest) RequestFactory.post().bind(a);
 
         sendIsBlackRequest(uid);
     }
 
     private void sendIsBlackRequest(String uid)
     {
-        request.g("获取是否为已阻止会员")
-                .j(ApiUrls.apiIndexUrl)
-                .b("token", UserSession.getUid())
-                .b("m", "foreign")
-                .b("c", "relationcontrol")
-                .b("a", "isblackuser")
-                .b("blackuid", uid)
-                .a(new ResponseHandler()
+        request.setRequestDesc("获取是否为已阻止会员")
+                .setUrl(ApiUrls.apiIndexUrl)
+                .addParam("token", UserSession.getUid())
+                .addParam("m", "foreign")
+                .addParam("c", "relationcontrol")
+                .addParam("a", "isblackuser")
+                .addParam("blackuid", uid)
+                .send(new ResponseHandler()
                 {
                     @Override
-                    public void c(b_2 request, String response)
+                    public void onResponse(HttpRequest request, String response)
                     {
                         try
                         {

@@ -40,7 +40,7 @@ public class JYASearchUserListPresenter {
 
         // A new request is built on every call and kept in the field, so loadPage only works after
         // this has run at least once.
-        request = RequestFactory.newRequest()
+        request = (PageRequest) RequestFactory.post()
                 .bind(requester)
                 .setUrl(ApiUrls.api2IndexUrl)
                 .setRequestDesc("获取谁喜欢TA")

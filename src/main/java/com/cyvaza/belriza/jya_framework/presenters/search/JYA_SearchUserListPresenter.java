@@ -40,7 +40,7 @@ public class JYA_SearchUserListPresenter {
 
         // Uses the fixed index URL. loadUserListWithTag builds the same request against a URL the
         // caller chooses.
-        request = RequestFactory.newRequest()
+        request = (PageRequest) RequestFactory.post()
                 .bind(requester)
                 .setUrl(ApiUrls.api2IndexUrl)
                 .setRequestDesc("获取用户列表列表 searchType = "+searchBusinessType)
@@ -58,7 +58,7 @@ public class JYA_SearchUserListPresenter {
      * */
     public void loadUserListWithTag(String url,MageFragment requester,@SearchUserType int searchBusinessType,final BaseBuilder builder){
 
-        request = RequestFactory.newRequest()
+        request = (PageRequest) RequestFactory.post()
                 .bind(requester)
                 .setUrl(url)
                 .setRequestDesc("获取用户列表列表 searchType = "+searchBusinessType)

@@ -4,7 +4,7 @@ import android.provider.Settings;
 
 import syvelio.mage.MageSdk;
 import syvelio.mage.log.Logger;
-import syvelio.mage.util.AppInfo;
+import syvelio.mage.util.AppUtils;
 import syvelio.mage.util.DeviceInfo;
 import syvelio.mage.util.StringUtils;
 
@@ -57,7 +57,7 @@ public class SocketInfoAddress implements Serializable {
 
             jsonObject.put("user", DeviceInfo.getDeviceId2(MageSdk.getInstance().getApplication()));
             jsonObject.put("cid", countryCode);
-            jsonObject.put("ver", AppInfo.getAppVersion(MageSdk.getInstance().getApplication()));
+            jsonObject.put("ver", AppUtils.getVersionName(MageSdk.getInstance().getApplication()));
             jsonObject.put("chanid", channel);
             jsonObject.put("s", "JyVisitor");
             jsonObject.put("lang", RegionInfo.getLocale());
@@ -126,7 +126,7 @@ public class SocketInfoAddress implements Serializable {
             object.put("hash", sha1);
             object.put("mid", "android_" + android_id);
             object.put("cid", RegionInfo.getCountryCode());
-            object.put("ver", AppInfo.getAppVersion(MageSdk.getInstance().getApplication()));
+            object.put("ver", AppUtils.getVersionName(MageSdk.getInstance().getApplication()));
             object.put("clientid", RegionInfo.getCountryCode());
             object.put("channelid", RegionInfo.getChannel());
             object.put("token", UserSession.getUid());

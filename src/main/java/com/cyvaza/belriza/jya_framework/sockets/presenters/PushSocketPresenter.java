@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import syvelio.mage.log.Logger;
-import syvelio.mage.net.request.BaseRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 /**
  * Process-wide singleton for the push socket. It decides whether a connect request keeps, switches
@@ -111,7 +111,7 @@ public class PushSocketPresenter extends BaseSocketPresenter{
      */
     public void requestSocketInfo(Context context, final SocketInfoCallback callback) {
         PageRequest request = RequestFactory.post();
-        request.setContext(context);
+        request.bind(context);
         request.setRequestDesc("请求socket信息");
         request.setUrl(SOCKET_INFO_URL);
         // The "token" parameter carries the user id from UserSession.
@@ -127,7 +127,7 @@ public class PushSocketPresenter extends BaseSocketPresenter{
             }
 
             @Override
-            public void onResponse(BaseRequest request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 Logger.logUntagged("getSocketInfo=" + response);
                 try {
                     JSONObject json = new JSONObject(response);

@@ -1,6 +1,6 @@
 package com.cyvaza.belriza.jya_framework.sockets.request;
 
-import syvelio.mage.util.g;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.data.db.bean.ChatInfo;
 import com.cyvaza.belriza.jya_framework.sockets.beans.SendNioData;
@@ -36,9 +36,9 @@ public class ChatMsgInfoRequest extends SendNioData {
         sendJson.put("insk", info.insk);
         sendJson.put("link_path", info.linkPath);
 
-        // ext is written only when g.a(info.ext) is false, so the key may be absent from the
+        // ext is written only when StringUtils.isEmpty(info.ext) is false, so the key may be absent from the
         // payload.
-        if (!g.a(info.ext)) {
+        if (!StringUtils.isEmpty(info.ext)) {
             sendJson.put("ext", info.ext);
         }
 

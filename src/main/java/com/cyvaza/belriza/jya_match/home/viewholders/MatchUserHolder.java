@@ -12,10 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import syvelio.framework.viewholder.MageViewHolderForFragment;
-import syvelio.mage.d.c.a_2;
-import syvelio.mage.d.c.b_2;
-import syvelio.mage.d.c.e;
-import syvelio.mage.util.g;
+import syvelio.mage.jump.route.RouteIntentBuilder;
+import syvelio.mage.jump.route.RouteBuilder;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.database.dao.RegionRepository;
 import com.cyvaza.belriza.jya_framework.profile.options.ProfileOptions;
@@ -101,7 +100,7 @@ public class MatchUserHolder extends MageViewHolderForFragment<MatchFragment, Ma
         // 选择背景图片的地址
         if (data.score == 1) {
             loadImage(ivBkg, data.name);
-        } else if (g.a(data.introduction)) {
+        } else if (StringUtils.isEmpty(data.introduction)) {
             loadImage(ivBkg, data.name);
         } else {
             loadImage(ivBkg, data.introduction);
@@ -118,7 +117,7 @@ public class MatchUserHolder extends MageViewHolderForFragment<MatchFragment, Ma
         // start, in front of age.
         int heightLengthBeforeAdd = 0;
         //身高
-        if (!g.a(data.mobile)) {// 显示身高
+        if (!StringUtils.isEmpty(data.mobile)) {// 显示身高
             infoBuffer.append(" I ");
             infoBuffer.append(data.mobile);
             infoBuffer.append(getString(R.string.jya_height_unit_cm));
@@ -126,15 +125,15 @@ public class MatchUserHolder extends MageViewHolderForFragment<MatchFragment, Ma
             heightLengthBeforeAdd = infoBuffer.length();//记录追加身高之后的长度
         }
         // A value of "Unknown" is skipped the same as an empty one.
-        if (!g.a(data.getNickname()) && !data.getNickname().equals("Unknown")) { // 显示距离
+        if (!StringUtils.isEmpty(data.getNickname()) && !data.getNickname().equals("Unknown")) { // 显示距离
             infoBuffer.append(" I ");
             infoBuffer.append(DistanceUtil.formatDistance(data.getNickname()));
             subInfoCount++;
         }
         // 国籍/地区不为空时显示地区名称
-        if (!g.a(data.passport)) {
+        if (!StringUtils.isEmpty(data.passport)) {
             String nationality = RegionRepository.getInstance().getRegionName(data.passport);
-            if (!g.a(nationality)) {
+            if (!StringUtils.isEmpty(nationality)) {
                 infoBuffer.append(" I ");
                 infoBuffer.append(nationality);
                 subInfoCount++;
@@ -143,7 +142,7 @@ public class MatchUserHolder extends MageViewHolderForFragment<MatchFragment, Ma
         // 显示的信息少于4项时，在身高之后插入星座
         if (subInfoCount < 4 && data.verifyState > 0) {
             String constellationValue = ProfileOptions.constellationValue(getFragment().getContext(), data.verifyState);
-            if (!g.a(constellationValue)) {
+            if (!StringUtils.isEmpty(constellationValue)) {
                 // Inserting at a fixed offset places it right after height, even though distance
                 // and region were appended later.
                 infoBuffer.insert(heightLengthBeforeAdd, " I " + constellationValue);
@@ -226,17 +225,17 @@ public class MatchUserHolder extends MageViewHolderForFragment<MatchFragment, Ma
         } else if (v.getId() == R.id.tv_pic_num) {
             // The photo list is passed as Serializable with index 0 selected, so the lifePhotos
             // list must be serializable.
-            b_2 lifePhotoBuilder = e.a(130201);
-            lifePhotoBuilder.a("lifePhotoList", (Serializable) getData()
+            RouteBuilder lifePhotoBuilder = RouteIntentBuilder.create(130201);
+            lifePhotoBuilder.putExtra("lifePhotoList", (Serializable) getData()
                     .lifePhotos);
-            lifePhotoBuilder.b("selectedIndex", Integer.valueOf(0));
+            lifePhotoBuilder.putExtra("selectedIndex", Integer.valueOf(0));
             // 执行跳转
-            lifePhotoBuilder.a(getFragment());
+            lifePhotoBuilder.go(getFragment());
         } else {
             // Any other click, such as on the card itself, opens the profile for this uid.
-            b_2 builder = a_2.a("OtherProfileActivity");
-            builder.b("toUid", getData().uid);
-            builder.a(getFragment());
+            RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+            builder.putExtra("toUid", getData().uid);
+            builder.go(getFragment());
         }
     }
 }

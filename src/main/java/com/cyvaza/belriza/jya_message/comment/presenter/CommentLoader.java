@@ -60,7 +60,7 @@ public class CommentLoader
         }
 
         PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(fragment);
-        pageRequest.setDescription("getCommentMessage");
+        pageRequest.setRequestDesc("getCommentMessage");
         pageRequest.setUrl(ApiUrls.apiIndexUrl);
         pageRequest.addParam("token", UserSession.getUid());
         pageRequest.addParam("m", "foreign");
@@ -92,10 +92,10 @@ public class CommentLoader
             }
 
             @Override
-            public void onRequestStart(PageRequest request)
+            public void onStart(PageRequest request)
             {
 
-                super.onRequestStart(request);
+                super.onStart(request);
 
                 //
                 // 如果不是下拉刷新，并且是第一页，就显示Loading
@@ -112,10 +112,10 @@ public class CommentLoader
             }
 
             @Override
-            public void onRequestEnd()
+            public void onFinish()
             {
 
-                super.onRequestEnd();
+                super.onFinish();
 
                 //
                 // 取消Loading动画
@@ -212,10 +212,10 @@ public class CommentLoader
             }
 
             @Override
-            public void onNetworkError(String error)
+            public void onTokenInvalid(String error)
             {
 
-                super.onNetworkError(error);
+                super.onTokenInvalid(error);
 
                 //
                 // 提示坏网络

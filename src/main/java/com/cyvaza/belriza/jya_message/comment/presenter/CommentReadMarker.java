@@ -10,7 +10,7 @@ import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 import com.cyvaza.belriza.jya_message.comment.CommentsFragment;
 import com.cyvaza.belriza.jya_message.comment.cache.CommentCache;
 
-import syvelio.mage.net.request.BaseRequest;
+import syvelio.mage.net.request.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class CommentReadMarker
         }
 
         PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(fragment);
-        pageRequest.setDescription("setCommentRead");
+        pageRequest.setRequestDesc("setCommentRead");
         pageRequest.setUrl(ApiUrls.apiIndexUrl);
         pageRequest.addParam("token", UserSession.getUid());
         pageRequest.addParam("m", "foreign");
@@ -55,7 +55,7 @@ public class CommentReadMarker
         {
 
             @Override
-            public void onResponse(BaseRequest request, String response)
+            public void onResponse(HttpRequest request, String response)
             {
 
                 try

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public abstract class CommentListParser extends ResponseHandler<PageRequest> {
     @Override
-    public void onSuccess(PageRequest request, String response) {
+    public void onResponse(PageRequest request, String response) {
         Logger.log("Coder","DynamicMessageProxy.DynamicMessageProxy="+response);
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -11,9 +11,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 
 import syvelio.framework.view.image.CircleImageView;
-import syvelio.mage.jump.router.RouteBuilder;
-import syvelio.mage.jump.router.RouteIntentBuilder;
-import syvelio.mage.jump.router.RouterFacade;
+import syvelio.mage.jump.route.RouteBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.syvelio.ui.viewholders.template003.ViewHolder003F;
 import com.cyvaza.belriza.jya_message.R;
@@ -74,8 +73,8 @@ public class CommentMessageHolder extends ViewHolder003F<CommentsFragment, Comme
 
     @Override
     public void onAvatarClicked() {
-        RouteBuilder routeBuilder = RouterFacade.forActivity("OtherProfileActivity");
-        routeBuilder.putString("toUid", getData().getUid());
+        RouteBuilder routeBuilder = RouteIntentBuilder.build("OtherProfileActivity");
+        routeBuilder.putExtra("toUid", getData().getUid());
         routeBuilder.go(getFragment());
     }
 
@@ -83,8 +82,8 @@ public class CommentMessageHolder extends ViewHolder003F<CommentsFragment, Comme
     public void onItemClicked() {
         // The fragment hears about the tapped position before navigation starts.
         getFragment().onCommentClicked(getAdapterPosition());
-        RouteBuilder routeBuilder = RouteIntentBuilder.forCode("100303");
-        routeBuilder.putString("dynamicId", getData().getDynamicId());
+        RouteBuilder routeBuilder = RouteIntentBuilder.build("100303");
+        routeBuilder.putExtra("dynamicId", getData().getDynamicId());
         routeBuilder.go(getFragment());
     }
 }

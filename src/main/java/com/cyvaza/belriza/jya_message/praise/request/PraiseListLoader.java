@@ -132,9 +132,9 @@ public class PraiseListLoader
             }
 
             @Override
-            public void onFailure(String error)
+            public void onTokenInvalid(String error)
             {
-                super.onFailure(error);
+                super.onTokenInvalid(error);
                 fragment.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
 
                 // Cached rows are kept on failure. Only further paging is stopped.

@@ -40,7 +40,7 @@ public class PraiseReadMarker
         request.send(new ResponseHandler()
         {
             @Override
-            public void onSuccess(HttpRequest request, String response)
+            public void onResponse(HttpRequest request, String response)
             {
                 try
                 {

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.jump.route.RouteBuilder;
 import syvelio.mage.jump.route.RouteIntentBuilder;
-import syvelio.mage.jump.route.RouterFacade;
 
 import com.syvelio.ui.viewholders.template003.ViewHolder003F;
 import com.cyvaza.belriza.jya_message.R;
@@ -38,8 +37,8 @@ public class PraiseMessageHolder extends ViewHolder003F<PraisesFragment,CommentM
         // Opens the route registered as 100303 with this row's dynamicId; sourceIndex is always 1
         // from this list.
         RouteBuilder builder = RouteIntentBuilder.build("100303");
-        builder.addParam("dynamicId", getData().getDynamicId());
-        builder.addParam("sourceIndex", 1);
+        builder.putExtra("dynamicId", getData().getDynamicId());
+        builder.putExtra("sourceIndex", 1);
         builder.go(getFragment());
     }
 
@@ -50,8 +49,8 @@ public class PraiseMessageHolder extends ViewHolder003F<PraisesFragment,CommentM
 
     @Override
     public void onAvatarClicked() {
-        RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
-        builder.addParam("toUid", getData().getUid());
+        RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+        builder.putExtra("toUid", getData().getUid());
         builder.go(getFragment());
     }
 

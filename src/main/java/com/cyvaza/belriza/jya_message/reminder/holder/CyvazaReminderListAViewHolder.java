@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import syvelio.mage.jump.RouteBuilder;
-import syvelio.mage.jump.RouteIntentBuilder;
+import syvelio.mage.jump.route.RouteBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.DensityUtils;
 
 import com.syvelio.ui.viewholders.template004.ViewHolder004F;
@@ -85,8 +85,8 @@ public class CyvazaReminderListAViewHolder extends ViewHolder004F<CyvazaReminder
      */
     private void jump() {
         RouteBuilder builder = RouteIntentBuilder.create(CyvazaReminderListBActivity.class);
-        builder.put("uid", getData().uid);
-        builder.put("title", getData().columnTitle);
+        builder.putExtra("uid", getData().uid);
+        builder.putExtra("title", getData().columnTitle);
         builder.go(getFragment());
     }
 }

@@ -3,7 +3,7 @@ package com.cyvaza.belriza.jya_message.reminder.request;
 import androidx.fragment.app.Fragment;
 
 import syvelio.mage.log.Logger;
-import syvelio.mage.net.http.Request;
+import syvelio.mage.net.request.HttpRequest;
 
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
@@ -42,7 +42,7 @@ public class ReminderColumnRequest {
 
         PageRequest request = RequestFactory.post().bind(fragment);
         request.setUrl(indexUrl);
-        request.setDescription("获取某栏目Acme提醒消息");
+        request.setRequestDesc("获取某栏目Acme提醒消息");
         request.addParam("msgtime", String.valueOf(msgTime));
         request.addParam("columnid", String.valueOf(columnId));
         // The token param is filled with the uid from UserSession.
@@ -50,9 +50,9 @@ public class ReminderColumnRequest {
         request.addParam("m", "foreign");
         request.addParam("c", "remindercontrol");
         request.addParam("a", "columninfo");
-        request.setResponseHandler(new ResponseHandler() {
+        request.send(new ResponseHandler() {
             @Override
-            public void dataConversion(Request request, String response) {
+            public void onResponse(HttpRequest request, String response) {
                 Logger.log("Coder", "getAcmeReminderDataByUid.dataConversion=" + response);
 
                 try {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import syvelio.mage.jump.IntentUtils;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.base.BaseActivity;
@@ -374,80 +374,80 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
             int[] codeArray = ProfileOptions.entertainmentCodes(this);
             String[] valueArray = ProfileOptions.entertainmentValues(this);
 
-            RouteBuilder builder = RouterFacade.build("UpdateEntertainmentActivity");
-            builder.withInteger("title", R.string.jya_profile_leisure_and_entertainment);
-            builder.withIntArray("codeArray", codeArray);
-            builder.withStringArray("valueArray", valueArray);
-            builder.withIntArray("selectCodeArray", userInfo.tagIds);
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
+            builder.putExtra("title", R.string.jya_profile_leisure_and_entertainment);
+            builder.putExtra("codeArray", codeArray);
+            builder.putExtra("valueArray", valueArray);
+            builder.putExtra("selectCodeArray", userInfo.tagIds);
             // Dictionary numbers run from 1018 to 1026 in the same order as the rows below, one
             // distinct value per row.
-            builder.withInteger("dictionary",Integer.valueOf(1018));
+            builder.putExtra("dictionary",Integer.valueOf(1018));
             builder.go(this);
         } else if (view.getId() == R.id.tv_musical_instrument_performance) {//乐器演奏
             int[] codeArray = ProfileOptions.musicalInstrumentPerformanceCodes(this);
             String[] valueArray = ProfileOptions.musicalInstrumentPerformanceValues(this);
 
-            RouteBuilder builder = RouterFacade.build("UpdateEntertainmentActivity");
-            builder.withInteger("title", R.string.jya_profile_musical_instrument_performance);
-            builder.withIntArray("codeArray", codeArray);
-            builder.withStringArray("valueArray", valueArray);
-            builder.withIntArray("selectCodeArray", userInfo.interestIds);
-            builder.withInteger("dictionary",Integer.valueOf(1019));
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
+            builder.putExtra("title", R.string.jya_profile_musical_instrument_performance);
+            builder.putExtra("codeArray", codeArray);
+            builder.putExtra("valueArray", valueArray);
+            builder.putExtra("selectCodeArray", userInfo.interestIds);
+            builder.putExtra("dictionary",Integer.valueOf(1019));
             builder.go(this);
         } else if (view.getId() == R.id.tv_favorite_sport) {//最爱运动
             int[] codeArray = ProfileOptions.favoriteSportCodes(this);
             String[] valueArray = ProfileOptions.favoriteSportValues(this);
 
-            RouteBuilder builder = RouterFacade.build("UpdateEntertainmentActivity");
-            builder.withInteger("title", R.string.jya_profile_favorite_sport);
-            builder.withIntArray("codeArray", codeArray);
-            builder.withStringArray("valueArray", valueArray);
-            builder.withIntArray("selectCodeArray", userInfo.lookingForIds);
-            builder.withInteger("dictionary",Integer.valueOf(1020));
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
+            builder.putExtra("title", R.string.jya_profile_favorite_sport);
+            builder.putExtra("codeArray", codeArray);
+            builder.putExtra("valueArray", valueArray);
+            builder.putExtra("selectCodeArray", userInfo.lookingForIds);
+            builder.putExtra("dictionary",Integer.valueOf(1020));
             builder.go(this);
         } else if (view.getId() == R.id.tv_my_pet) {//我的宠物
             int[] codeArray = ProfileOptions.myPetCodes(this);
             String[] valueArray = ProfileOptions.myPetValues(this);
 
-            RouteBuilder builder = RouterFacade.build("UpdateEntertainmentActivity");
-            builder.withInteger("title", R.string.jya_profile_my_pet);
-            builder.withIntArray("codeArray", codeArray);
-            builder.withStringArray("valueArray", valueArray);
-            builder.withIntArray("selectCodeArray", userInfo.languageIds);
-            builder.withInteger("dictionary",Integer.valueOf(1021));
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
+            builder.putExtra("title", R.string.jya_profile_my_pet);
+            builder.putExtra("codeArray", codeArray);
+            builder.putExtra("valueArray", valueArray);
+            builder.putExtra("selectCodeArray", userInfo.languageIds);
+            builder.putExtra("dictionary",Integer.valueOf(1021));
             builder.go(this);
         } else if (view.getId() == R.id.tv_favorite_music) {//最爱音乐
             int[] codeArray = ProfileOptions.favoriteMusicCodes(this);
             String[] valueArray = ProfileOptions.favoriteMusicValues(this);
 
-            RouteBuilder builder = RouterFacade.build("UpdateEntertainmentActivity");
-            builder.withInteger("title", R.string.jya_profile_favorite_music);
-            builder.withIntArray("codeArray", codeArray);
-            builder.withStringArray("valueArray", valueArray);
-            builder.withIntArray("selectCodeArray", userInfo.skillIds);
-            builder.withInteger("dictionary",Integer.valueOf(1022));
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
+            builder.putExtra("title", R.string.jya_profile_favorite_music);
+            builder.putExtra("codeArray", codeArray);
+            builder.putExtra("valueArray", valueArray);
+            builder.putExtra("selectCodeArray", userInfo.skillIds);
+            builder.putExtra("dictionary",Integer.valueOf(1022));
             builder.go(this);
         } else if (view.getId() == R.id.tv_favorite_food) {//最爱美食
             int[] codeArray = ProfileOptions.favoriteFoodCodes(this);
             String[] valueArray = ProfileOptions.favoriteFoodValues(this);
 
-            RouteBuilder builder = RouterFacade.build("UpdateEntertainmentActivity");
-            builder.withInteger("title", R.string.jya_profile_favorite_food);
-            builder.withIntArray("codeArray", codeArray);
-            builder.withStringArray("valueArray", valueArray);
-            builder.withIntArray("selectCodeArray", userInfo.photoIds);
-            builder.withInteger("dictionary",Integer.valueOf(1023));
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
+            builder.putExtra("title", R.string.jya_profile_favorite_food);
+            builder.putExtra("codeArray", codeArray);
+            builder.putExtra("valueArray", valueArray);
+            builder.putExtra("selectCodeArray", userInfo.photoIds);
+            builder.putExtra("dictionary",Integer.valueOf(1023));
             builder.go(this);
         } else if (view.getId() == R.id.tv_trendy_style) {//潮流风格
             int[] codeArray = ProfileOptions.trendyStyleCodes(this);
             String[] valueArray = ProfileOptions.trendyStyleValues(this);
 
-            RouteBuilder builder = RouterFacade.build("UpdateEntertainmentActivity");
-            builder.withInteger("title", R.string.jya_profile_trendy_style);
-            builder.withIntArray("codeArray", codeArray);
-            builder.withStringArray("valueArray", valueArray);
-            builder.withIntArray("selectCodeArray", userInfo.petIds);
-            builder.withInteger("dictionary",Integer.valueOf(1024));
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
+            builder.putExtra("title", R.string.jya_profile_trendy_style);
+            builder.putExtra("codeArray", codeArray);
+            builder.putExtra("valueArray", valueArray);
+            builder.putExtra("selectCodeArray", userInfo.petIds);
+            builder.putExtra("dictionary",Integer.valueOf(1024));
             builder.go(this);
         } else if (view.getId() == R.id.tv_place_want_to_go) {//想去的地方
             // Want-to-go passes the raw codes and the labels, matching the label lookup
@@ -456,23 +456,23 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
             int[] codeArray = ProfileOptions.favoriteTouristDestinationCodesRaw(this);
             String[] valueArray = ProfileOptions.favoriteTouristDestinationLabels(this);
 
-            RouteBuilder builder = RouterFacade.build("UpdateEntertainmentActivity");
-            builder.withInteger("title", R.string.jya_profile_places_you_want_to_go);
-            builder.withIntArray("codeArray", codeArray);
-            builder.withStringArray("valueArray", valueArray);
-            builder.withIntArray("selectCodeArray", userInfo.sportIds);
-            builder.withInteger("dictionary",Integer.valueOf(1025));
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
+            builder.putExtra("title", R.string.jya_profile_places_you_want_to_go);
+            builder.putExtra("codeArray", codeArray);
+            builder.putExtra("valueArray", valueArray);
+            builder.putExtra("selectCodeArray", userInfo.sportIds);
+            builder.putExtra("dictionary",Integer.valueOf(1025));
             builder.go(this);
         } else if (view.getId() == R.id.tv_places_have_been_to) {//去过的地方
             int[] codeArray = ProfileOptions.favoriteTouristDestinationCodes(this);
             String[] valueArray = ProfileOptions.favoriteTouristDestinationValues(this);
 
-            RouteBuilder builder = RouterFacade.build("UpdateEntertainmentActivity");
-            builder.withInteger("title", R.string.jya_profile_places_you_have_been_to);
-            builder.withIntArray("codeArray", codeArray);
-            builder.withStringArray("valueArray", valueArray);
-            builder.withIntArray("selectCodeArray", userInfo.musicIds);
-            builder.withInteger("dictionary",Integer.valueOf(1026));
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
+            builder.putExtra("title", R.string.jya_profile_places_you_have_been_to);
+            builder.putExtra("codeArray", codeArray);
+            builder.putExtra("valueArray", valueArray);
+            builder.putExtra("selectCodeArray", userInfo.musicIds);
+            builder.putExtra("dictionary",Integer.valueOf(1026));
             builder.go(this);
         }
     }

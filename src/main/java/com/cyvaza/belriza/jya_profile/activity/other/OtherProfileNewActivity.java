@@ -25,9 +25,8 @@ import syvelio.framework.adapter.template.AdapterForActivity;
 import syvelio.framework.adapter.template.AdapterTemplate;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.jump.IntentUtils;
-import syvelio.mage.jump.route.ActivityRouter;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.Router;
 import syvelio.mage.log.Logger;
 import syvelio.mage.util.StringUtils;
 
@@ -172,7 +171,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
      * The chat route takes the other user's id under "uid".
      */
     private void openChatPage() {
-        RouteBuilder routeBuilder = Router.build("jya_message");
+        RouteBuilder routeBuilder = RouteIntentBuilder.build("jya_message");
         routeBuilder.putExtra("uid", userId);
         routeBuilder.go(this);
     }
@@ -407,8 +406,8 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     public boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R$id.item_report) {
-            RouteBuilder routeBuilder = ActivityRouter.build("ReportActivity");
-            routeBuilder.putObject("reportUser", userInfo);
+            RouteBuilder routeBuilder = RouteIntentBuilder.build("ReportActivity");
+            routeBuilder.putExtra("reportUser", userInfo);
             routeBuilder.putExtra("reportType", Integer.valueOf(3));
             routeBuilder.go(this);
         } else if (itemId == R$id.item_share) {
@@ -505,7 +504,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         View view = LayoutInflater.from(this)
                 .inflate(R$layout.jya_profile_top_banner_coordinator_layout, container, false);
         container.addView(view);
-        view.setBackgroundColor(getColorById(R$color.transparent));
+        view.setBackgroundColor(colorOf(R$color.transparent));
         avatarLayout = (RelativeLayout) view.findViewById(R$id.avatar_layout);
         avatarImage = (CircleImageView) view.findViewById(R$id.banner_avatar);
         titleText = (TextView) view.findViewById(R$id.banner_title);

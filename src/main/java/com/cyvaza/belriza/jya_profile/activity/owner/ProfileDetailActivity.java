@@ -20,7 +20,6 @@ import syvelio.framework.dialog.builder.MessageDialogBuilder;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.jump.route.RouteBuilder;
 import syvelio.mage.jump.route.RouteIntentBuilder;
-import syvelio.mage.jump.route.RouterFacade;
 import syvelio.mage.log.Logger;
 import syvelio.mage.util.DateUtils2;
 import syvelio.mage.util.StringUtils;
@@ -165,15 +164,15 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
          */
         RequestBuilder<Drawable> requestBuilder = Glide.with(this)//Activity或Fragment
                 .load(userInfo.name)       //图片地址
-                .a(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)  //磁盘缓存
-                .b(R.drawable.ic_default_avatar);
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)  //磁盘缓存
+                .placeholder(R.drawable.ic_default_avatar);
 
         // onResourceReady returns true, which tells Glide the listener handled the result, so
         // Glide does not set it on avatarView. The bitmap is set by hand instead. A drawable that
         // is not a BitmapDrawable, or whose bitmap is recycled, is therefore consumed without
         // being shown.
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
@@ -655,7 +654,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
 
         // 点击添加新照片
         if (id == R.id.iv_photo) {
-            RouterFacade.route("ProfilePhotoActivity").go(this);
+            RouteIntentBuilder.build("ProfilePhotoActivity").go(this);
             return;
         }
 
@@ -679,7 +678,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         if (id == R.id.tv_note) {
             // The current note is passed as the editor's starting text. The change comes back
             // through the update.note event, not an activity result.
-            RouteBuilder builder = RouteIntentBuilder.forClass(UpdateNoteActivity.class);
+            RouteBuilder builder = RouteIntentBuilder.create(UpdateNoteActivity.class);
             builder.putExtra("note", userInfo.nickname);
             builder.go(this);
             return;
@@ -790,7 +789,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
 
         // 开始点击编辑所在地
         if (id == R.id.tv_region) {
-            RouteBuilder routeBuilder = RouteIntentBuilder.forClass(RegionActivity.class);
+            RouteBuilder routeBuilder = RouteIntentBuilder.create(RegionActivity.class);
             // Starts the region picker at level 1. The chosen region arrives through the
             // select.region event.
             routeBuilder.putExtra("regionLevel", 1);
@@ -1072,11 +1071,11 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
             // The multi-select fields share one route and differ in title, code list, label list,
             // current selection and dictionary number (1018–1026). The current selection may be
             // null when nothing has been chosen yet.
-            RouteBuilder builder = RouterFacade.route("UpdateEntertainmentActivity");
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
             builder.putExtra("title", R.string.jya_profile_leisure_and_entertainment);
-            builder.putIntArray("codeArray", entertainmentCodes);
-            builder.putStringArray("valueArray", entertainmentValues);
-            builder.putIntArray("selectCodeArray", this.userInfo.tagIds);
+            builder.putExtra("codeArray", entertainmentCodes);
+            builder.putExtra("valueArray", entertainmentValues);
+            builder.putExtra("selectCodeArray", this.userInfo.tagIds);
             builder.putExtra("dictionary", 1018);
             builder.putExtra("is_look_me", true);
             builder.go(this);
@@ -1087,11 +1086,11 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         if (id == R.id.tv_musical_instrument_performance) {
             int[] instrumentPerformanceCodes = ProfileOptions.musicalInstrumentPerformanceCodes(this);
             String[] instrumentPerformanceValues = ProfileOptions.musicalInstrumentPerformanceValues(this);
-            RouteBuilder builder = RouterFacade.route("UpdateEntertainmentActivity");
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
             builder.putExtra("title", R.string.jya_profile_musical_instrument_performance);
-            builder.putIntArray("codeArray", instrumentPerformanceCodes);
-            builder.putStringArray("valueArray", instrumentPerformanceValues);
-            builder.putIntArray("selectCodeArray", this.userInfo.interestIds);
+            builder.putExtra("codeArray", instrumentPerformanceCodes);
+            builder.putExtra("valueArray", instrumentPerformanceValues);
+            builder.putExtra("selectCodeArray", this.userInfo.interestIds);
             builder.putExtra("dictionary", 1019);
             builder.putExtra("is_look_me", true);
             builder.go(this);
@@ -1102,11 +1101,11 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         if (id == R.id.tv_favorite_sport) {
             int[] sportCodes = ProfileOptions.favoriteSportCodes(this);
             String[] sportValList = ProfileOptions.favoriteSportValues(this);
-            RouteBuilder builder = RouterFacade.route("UpdateEntertainmentActivity");
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
             builder.putExtra("title", R.string.jya_profile_favorite_sport);
-            builder.putIntArray("codeArray", sportCodes);
-            builder.putStringArray("valueArray", sportValList);
-            builder.putIntArray("selectCodeArray", this.userInfo.lookingForIds);
+            builder.putExtra("codeArray", sportCodes);
+            builder.putExtra("valueArray", sportValList);
+            builder.putExtra("selectCodeArray", this.userInfo.lookingForIds);
             builder.putExtra("dictionary", 1020);
             builder.putExtra("is_look_me", true);
             builder.go(this);
@@ -1117,11 +1116,11 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         if (id == R.id.tv_my_pet) {
             int[] myPetCodes = ProfileOptions.myPetCodes(this);
             String[] myPetValList = ProfileOptions.myPetValues(this);
-            RouteBuilder builder = RouterFacade.route("UpdateEntertainmentActivity");
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
             builder.putExtra("title", R.string.jya_profile_my_pet);
-            builder.putIntArray("codeArray", myPetCodes);
-            builder.putStringArray("valueArray", myPetValList);
-            builder.putIntArray("selectCodeArray", this.userInfo.languageIds);
+            builder.putExtra("codeArray", myPetCodes);
+            builder.putExtra("valueArray", myPetValList);
+            builder.putExtra("selectCodeArray", this.userInfo.languageIds);
             builder.putExtra("dictionary", 1021);
             builder.putExtra("is_look_me", true);
             builder.go(this);
@@ -1132,11 +1131,11 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         if (id == R.id.tv_favorite_music) {
             int[] myPetCodes = ProfileOptions.favoriteMusicCodes(this);
             String[] myPetValList = ProfileOptions.favoriteMusicValues(this);
-            RouteBuilder builder = RouterFacade.route("UpdateEntertainmentActivity");
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
             builder.putExtra("title", R.string.jya_profile_favorite_music);
-            builder.putIntArray("codeArray", myPetCodes);
-            builder.putStringArray("valueArray", myPetValList);
-            builder.putIntArray("selectCodeArray", this.userInfo.skillIds);
+            builder.putExtra("codeArray", myPetCodes);
+            builder.putExtra("valueArray", myPetValList);
+            builder.putExtra("selectCodeArray", this.userInfo.skillIds);
             builder.putExtra("dictionary", 1022);
             builder.putExtra("is_look_me", true);
             builder.go(this);
@@ -1147,11 +1146,11 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         if (id == R.id.tv_favorite_food) {
             int[] entertainmentCodes = ProfileOptions.favoriteFoodCodes(this);
             String[] entertainmentValues = ProfileOptions.favoriteFoodValues(this);
-            RouteBuilder builder = RouterFacade.route("UpdateEntertainmentActivity");
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
             builder.putExtra("title", R.string.jya_profile_favorite_food);
-            builder.putIntArray("codeArray", entertainmentCodes);
-            builder.putStringArray("valueArray", entertainmentValues);
-            builder.putIntArray("selectCodeArray", this.userInfo.photoIds);
+            builder.putExtra("codeArray", entertainmentCodes);
+            builder.putExtra("valueArray", entertainmentValues);
+            builder.putExtra("selectCodeArray", this.userInfo.photoIds);
             builder.putExtra("dictionary", 1023);
             builder.putExtra("is_look_me", true);
             builder.go(this);
@@ -1162,11 +1161,11 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         if (id == R.id.tv_trendy_style) {
             int[] entertainmentCodes = ProfileOptions.trendyStyleCodes(this);
             String[] entertainmentValues = ProfileOptions.trendyStyleValues(this);
-            RouteBuilder builder = RouterFacade.route("UpdateEntertainmentActivity");
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
             builder.putExtra("title", R.string.jya_profile_trendy_style);
-            builder.putIntArray("codeArray", entertainmentCodes);
-            builder.putStringArray("valueArray", entertainmentValues);
-            builder.putIntArray("selectCodeArray", this.userInfo.petIds);
+            builder.putExtra("codeArray", entertainmentCodes);
+            builder.putExtra("valueArray", entertainmentValues);
+            builder.putExtra("selectCodeArray", this.userInfo.petIds);
             builder.putExtra("dictionary", 1024);
             builder.putExtra("is_look_me", true);
             builder.go(this);
@@ -1177,11 +1176,11 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         if (id == R.id.tv_place_want_to_go) {
             int[] entertainmentCodes = ProfileOptions.favoriteTouristDestinationCodesRaw(this);
             String[] entertainmentValues = ProfileOptions.favoriteTouristDestinationLabels(this);
-            RouteBuilder builder = RouterFacade.route("UpdateEntertainmentActivity");
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
             builder.putExtra("title", R.string.jya_profile_places_you_want_to_go);
-            builder.putIntArray("codeArray", entertainmentCodes);
-            builder.putStringArray("valueArray", entertainmentValues);
-            builder.putIntArray("selectCodeArray", this.userInfo.sportIds);
+            builder.putExtra("codeArray", entertainmentCodes);
+            builder.putExtra("valueArray", entertainmentValues);
+            builder.putExtra("selectCodeArray", this.userInfo.sportIds);
             builder.putExtra("dictionary", 1025);
             builder.putExtra("is_look_me", true);
             builder.go(this);
@@ -1192,11 +1191,11 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         if (id == R.id.tv_places_have_been_to) {
             int[] entertainmentCodes = ProfileOptions.favoriteTouristDestinationCodes(this);
             String[] entertainmentValues = ProfileOptions.favoriteTouristDestinationValues(this);
-            RouteBuilder builder = RouterFacade.route("UpdateEntertainmentActivity");
+            RouteBuilder builder = RouteIntentBuilder.build("UpdateEntertainmentActivity");
             builder.putExtra("title", R.string.jya_profile_places_you_have_been_to);
-            builder.putIntArray("codeArray", entertainmentCodes);
-            builder.putStringArray("valueArray", entertainmentValues);
-            builder.putIntArray("selectCodeArray", this.userInfo.musicIds);
+            builder.putExtra("codeArray", entertainmentCodes);
+            builder.putExtra("valueArray", entertainmentValues);
+            builder.putExtra("selectCodeArray", this.userInfo.musicIds);
             builder.putExtra("dictionary", 1026);
             builder.putExtra("is_look_me", true);
             builder.go(this);
@@ -1360,13 +1359,13 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         // updates the session copy, and this page's userInfo is only replaced by showUserInfo.
         RequestBuilder<Drawable> requestBuilder = Glide.with(ProfileDetailActivity.this)
                 .load(UserSession.getUser().name)       //图片地址
-                .a(true)
-                .diskCacheStrategy(DiskCacheStrategy.a);  //磁盘缓存
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);  //磁盘缓存
 
         // This listener handles results the same way as the one in initViews. Only a non-recycled
         // BitmapDrawable reaches avatarView, because returning true keeps Glide from setting the
         // result itself.
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {

@@ -93,11 +93,11 @@ public class ProfileDetailActivityTabLayout extends BaseActivity implements Uplo
         registerTimeView = findViewById(R.id.tv_register_time);
 
         // 填充基础信息
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(userInfo.name).a(true);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(userInfo.name).skipMemoryCache(true);
 
-        requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.a);
+        requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returning false lets Glide carry on with its normal failure handling on the
@@ -225,11 +225,11 @@ public class ProfileDetailActivityTabLayout extends BaseActivity implements Uplo
 
         // Reads the session again instead of the cached userInfo, so the image source set by the
         // upload is the one loaded.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(UserSession.getUser().name).a(true);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(UserSession.getUser().name).skipMemoryCache(true);
 
-        requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.a);
+        requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;

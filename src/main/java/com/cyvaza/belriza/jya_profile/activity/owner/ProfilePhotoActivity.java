@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import syvelio.framework.view.image.CircleImageView;
-import syvelio.mage.jump.router.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.log.Logger;
 import syvelio.mage.util.DateUtils2;
 
@@ -125,7 +125,7 @@ public class ProfilePhotoActivity extends BaseActivity implements UserInfoView, 
             uploadManager.startPicker();
         } else if (v.getId() == R.id.iv_info) {
             // Opens the detail page by route name, so the string must match the registered route.
-            RouterFacade.navigate("ProfileDetailActivity").start(this);
+            RouteIntentBuilder.build("ProfileDetailActivity").go(this);
         }
     }
 
@@ -139,10 +139,10 @@ public class ProfilePhotoActivity extends BaseActivity implements UserInfoView, 
         findViewById(R.id.iv_info).setOnClickListener(this);
 
         // 填充基础信息
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(userInfo.name).a(true);
-        requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.a);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(userInfo.name).skipMemoryCache(true);
+        requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -190,11 +190,11 @@ public class ProfilePhotoActivity extends BaseActivity implements UserInfoView, 
 
         // Reads the session again instead of the cached userInfo, so the image source set by the
         // upload is loaded.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(UserSession.getUser().name).a(true);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(UserSession.getUser().name).skipMemoryCache(true);
 
-        requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.a);
+        requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;

@@ -84,13 +84,13 @@ public class InfoBasicInfoViewHolder extends MageViewHolderForActivity<OtherProf
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.iv_arrow || viewId == R.id.view_group) {
-            RouteBuilder routeBuilder = RouteIntentBuilder.of(OtherProfileDetailActivity.class);
+            RouteBuilder routeBuilder = RouteIntentBuilder.create(OtherProfileDetailActivity.class);
             // Reads userInfo as of the last loadData. A click before any bind sends the fields of
             // a fresh UserInfo.
-            routeBuilder.put("uid", userInfo.uid);
+            routeBuilder.putExtra("uid", userInfo.uid);
             // The "nickname" extra carries userInfo.avatar.
-            routeBuilder.put("nickname", userInfo.avatar);
-            routeBuilder.start(getActivity());
+            routeBuilder.putExtra("nickname", userInfo.avatar);
+            routeBuilder.go(getActivity());
         }
     }
 

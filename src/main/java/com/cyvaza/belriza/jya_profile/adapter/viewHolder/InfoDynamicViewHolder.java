@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import syvelio.framework.viewholder.MageViewHolderForActivity;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.cyvaza.belriza.jya_profile.R;
 import com.cyvaza.belriza.jya_profile.activity.other.OtherProfileNewActivity;
@@ -38,9 +38,9 @@ public class InfoDynamicViewHolder extends MageViewHolderForActivity<OtherProfil
             public void onClick(View v) {
                 // getData() is read when the click happens, so the route uses whichever item is
                 // bound at that moment. getUser() must be non-null.
-                RouteBuilder routeBuilder = RouterFacade.route("personal_dynamic_list");
-                routeBuilder.put("uid", getData().getUser().uid);
-                routeBuilder.start(getActivity());
+                RouteBuilder routeBuilder = RouteIntentBuilder.build("personal_dynamic_list");
+                routeBuilder.putExtra("uid", getData().getUser().uid);
+                routeBuilder.go(getActivity());
             }
         });
     }

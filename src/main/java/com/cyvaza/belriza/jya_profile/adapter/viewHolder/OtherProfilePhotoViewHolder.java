@@ -50,13 +50,13 @@ public class OtherProfilePhotoViewHolder extends MageViewHolderForActivity<Activ
 
     @Override
     public void onClick(View v) {
-        RouteBuilder builder = RouteIntentBuilder.of(ProfileBigPhotoActivity.class);
+        RouteBuilder builder = RouteIntentBuilder.create(ProfileBigPhotoActivity.class);
         // The adapter position is used as the index into the manager's list. This only matches if
         // the adapter shows that list in the same order. During layout changes the position can be
         // RecyclerView.NO_POSITION (−1).
         builder.putExtra("selectIndex",getAdapterPosition());
         // The list must really be Serializable, or this cast throws ClassCastException.
-        builder.putSerializable("lifePhotoList", (Serializable) LifePhotoManager.getInstance().getPhotoList());
-        builder.start(getActivity());
+        builder.putExtra("lifePhotoList", (Serializable) LifePhotoManager.getInstance().getPhotoList());
+        builder.go(getActivity());
     }
 }

@@ -48,7 +48,7 @@ public class OwnerSecondItemHolder extends MageViewHolderForFragment<PersonalCen
         // The only listener is on this layout; the id check keeps other views from starting the
         // route.
         if (v.getId() == R.id.dynamic_status_layout) {
-            RouteIntentBuilder.of("100302").start(getFragment());
+            RouteIntentBuilder.build("100302").go(getFragment());
         }
     }
 }

@@ -14,12 +14,13 @@ import androidx.fragment.app.Fragment;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.framework.viewholder.MageViewHolderForFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.feature.upload.PhotoUploadManager;
 import com.cyvaza.belriza.jya_framework.feature.upload.UploadViewCallback;
@@ -64,11 +65,11 @@ public class OwnerTopItemHolder extends MageViewHolderForFragment<PersonalCenter
         final UserInfo userInfo = UserSession.getUser();
         // onUploadPhotoSuccess rebuilds this same request so the header shows the new avatar. Keep
         // the two in step when changing either one.
-        f builder = (f) ((f) c_2.a(getFragment()).a(userInfo.name).a(true)).a(h.a);
-        builder.b(new e<Drawable>() {
+        RequestBuilder<Drawable> builder = Glide.with(getFragment()).load(userInfo.name).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
+        builder.listener(new RequestListener<Drawable>() {
 
             @Override
-            public boolean a(Drawable resource, Object model, com.bumptech.glide.request.i.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                 if ((resource instanceof BitmapDrawable)) {
                     BitmapDrawable bd = (BitmapDrawable) resource;
@@ -82,11 +83,11 @@ public class OwnerTopItemHolder extends MageViewHolderForFragment<PersonalCenter
             }
 
             @Override
-            public boolean a(@Nullable GlideException e, Object model, com.bumptech.glide.request.i.h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
         });
-        builder.a(ivAvatar);
+        builder.into(ivAvatar);
 
         tvNickname.setText(userInfo.avatar);
         // The age and its unit string are joined with no separator, so the text is the number
@@ -131,11 +132,11 @@ public class OwnerTopItemHolder extends MageViewHolderForFragment<PersonalCenter
         final UserInfo userInfo = UserSession.getUser();
         // Reloads the session user's picture the same way loadData does, so the new avatar appears
         // without rebinding the list.
-        f builder = (f) ((f) c_2.a(getFragment()).a(userInfo.name).a(true)).a(h.a);
-        builder.b(new e<Drawable>() {
+        RequestBuilder<Drawable> builder = Glide.with(getFragment()).load(userInfo.name).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
+        builder.listener(new RequestListener<Drawable>() {
 
             @Override
-            public boolean a(Drawable resource, Object model, com.bumptech.glide.request.i.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                 if ((resource instanceof BitmapDrawable)) {
                     BitmapDrawable bd = (BitmapDrawable) resource;
@@ -148,11 +149,11 @@ public class OwnerTopItemHolder extends MageViewHolderForFragment<PersonalCenter
             }
 
             @Override
-            public boolean a(@Nullable GlideException e, Object model, com.bumptech.glide.request.i.h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
         });
-        builder.a(ivAvatar);
+        builder.into(ivAvatar);
     }
 
     @Override

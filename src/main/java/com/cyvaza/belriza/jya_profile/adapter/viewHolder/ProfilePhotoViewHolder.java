@@ -84,12 +84,12 @@ public class ProfilePhotoViewHolder extends MageViewHolderForFragment<Fragment, 
         RouteBuilder builder = RouteIntentBuilder.create(ProfileBigPhotoActivity.class);
         // The photo index is the adapter position minus one, so adapter position 1 opens the first
         // photo in the list.
-        builder.putParam("selectIndex", getAdapterPosition() - 1);
+        builder.putExtra("selectIndex", getAdapterPosition() - 1);
         List<LifePhotoBean> list = LifePhotoManager.getInstance().getPhotoList();
         // The list is cast to Serializable for the extra. A list type that is not Serializable
         // throws here.
         builder.putExtra("lifePhotoList", (Serializable) list);
-        builder.putParam("isShowToolbar", true);
-        builder.startFromFragment(getFragment());
+        builder.putExtra("isShowToolbar", true);
+        builder.go(getFragment());
     }
 }

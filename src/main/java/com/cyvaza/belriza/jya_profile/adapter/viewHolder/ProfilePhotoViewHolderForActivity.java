@@ -83,11 +83,11 @@ public class ProfilePhotoViewHolderForActivity extends MageViewHolderForActivity
         RouteBuilder builder = RouteIntentBuilder.create(ProfileBigPhotoActivity.class);
         // Adapter position 1 maps to photo index 0, because the first adapter position is not
         // counted as a photo.
-        builder.putParam("selectIndex", getAdapterPosition() - 1);
+        builder.putExtra("selectIndex", getAdapterPosition() - 1);
         List<LifePhotoBean> list = LifePhotoManager.getInstance().getPhotoList();
         // The photo list must be Serializable at runtime for this cast to pass.
         builder.putExtra("lifePhotoList", (Serializable) list);
-        builder.putParam("isShowToolbar", true);
-        builder.startFromActivity(getActivity());
+        builder.putExtra("isShowToolbar", true);
+        builder.go(getActivity());
     }
 }

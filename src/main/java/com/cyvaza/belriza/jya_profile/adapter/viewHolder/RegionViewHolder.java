@@ -60,14 +60,14 @@ public class RegionViewHolder extends MageViewHolderForActivity<Activity, Region
             // Type 1 opens level 2 and type 2 opens level 3, passing this row as the parent. Any
             // other type ignores the click.
             RouteBuilder routeBuilder = RouteIntentBuilder.create(RegionActivity.class);
-            routeBuilder.putParam("regionLevel", 2);
+            routeBuilder.putExtra("regionLevel", 2);
             routeBuilder.putExtra("regionBean", getData());
-            routeBuilder.startFromActivity(getActivity());
+            routeBuilder.go(getActivity());
         } else if (getData().regionType == 2) {
             RouteBuilder routeBuilder = RouteIntentBuilder.create(RegionActivity.class);
-            routeBuilder.putParam("regionLevel", 3);
+            routeBuilder.putExtra("regionLevel", 3);
             routeBuilder.putExtra("regionBean", getData());
-            routeBuilder.startFromActivity(getActivity());
+            routeBuilder.go(getActivity());
         }
     }
 }

@@ -70,8 +70,8 @@ public class TopLifePhotoViewHolder extends MageViewHolderForActivity<MageActivi
                         RouteBuilder routeBuilder = RouteIntentBuilder.create(ProfileBigPhotoActivity.class);
                         // The adapter position becomes the starting page, so it must match this
                         // photo's index in lifePhotoList.
-                        routeBuilder.putInteger("selectIndex", getAdapterPosition());
-                        routeBuilder.putSerializable("lifePhotoList", (Serializable) (((OtherProfileNewActivity) getActivity()).lifePhotoData.getItems()));
+                        routeBuilder.putExtra("selectIndex", getAdapterPosition());
+                        routeBuilder.putExtra("lifePhotoList", (Serializable) (((OtherProfileNewActivity) getActivity()).lifePhotoData.getItems()));
                         routeBuilder.go(getActivity());
                     }
                 }

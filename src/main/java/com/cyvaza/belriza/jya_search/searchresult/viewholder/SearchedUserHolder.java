@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.DensityUtils;
 import syvelio.mage.util.StringUtils;
 
@@ -57,9 +57,9 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
 
     @Override
     public void onCircleImageClickListener(CircleImageView identifyCode) {
-        RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
+        RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
         builder.putExtra("toUid", getData().uid);
-        builder.launch(getFragment());
+        builder.go(getFragment());
     }
 
     /**
@@ -67,9 +67,9 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
      */
     @Override
     public void onItemClickListener(View defaultItemView) {
-        RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
+        RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
         builder.putExtra("toUid", getData().uid);
-        builder.launch(getFragment());
+        builder.go(getFragment());
     }
 
     /**

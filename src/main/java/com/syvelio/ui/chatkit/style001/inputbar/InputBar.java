@@ -349,7 +349,7 @@ public class InputBar
     {
         // Hiding keeps the badge object, so showBadge() reuses it.
         if (badge != null)
-            badge.a(false);
+            badge.hide(false);
     }
 
     /**
@@ -361,11 +361,11 @@ public class InputBar
         if (badge == null)
         {
             badge = new QBadgeView(template);
-            badge.a(plusButton);
-            badge.b(Gravity.TOP | Gravity.END);
+            badge.bindTarget(plusButton);
+            badge.setBadgeGravity(Gravity.TOP | Gravity.END);
         }
 
-        badge.d(-1);
+        badge.setBadgeNumber(-1);
     }
 
     /**

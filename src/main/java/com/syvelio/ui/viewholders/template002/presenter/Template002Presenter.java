@@ -84,7 +84,7 @@ public class Template002Presenter implements View.OnClickListener {
      */
     public void resetBadge() {
         if (badgeView != null) {
-            badgeView.d(0);
+            badgeView.setBadgeNumber(0);
         }
     }
 
@@ -130,25 +130,25 @@ public class Template002Presenter implements View.OnClickListener {
             // Built once and anchored to avatarView, so bindViews must run first. Later calls
             // reuse it and ignore their context.
             badgeView = new QBadgeView(context);
-            badgeView.a(avatarView);
-            badgeView.b(Gravity.END | Gravity.TOP);
-            badgeView.b(false);
-            badgeView.a(8F, true);
-            badgeView.a(5F, 5F, true);
-            badgeView.c(Color.RED);
-            badgeView.a(Color.WHITE);
-            badgeView.a(false);
+            badgeView.bindTarget(avatarView);
+            badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
+            badgeView.setShowShadow(false);
+            badgeView.setBadgeTextSize(8F, true);
+            badgeView.setGravityOffset(5F, 5F, true);
+            badgeView.setBadgeBackgroundColor(Color.RED);
+            badgeView.setBadgeTextColor(Color.WHITE);
+            badgeView.hide(false);
         }
 
         // 刷新
         if (badgeCount < 0) {
             // Negative counts use the 12F pair. Zero and positive counts restore the 5F pair set
             // at creation.
-            badgeView.a(12F, 12F, true);
+            badgeView.setGravityOffset(12F, 12F, true);
         } else {
-            badgeView.a(5F, 5F, true);
+            badgeView.setGravityOffset(5F, 5F, true);
         }
-        badgeView.d(badgeCount);
+        badgeView.setBadgeNumber(badgeCount);
     }
 
     /**

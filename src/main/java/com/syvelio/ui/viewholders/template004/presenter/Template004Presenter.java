@@ -149,28 +149,28 @@ public class Template004Presenter implements View.OnClickListener
         if (badge == null)
         {
             badge = new QBadgeView(context);
-            badge.a(avatar);
-            badge.b(Gravity.END | Gravity.TOP);
-            badge.b(false);
-            badge.a(8.0F, true);
-            badge.a(5.0F, 5.0F, true);
-            badge.c(Color.RED);
-            badge.a(Color.WHITE);
-            badge.a(false);
+            badge.bindTarget(avatar);
+            badge.setBadgeGravity(Gravity.END | Gravity.TOP);
+            badge.setShowShadow(false);
+            badge.setBadgeTextSize(8.0F, true);
+            badge.setGravityOffset(5.0F, 5.0F, true);
+            badge.setBadgeBackgroundColor(Color.RED);
+            badge.setBadgeTextColor(Color.WHITE);
+            badge.hide(false);
         }
 
         // Any negative count, not only -1, takes this branch. Zero and positive counts use the
         // same values as the setup above.
         if (count < 0)
         {
-            badge.a(12.0F, 12.0F, true);
+            badge.setGravityOffset(12.0F, 12.0F, true);
         }
         else
         {
-            badge.a(5.0F, 5.0F, true);
+            badge.setGravityOffset(5.0F, 5.0F, true);
         }
 
-        badge.d(count);
+        badge.setBadgeNumber(count);
     }
 
     /**
@@ -181,7 +181,7 @@ public class Template004Presenter implements View.OnClickListener
         // Does nothing if showBadge was never called.
         if (badge!=null)
         {
-            badge.d(0);
+            badge.setBadgeNumber(0);
         }
     }
 }

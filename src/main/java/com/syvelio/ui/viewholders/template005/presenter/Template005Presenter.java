@@ -112,34 +112,34 @@ public class Template005Presenter
         {
             // 绑定到头像
             badge = new QBadgeView(context);
-            badge.a(avatar);
+            badge.bindTarget(avatar);
 
             // 右上角对齐
-            badge.b(Gravity.END | Gravity.TOP);
+            badge.setBadgeGravity(Gravity.END | Gravity.TOP);
 
-            badge.b(false);
+            badge.setShowShadow(false);
 
-            badge.a(8f, true);
+            badge.setBadgeTextSize(8f, true);
 
-            badge.a(5f, 5f, true);
+            badge.setGravityOffset(5f, 5f, true);
 
             // 设置红色
-            badge.c(Color.RED);
+            badge.setBadgeBackgroundColor(Color.RED);
 
             // 设置白色
-            badge.a(Color.WHITE);
+            badge.setBadgeTextColor(Color.WHITE);
 
-            badge.a(false);
+            badge.hide(false);
         }
 
         // Negative numbers take the 12f pair of arguments and all others the 5f pair. The 5f pair
         // matches the setup call above, so a later non-negative number restores it.
         if (badgeNumber < 0)
-            badge.a(12f, 12f, true);
+            badge.setGravityOffset(12f, 12f, true);
         else
-            badge.a(5f, 5f, true);
+            badge.setGravityOffset(5f, 5f, true);
         // 更改badge的提示
-        badge.d(badgeNumber);
+        badge.setBadgeNumber(badgeNumber);
     }
 
     /**
@@ -149,7 +149,7 @@ public class Template005Presenter
     {
         // Does nothing until showBadge has created the badge.
         if (badge != null)
-            badge.d(0);
+            badge.setBadgeNumber(0);
     }
 
 }

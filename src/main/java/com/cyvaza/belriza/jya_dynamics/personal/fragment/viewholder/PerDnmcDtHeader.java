@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.framework.viewholder.MageViewHolderForFragment;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.cyvaza.belriza.jya_dynamics.R;
 import com.cyvaza.belriza.jya_dynamics.personal.fragment.PerDnmcListFragment;
@@ -18,7 +18,7 @@ import com.cyvaza.belriza.jya_dynamics.personal.fragment.store.UserInfoManager;
 import com.cyvaza.belriza.jya_framework.user.UserInfo;
 import com.cyvaza.belriza.jya_framework.utils.MemberIconUtils;
 
-import org.apache.commons.lang3.time.a_2;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 /**
  * <p>Title:个人中心动态列表顶部信息栏</p>
@@ -159,7 +159,7 @@ public class PerDnmcDtHeader extends MageViewHolderForFragment<PerDnmcListFragme
             }
 
             // 跳转到用户详情页
-            RouteBuilder routeBuilder = RouterFacade.create("OtherProfileActivity");
+            RouteBuilder routeBuilder = RouteIntentBuilder.build("OtherProfileActivity");
             // This reads the cache again instead of using a local. The guard above keeps get(0)
             // non-null.
             routeBuilder.putExtra("toUid", UserInfoManager.getInstance().get(0).uid);
@@ -170,7 +170,7 @@ public class PerDnmcDtHeader extends MageViewHolderForFragment<PerDnmcListFragme
 
     private String translateTimeStamp(long timeStamp)
     {
-        return a_2.b(timeStamp, "yyyy.MM.dd");
+        return DateFormatUtils.formatUTC(timeStamp, "yyyy.MM.dd");
     }
 
 }

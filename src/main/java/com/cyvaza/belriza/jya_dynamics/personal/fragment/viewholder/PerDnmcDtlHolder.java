@@ -193,8 +193,8 @@ public class PerDnmcDtlHolder extends MageViewHolderForFragment<PerDnmcListFragm
     public void loadImage(@NonNull ImageView imageView, @NonNull String imgUrl)
     {
         // 载入图片显示
-        RequestBuilder<Drawable> builder = Glide.with(getFragment().getActivity()).load(imgUrl).b();
-        builder.b(R.drawable.ic_default_square_image).into(imageView);
+        RequestBuilder<Drawable> builder = Glide.with(getFragment().getActivity()).load(imgUrl).centerCrop();
+        builder.placeholder(R.drawable.ic_default_square_image).into(imageView);
     }
 
     @Override

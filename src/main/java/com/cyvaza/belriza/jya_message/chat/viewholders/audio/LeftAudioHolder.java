@@ -13,7 +13,7 @@ import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.cache.CacheDirManager;
 import syvelio.mage.log.Logger;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.StringUtils;
 
 import com.syvelio.ui.chat.viewholders.voice.CJ_AudioLeftHolder;
@@ -125,8 +125,8 @@ public class LeftAudioHolder extends CJ_AudioLeftHolder<ChatInfo> implements Aud
             public void onClick(View v) {
 
                 // 跳到他人的个人主页
-                RouteBuilder rb = RouterFacade.build("OtherProfileActivity");
-                rb.put("toUid", getData().fuid);
+                RouteBuilder rb = RouteIntentBuilder.build("OtherProfileActivity");
+                rb.putExtra("toUid", getData().fuid);
                 rb.go(getActivity());
 
             }

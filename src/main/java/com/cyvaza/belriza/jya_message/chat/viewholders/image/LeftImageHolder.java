@@ -15,8 +15,8 @@ import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.cache.CacheDirManager;
 import syvelio.mage.log.Logger;
 import syvelio.mage.jump.route.RouteBuilder;
-import syvelio.mage.jump.route.RouterFacade;
-import syvelio.mage.net.request.NetRequest;
+import syvelio.mage.jump.route.RouteIntentBuilder;
+import syvelio.mage.net.request.HttpRequest;
 import syvelio.mage.util.StringUtils;
 
 import com.bumptech.glide.Glide;
@@ -51,12 +51,12 @@ public class LeftImageHolder extends CJ_ImageLeftHolder<ChatInfo> {
 
         RequestFactory.download()
                 .setUrl(chatInfo.fileUrl)
-                .bindActivity(getActivity())
+                .bind(getActivity())
                 .setSaveDir(cacheDir)
                 .setFileName(fileName)
                 .send(new ResponseHandler() {
                     @Override
-                    public void onStart(NetRequest request) {
+                    public void onStart(HttpRequest request) {
                         super.onStart(request);
 
                         Logger.debug(LeftImageHolder.class.getSimpleName(), "---------------即将下载-------------");
@@ -73,8 +73,8 @@ public class LeftImageHolder extends CJ_ImageLeftHolder<ChatInfo> {
                     }
 
                     @Override
-                    public void onFileReceived(File bodyFile) {
-                        super.onFileReceived(bodyFile);
+                    public void onDownloadSuccess(File bodyFile) {
+                        super.onDownloadSuccess(bodyFile);
 
                         // 图片的尺寸
                         BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -105,7 +105,7 @@ public class LeftImageHolder extends CJ_ImageLeftHolder<ChatInfo> {
                     }
 
                     @Override
-                    public void onError(NetRequest request, String errorMessage) {
+                    public void onError(int code, String errorMessage) {
 
                     }
                 });
@@ -198,8 +198,8 @@ public class LeftImageHolder extends CJ_ImageLeftHolder<ChatInfo> {
             public void onClick(View v) {
 
                 // 跳到他人的个人主页
-                RouteBuilder rb = RouterFacade.build("OtherProfileActivity");
-                rb.put("toUid", getData().fuid);
+                RouteBuilder rb = RouteIntentBuilder.build("OtherProfileActivity");
+                rb.putExtra("toUid", getData().fuid);
                 rb.go(getActivity());
 
             }
@@ -230,9 +230,9 @@ public class LeftImageHolder extends CJ_ImageLeftHolder<ChatInfo> {
         }
 
         // 跳转到图片预览页面
-        RouteBuilder builder = RouterFacade.build("image_preview");
-        builder.putList("photoList", imageList);
-        builder.put("selected_index", 0);
+        RouteBuilder builder = RouteIntentBuilder.build("image_preview");
+        builder.putExtra("photoList", imageList);
+        builder.putExtra("selected_index", 0);
         builder.go(getActivity());
 
     }

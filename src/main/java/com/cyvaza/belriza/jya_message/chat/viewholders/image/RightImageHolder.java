@@ -15,9 +15,8 @@ import androidx.core.util.Pair;
 
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.cache.CacheDirManager;
-import syvelio.mage.http.download.DownloadRequest;
-import syvelio.mage.jump.router.RouteBuilder;
-import syvelio.mage.jump.router.RouterFacade;
+import syvelio.mage.jump.route.RouteBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.log.Logger;
 import syvelio.mage.util.StringUtils;
 
@@ -150,10 +149,10 @@ public class RightImageHolder extends CJ_ImageRightHolder<ChatInfo> {
         //查看大图
         ArrayList list = new ArrayList();
         list.add(getData().filePath);
-        RouteBuilder builder = RouterFacade.build("image_preview");
-        builder.putList("photoList", list);
-        builder.put("selected_index", 0);
-        builder.navigate(getActivity());
+        RouteBuilder builder = RouteIntentBuilder.build("image_preview");
+        builder.putExtra("photoList", list);
+        builder.putExtra("selected_index", 0);
+        builder.go(getActivity());
     }
 
     @Override
@@ -181,10 +180,10 @@ public class RightImageHolder extends CJ_ImageRightHolder<ChatInfo> {
         final String path = new File(savePath, filename).getAbsolutePath();
         RequestFactory.download()
                 .setUrl(element.fileUrl)
-                .withActivity(getActivity())
+                .bind(getActivity())
                 .setSaveDir(savePath)
                 .setFileName(filename)
-                .startDownload(new ResponseHandler() {
+                .send(new ResponseHandler() {
                     @Override
                     public void onDownloadSuccess(File file) {
                         super.onDownloadSuccess(file);
@@ -215,7 +214,7 @@ public class RightImageHolder extends CJ_ImageRightHolder<ChatInfo> {
 
                     // On failure filePath stays empty, so the next bind tries the download again.
                     @Override
-                    public void onDownloadFailed(DownloadRequest request, String message) {
+                    public void onError(int code, String message) {
 
                     }
 

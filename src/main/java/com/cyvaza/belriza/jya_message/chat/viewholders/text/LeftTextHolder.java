@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import syvelio.framework.dialog.DialogFactory;
 import syvelio.framework.dialog.builder.ListDialogBuilder;
 import syvelio.framework.view.image.CircleImageView;
-import syvelio.mage.jump.router.RouteBuilder;
-import syvelio.mage.jump.router.RouterFacade;
+import syvelio.mage.jump.route.RouteBuilder;
+import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.log.Logger;
 import syvelio.mage.util.StringUtils;
 
@@ -64,9 +64,9 @@ public class LeftTextHolder extends CJ_TextLeftHolder<ChatInfo> {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteBuilder builder = RouterFacade.build("OtherProfileActivity");
-                builder.put("toUid", getData().fuid);
-                builder.navigate(getActivity());
+                RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
+                builder.putExtra("toUid", getData().fuid);
+                builder.go(getActivity());
             }
         });
     }

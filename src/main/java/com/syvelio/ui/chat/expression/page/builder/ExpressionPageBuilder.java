@@ -132,7 +132,7 @@ public class ExpressionPageBuilder {
 
                     Glide.with(activity)
                             .load(Uri.parse(classify.getItem(indexOfItem).getValue()))
-                            .c()
+                            .fitCenter()
                             .into(img);
 
                     gridLayout.addView(itemView);
@@ -151,7 +151,7 @@ public class ExpressionPageBuilder {
 
             Glide.with(activity)
                     .load(Uri.parse(classify.getDeleteItem().getValue()))
-                    .c()
+                    .fitCenter()
                     .into(img);
 
             gridLayout.addView(itemView);
@@ -226,7 +226,7 @@ public class ExpressionPageBuilder {
 
                     Glide.with(activity)
                             .load(Uri.parse(classify.getItem(indexOfItem).getImageUrl()))
-                            .c()
+                            .fitCenter()
                             .into(img);
 
                     gridLayout.addView(itemView);

@@ -46,7 +46,7 @@ public class ClassifyHolder
         if (!StringUtils.isEmpty(getData().getIconUrl())) {
             Glide.with(getActivity())
                     .load(Uri.parse(getData().getIconUrl()))
-                    .c()
+                    .fitCenter()
                     .into(classifyIcon);
         }
 

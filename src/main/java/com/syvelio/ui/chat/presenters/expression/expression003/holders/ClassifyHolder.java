@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import syvelio.framework.viewholder.MageViewHolderForActivity;
 import syvelio.mage.util.StringUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.syvelio.ui.R;
 import com.syvelio.ui.chat.CJ_ChatKit;
 import com.syvelio.ui.chat.expression.classify.ExpressionClassify;
@@ -57,10 +57,10 @@ public class ClassifyHolder extends MageViewHolderForActivity<CJ_ChatKit, Expres
 
         // 如果有icon的地址，就加载
         if (!StringUtils.isEmpty(getData().getIconUrl())) {
-            c_2.a(getActivity())
-                    .a(Uri.parse(getData().getIconUrl()))
-                    .c()
-                    .a(classifyIcon);
+            Glide.with(getActivity())
+                    .load(Uri.parse(getData().getIconUrl()))
+                    .fitCenter()
+                    .into(classifyIcon);
         }
 
         // 如果当前的是选中的

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import syvelio.mage.util.StringUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.syvelio.ui.R;
 import com.syvelio.ui.chat.expression.classify.pack.ExpressionPackItem;
 
@@ -42,7 +42,7 @@ public class ImageExHolder extends RecyclerView.ViewHolder {
             // stay aligned.
             nameView.setVisibility(View.INVISIBLE);
         }
-        c_2.a(activity).a(Uri.parse(item.getUrl())).c().a(image);
+        Glide.with(activity).load(Uri.parse(item.getUrl())).fitCenter().into(image);
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.syvelio.ui.R;
 import com.syvelio.ui.chat.expression.classify.group.ExpressionItem;
 
@@ -31,7 +31,7 @@ public class InputExHolder extends RecyclerView.ViewHolder {
         // loaded as an image URI.
         image.setTag(R.id.input_expression, item);
         image.setOnClickListener(onClickListener);
-        c_2.a(activity).a(Uri.parse(item.getValue())).c().a(image);
+        Glide.with(activity).load(Uri.parse(item.getValue())).fitCenter().into(image);
     }
 
 }

@@ -3,7 +3,7 @@ package com.syvelio.ui.chat.viewholders.voice.download.impl;
 import syvelio.mage.log.Logger;
 import syvelio.mage.net.DownloadListener;
 import syvelio.mage.net.MageRequests;
-import syvelio.mage.net.task.DownloadTask;
+import syvelio.mage.net.model.MageRequest;
 
 import com.syvelio.ui.chat.bubble.view.VoiceBubbleView;
 import com.syvelio.ui.chat.viewholders.voice.CJ_AudioHolder;
@@ -31,20 +31,20 @@ public class AudioDownloaderImpl implements AudioDownloader {
     public void download(String audioUrl, String allPathAndName, DownloadCallback callback) {
         // allPathAndName is the target location, and the file name is taken from the URL through
         // getFileName.
-        DownloadTask request = MageRequests.createDownload("下载语音消息", allPathAndName, downloader.getFileName(audioUrl));
+        MageRequest request = MageRequests.createDownload("下载语音消息", allPathAndName, downloader.getFileName(audioUrl));
         request.setUrl(audioUrl);
-        request.bindContext(bubbleView.getHolderContext());
-        request.setDescription("下载语音消息");
+        request.bind(bubbleView.getHolderContext());
+        request.setRequestDesc("下载语音消息");
         request.start(new DownloadListener() {
             @Override
-            public void onStart(DownloadTask request) {
+            public void onStart(MageRequest request) {
                 super.onStart(request);
                 bubbleView.setPlayMarkGone();
                 bubbleView.showProgressBar();
             }
 
             @Override
-            public void onIntercepted(DownloadTask request, String appPath) {
+            public void onIntercepted(MageRequest request, String appPath) {
 
             }
 
@@ -58,7 +58,7 @@ public class AudioDownloaderImpl implements AudioDownloader {
             }
 
             @Override
-            public boolean shouldIntercept(DownloadTask request, String message) {
+            public boolean shouldIntercept(MageRequest request, String message) {
                 // Returning false means no request is intercepted, so onIntercepted has nothing to
                 // do.
                 return false;

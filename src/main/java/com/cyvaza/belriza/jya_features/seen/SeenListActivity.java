@@ -1,5 +1,6 @@
 package com.cyvaza.belriza.jya_features.seen;
 
+import com.cyvaza.belriza.jya_features.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,10 +24,6 @@ import syvelio.app.effect.indicator.magicindicator.e.b_2;
 import syvelio.app.effect.indicator.magicindicator.ext.titles.ScaleTransitionPagerTitleView;
 import syvelio.mage.jump.IntentUtils;
 
-import com.cyvaza.belriza.jya_features.R$color;
-import com.cyvaza.belriza.jya_features.R$id;
-import com.cyvaza.belriza.jya_features.R$layout;
-import com.cyvaza.belriza.jya_features.R$string;
 import com.cyvaza.belriza.jya_features.visitor.fragment.VisitorFragment;
 import com.cyvaza.belriza.jya_framework.base.BaseActivity;
 import com.cyvaza.belriza.jya_framework.utils.ToolbarUtils;
@@ -108,9 +105,9 @@ public class SeenListActivity extends BaseActivity implements ViewPager.OnPageCh
                 view.setMinScale(0.825f);
                 view.setGravity(2);
                 //非选中颜色
-                view.setNormalColor(colorOf(R$color.cr_secondary_text));
+                view.setNormalColor(colorOf(R.color.cr_secondary_text));
                 //选中颜色
-                view.setSelectedColor(colorOf(R$color.cr_primary_text));
+                view.setSelectedColor(colorOf(R.color.cr_primary_text));
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -131,7 +128,7 @@ public class SeenListActivity extends BaseActivity implements ViewPager.OnPageCh
                 indicator.setMode(2);
                 indicator.setLineHeight(b_2.a(context, 4));
                 indicator.setLineWidth(b_2.a(context, 6));
-                indicator.setColors(colorOf(R$color.cr_secondary_text));
+                indicator.setColors(colorOf(R.color.cr_secondary_text));
                 indicator.setRoundRadius(b_2.a(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator());
@@ -148,24 +145,24 @@ public class SeenListActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_admirer2);
-        Toolbar toolbar = (Toolbar) findViewById(R$id.toolBar);
+        setContentView(R.layout.activity_admirer2);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         // The order must match initPages: the seen list first, visitors second.
         titleArray = new String[] {
-                getResources().getString(R$string.jya_profile_item_i_have_seen),
-                getResources().getString(R$string.jya_features_visitor)};
+                getResources().getString(R.string.jya_profile_item_i_have_seen),
+                getResources().getString(R.string.jya_features_visitor)};
         // Arrays.asList returns a fixed-size list backed by titleArray, so titles cannot be added
         // or removed later.
         titles = Arrays.<String>asList(titleArray);
-        toolbar.setTitle(getResources().getString(R$string.jya_no_name_009));
+        toolbar.setTitle(getResources().getString(R.string.jya_no_name_009));
         //适配toolbar
         ToolbarUtils.setupToolbar(this, toolbar);
         //获取对方UID
         IntentUtils.getString("uid", getIntent());
         //设置ViewPager
-        viewPager = (ViewPager) findViewById(R$id.view_pager);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         //设置MagicIndicator
-        indicator = (MagicIndicator) findViewById(R$id.magic_indicators);
+        indicator = (MagicIndicator) findViewById(R.id.magic_indicators);
         //初始化Pages
         initPages();
         //绑定Indicator

@@ -1,5 +1,6 @@
 package com.cyvaza.belriza.jya_features.seen;
 
+import com.cyvaza.belriza.jya_features.R;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +15,6 @@ import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.bumptech.glide.Glide;
 import com.syvelio.ui.viewholders.template003.ViewHolder003F;
-import com.cyvaza.belriza.jya_features.R$color;
-import com.cyvaza.belriza.jya_features.R$drawable;
-import com.cyvaza.belriza.jya_features.R$string;
 import com.cyvaza.belriza.jya_framework.profile.options.ProfileOptions;
 
 import org.apache.commons.lang3.time.DateFormatUtils;
@@ -35,7 +33,7 @@ public class SeenUserHolder extends ViewHolder003F<SeenFragment, SeenUserBean> {
     Glide.with(getFragment())
         .load(getData().name)
         .centerCrop()
-        .placeholder(R$drawable.error_zwzp_m)
+        .placeholder(R.drawable.error_zwzp_m)
         .into(view);
   }
 
@@ -46,7 +44,7 @@ public class SeenUserHolder extends ViewHolder003F<SeenFragment, SeenUserBean> {
 
   @Override
   public void setDivider(View view) {
-    view.setBackgroundResource(R$color.divider);
+    view.setBackgroundResource(R.color.divider);
   }
 
   @Override
@@ -63,10 +61,10 @@ public class SeenUserHolder extends ViewHolder003F<SeenFragment, SeenUserBean> {
   public void setContent(TextView view) {
     StringBuilder content = new StringBuilder();
     content.append(getData().age);
-    content.append(getString(R$string.jya_user_age_unit));
+    content.append(getString(R.string.jya_user_age_unit));
     content.append(" | ");
     content.append(getData().mobile);
-    content.append(getString(R$string.jya_height_unit_cm));
+    content.append(getString(R.string.jya_height_unit_cm));
     // The separator and label are skipped when verifyState is 0 or negative.
     if (getData().verifyState > 0) {
       content.append(" | ");
@@ -80,8 +78,8 @@ public class SeenUserHolder extends ViewHolder003F<SeenFragment, SeenUserBean> {
   @SuppressLint("SetTextI18n")
   @Override
   public void setRight1(TextView view) {
-    view.setTextColor(getColor(R$color.jya_pink_primary));
-    String visitTip = getString(R$string.jya_i_visit);
+    view.setTextColor(getColor(R.color.jya_pink_primary));
+    String visitTip = getString(R.string.jya_i_visit);
     view.setTextSize(12);
     // Seconds are converted to milliseconds, for example 1000000000 becomes 1000000000000. The
     // date is formatted in the device's default time zone.

@@ -1,5 +1,6 @@
 package com.cyvaza.belriza.jya_features.noticer.holder;
 
+import com.cyvaza.belriza.jya_features.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,10 +14,6 @@ import syvelio.mage.jump.route.RouteBuilder;
 import syvelio.mage.jump.route.RouteIntentBuilder;
 
 import com.bumptech.glide.Glide;
-import com.cyvaza.belriza.jya_features.R$drawable;
-import com.cyvaza.belriza.jya_features.R$id;
-import com.cyvaza.belriza.jya_features.R$layout;
-import com.cyvaza.belriza.jya_features.R$string;
 import com.cyvaza.belriza.jya_features.noticer.NoticerFragment;
 import com.cyvaza.belriza.jya_framework.profile.options.ProfileOptions;
 import com.cyvaza.belriza.jya_framework.user.UserInfo;
@@ -29,7 +26,7 @@ public class NoticerViewHolder extends MageViewHolderForFragment<NoticerFragment
     /**
      * Reuses the holder_focuser layout, so the ids looked up in findViews must exist in it.
      */
-    public static final int LAYOUT_ID = R$layout.holder_focuser;
+    public static final int LAYOUT_ID = R.layout.holder_focuser;
 
     private LinearLayout itemLayout;
 
@@ -49,11 +46,11 @@ public class NoticerViewHolder extends MageViewHolderForFragment<NoticerFragment
     @Override
     public void findViews() {
 
-        itemLayout = (LinearLayout) findViewById(R$id.ll_item);
-        avatar = (CircleImageView) findViewById(R$id.holder_avatar);
-        nickname = (TextView) findViewById(R$id.holder_nickname);
-        desc = (TextView) findViewById(R$id.holder_desc);
-        tvFollow = (TextView) findViewById(R$id.tv_follow);
+        itemLayout = (LinearLayout) findViewById(R.id.ll_item);
+        avatar = (CircleImageView) findViewById(R.id.holder_avatar);
+        nickname = (TextView) findViewById(R.id.holder_nickname);
+        desc = (TextView) findViewById(R.id.holder_desc);
+        tvFollow = (TextView) findViewById(R.id.tv_follow);
 
         // 设置监听器
         avatar.setOnClickListener(this);
@@ -67,14 +64,14 @@ public class NoticerViewHolder extends MageViewHolderForFragment<NoticerFragment
         Glide.with(getFragment())
                 .load(getData().name)
                 .centerCrop()
-                .error(R$drawable.error_zwzp_m)
-                .placeholder(R$drawable.ic_default_avatar)
+                .error(R.drawable.error_zwzp_m)
+                .placeholder(R.drawable.ic_default_avatar)
                 .into(avatar);
         nickname.setText(getData().avatar);
         int userAge = getData().age;
-        String ageUnit = getString(R$string.jya_user_age_unit);
+        String ageUnit = getString(R.string.jya_user_age_unit);
         String height = getData().mobile;
-        String heightUnit = getString(R$string.jya_height_unit_cm);
+        String heightUnit = getString(R.string.jya_height_unit_cm);
         String job = ProfileOptions.getLabel(getFragment().getContext(), getData().verifyState);
         // The job segment is always appended here, even when verifyState is 0. SeenUserHolder
         // omits it in that case.
@@ -83,9 +80,9 @@ public class NoticerViewHolder extends MageViewHolderForFragment<NoticerFragment
         // and its text flips to the followed string.
         tvFollow.setSelected(!getData().hasPhoto);
         if (getData().hasPhoto) {
-            tvFollow.setText(R$string.jya_user_followed);
+            tvFollow.setText(R.string.jya_user_followed);
         } else {
-            tvFollow.setText(R$string.jya_user_follow);
+            tvFollow.setText(R.string.jya_user_follow);
         }
     }
 
@@ -96,14 +93,14 @@ public class NoticerViewHolder extends MageViewHolderForFragment<NoticerFragment
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.holder_avatar || v.getId() == R$id.ll_item) {
+        if (v.getId() == R.id.holder_avatar || v.getId() == R.id.ll_item) {
             RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
             builder.putExtra("toUid", getData().uid);
             // The row's adapter position travels with the uid as noticeListPosition.
             builder.putExtra("noticeListPosition", getAdapterPosition());
             builder.go(getFragment());
         }
-        if (v.getId() == R$id.tv_follow) {
+        if (v.getId() == R.id.tv_follow) {
             // The current state is passed, not the desired one; changeAttention receives the row
             // position and whether the user is followed now.
             getFragment().changeAttention(getAdapterPosition(), getData().hasPhoto);

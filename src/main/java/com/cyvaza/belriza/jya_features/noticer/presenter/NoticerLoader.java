@@ -1,9 +1,9 @@
 package com.cyvaza.belriza.jya_features.noticer.presenter;
 
+import com.cyvaza.belriza.jya_features.R;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.cyvaza.belriza.jya_features.R$string;
 import com.cyvaza.belriza.jya_features.focuser.callback.FocuserCallback;
 import com.cyvaza.belriza.jya_features.noticer.NoticerFragment;
 import com.cyvaza.belriza.jya_features.noticer.cache.NoticerCache;
@@ -140,7 +140,7 @@ public class NoticerLoader {
                     @Override
                     public void onTokenInvalid(String errorMsg) {
                         super.onTokenInvalid(errorMsg);
-                        fragment.showToast(R$string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
+                        fragment.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
                         // With no rows cached, the error page replaces the list. Otherwise
                         // load-more is re-enabled, and since the counter did not move, the same
                         // page is retried.

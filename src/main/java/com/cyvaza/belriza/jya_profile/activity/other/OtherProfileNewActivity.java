@@ -1,5 +1,6 @@
 package com.cyvaza.belriza.jya_profile.activity.other;
 
+import com.cyvaza.belriza.jya_profile.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -63,11 +64,6 @@ import com.cyvaza.belriza.jya_framework.presenters.black.IsBlackPresenter;
 import com.cyvaza.belriza.jya_framework.presenters.black.IsBlackView;
 import com.cyvaza.belriza.jya_framework.user.LifePhotoBean;
 import com.cyvaza.belriza.jya_framework.user.UserInfo;
-import com.cyvaza.belriza.jya_profile.R$color;
-import com.cyvaza.belriza.jya_profile.R$id;
-import com.cyvaza.belriza.jya_profile.R$layout;
-import com.cyvaza.belriza.jya_profile.R$menu;
-import com.cyvaza.belriza.jya_profile.R$string;
 import com.cyvaza.belriza.jya_profile.adapter.viewHolder.InfoBasicInfoViewHolder;
 import com.cyvaza.belriza.jya_profile.adapter.viewHolder.InfoDateRequirementViewHolder;
 import com.cyvaza.belriza.jya_profile.adapter.viewHolder.InfoDynamicViewHolder;
@@ -193,13 +189,13 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     public static List<Integer> getInfoTitleResIds() {
         List<Integer> list = new ArrayList<>();
         list.add(0);
-        list.add(R$string.jya_note);
-        list.add(R$string.jya_common_dynamic);
-        list.add(R$string.jya_profile_identity_background);
-        list.add(R$string.jya_profile_hobby);
-        list.add(R$string.jya_profile_footprint);
-        list.add(R$string.jya_profile_he_also_likes);
-        list.add(R$string.jya_profile_dating_idea);
+        list.add(R.string.jya_note);
+        list.add(R.string.jya_common_dynamic);
+        list.add(R.string.jya_profile_identity_background);
+        list.add(R.string.jya_profile_hobby);
+        list.add(R.string.jya_profile_footprint);
+        list.add(R.string.jya_profile_he_also_likes);
+        list.add(R.string.jya_profile_dating_idea);
         return list;
     }
 
@@ -220,11 +216,11 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
                 if (userInfo.isOnlineRemind) {
                     InfoTopViewHolder topHolder = (InfoTopViewHolder) holder;
                     topHolder.userInfo.isOnlineRemind = false;
-                    topHolder.tvOnlineRemind.setText(R$string.jya_login_remind);
+                    topHolder.tvOnlineRemind.setText(R.string.jya_login_remind);
                 } else {
                     InfoTopViewHolder topHolder = (InfoTopViewHolder) holder;
                     topHolder.userInfo.isOnlineRemind = true;
-                    topHolder.tvOnlineRemind.setText(R$string.jya_no_name_007);
+                    topHolder.tvOnlineRemind.setText(R.string.jya_no_name_007);
                 }
             }
         }
@@ -239,9 +235,9 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
                 topHolder.userInfo.isFollowed = false;
                 topHolder.tvFollow.setSelected(!userInfo.isFollowed);
                 if (userInfo.isFollowed) {
-                    topHolder.tvFollow.setText(R$string.jya_user_followed);
+                    topHolder.tvFollow.setText(R.string.jya_user_followed);
                 } else {
-                    topHolder.tvFollow.setText(R$string.jya_user_follow);
+                    topHolder.tvFollow.setText(R.string.jya_user_follow);
                 }
             }
         }
@@ -255,7 +251,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     @Override
     public void OnCancelAddBlackSuccess() {
         isBlocked = false;
-        stopMenuItem.setTitle(isBlocked ? R$string.jya_menu_stoped : R$string.jya_menu_stop);
+        stopMenuItem.setTitle(isBlocked ? R.string.jya_menu_stoped : R.string.jya_menu_stop);
     }
 
     @Override
@@ -271,7 +267,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         } else {
             isBlocked = true;
         }
-        stopMenuItem.setTitle(isBlocked ? R$string.jya_menu_stoped : R$string.jya_menu_stop);
+        stopMenuItem.setTitle(isBlocked ? R.string.jya_menu_stoped : R.string.jya_menu_stop);
     }
 
     @Override
@@ -358,14 +354,14 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R$id.banner_title_left_arrow) {
+        if (viewId == R.id.banner_title_left_arrow) {
             finish();
-        } else if (viewId == R$id.banner_right_image) {
+        } else if (viewId == R.id.banner_right_image) {
             // The title is refreshed before showing, because the block state may have changed
             // since the menu was built.
-            stopMenuItem.setTitle(isBlocked ? R$string.jya_menu_stoped : R$string.jya_menu_stop);
+            stopMenuItem.setTitle(isBlocked ? R.string.jya_menu_stoped : R.string.jya_menu_stop);
             popupMenu.show();
-        } else if (viewId == R$id.iv_chat || viewId == R$id.tv_chat) {
+        } else if (viewId == R.id.iv_chat || viewId == R.id.tv_chat) {
             // Every outcome of the unlock request, success, fail or error, still opens the chat
             // page.
             new UnlockConversationRequest().unlock(this, 0, 130200, userId, 1, false, new ChatUnlockCallback());
@@ -405,12 +401,12 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == R$id.item_report) {
+        if (itemId == R.id.item_report) {
             RouteBuilder routeBuilder = RouteIntentBuilder.build("ReportActivity");
             routeBuilder.putExtra("reportUser", userInfo);
             routeBuilder.putExtra("reportType", Integer.valueOf(3));
             routeBuilder.go(this);
-        } else if (itemId == R$id.item_share) {
+        } else if (itemId == R.id.item_share) {
             // A new CallbackManager is made for each share and replaces the old one, so
             // onActivityResult forwards to the latest dialog only.
             facebookCallbackManager = CallbackManager.Factory.create();
@@ -418,7 +414,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
             shareDialog.registerCallback(facebookCallbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onSuccess(Sharer.Result result) {
-                    OtherProfileNewActivity.this.showToast(R$string.jya_profile_share_success, 0);
+                    OtherProfileNewActivity.this.showToast(R.string.jya_profile_share_success, 0);
                 }
 
                 @Override
@@ -433,7 +429,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
                 builder.setContentUrl(Uri.parse(shareUrl + userId));
                 shareDialog.show(((ShareLinkContent.Builder) builder).build());
             }
-        } else if (itemId == R$id.item_stop) {
+        } else if (itemId == R.id.item_stop) {
             if (isBlocked) {
                 cancelBlack();
             } else {
@@ -482,9 +478,9 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
                 topHolder.userInfo.isFollowed = true;
                 topHolder.tvFollow.setSelected(!userInfo.isFollowed);
                 if (userInfo.isFollowed) {
-                    topHolder.tvFollow.setText(R$string.jya_user_followed);
+                    topHolder.tvFollow.setText(R.string.jya_user_followed);
                 } else {
-                    topHolder.tvFollow.setText(R$string.jya_user_follow);
+                    topHolder.tvFollow.setText(R.string.jya_user_follow);
                 }
             }
         }
@@ -496,25 +492,25 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     @Override
     public void onAddBlackSuccess() {
         isBlocked = true;
-        stopMenuItem.setTitle(isBlocked ? R$string.jya_menu_stoped : R$string.jya_menu_stop);
+        stopMenuItem.setTitle(isBlocked ? R.string.jya_menu_stoped : R.string.jya_menu_stop);
     }
 
     @Override
     public void initTopBanner(FrameLayout container) {
         View view = LayoutInflater.from(this)
-                .inflate(R$layout.jya_profile_top_banner_coordinator_layout, container, false);
+                .inflate(R.layout.jya_profile_top_banner_coordinator_layout, container, false);
         container.addView(view);
-        view.setBackgroundColor(colorOf(R$color.transparent));
-        avatarLayout = (RelativeLayout) view.findViewById(R$id.avatar_layout);
-        avatarImage = (CircleImageView) view.findViewById(R$id.banner_avatar);
-        titleText = (TextView) view.findViewById(R$id.banner_title);
-        privilegeIcon = (ImageView) view.findViewById(R$id.banner_iv_privilege);
-        ((ImageView) view.findViewById(R$id.banner_title_left_arrow)).setOnClickListener(this);
-        rightImage = (ImageView) view.findViewById(R$id.banner_right_image);
+        view.setBackgroundColor(colorOf(R.color.transparent));
+        avatarLayout = (RelativeLayout) view.findViewById(R.id.avatar_layout);
+        avatarImage = (CircleImageView) view.findViewById(R.id.banner_avatar);
+        titleText = (TextView) view.findViewById(R.id.banner_title);
+        privilegeIcon = (ImageView) view.findViewById(R.id.banner_iv_privilege);
+        ((ImageView) view.findViewById(R.id.banner_title_left_arrow)).setOnClickListener(this);
+        rightImage = (ImageView) view.findViewById(R.id.banner_right_image);
         rightImage.setOnClickListener(this);
         popupMenu = new PopupMenu(this, rightImage);
-        popupMenu.getMenuInflater().inflate(R$menu.menu_other_profile_info, popupMenu.getMenu());
-        stopMenuItem = popupMenu.getMenu().findItem(R$id.item_stop);
+        popupMenu.getMenuInflater().inflate(R.menu.menu_other_profile_info, popupMenu.getMenu());
+        stopMenuItem = popupMenu.getMenu().findItem(R.id.item_stop);
         popupMenu.setOnMenuItemClickListener(this);
     }
 
@@ -522,10 +518,10 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     public void initCollapsingView(FrameLayout container) {
         lifePhotoData = new LifePhotoCache();
         View view = LayoutInflater.from(this)
-                .inflate(R$layout.jya_profile_activity_other_profile_collapsing_view, container, false);
+                .inflate(R.layout.jya_profile_activity_other_profile_collapsing_view, container, false);
         container.addView(view);
-        indexText = (TextView) view.findViewById(R$id.tv_index);
-        recyclerView2 = (RecyclerView) view.findViewById(R$id.recycler_view);
+        indexText = (TextView) view.findViewById(R.id.tv_index);
+        recyclerView2 = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView2.setNestedScrollingEnabled(false);
         RecyclerView photoList = recyclerView2;
         getActivity();
@@ -567,10 +563,10 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     @Override
     public void initBottomLayout(CoordinatorLayout container) {
         View view = LayoutInflater.from(this)
-                .inflate(R$layout.jya_profile_activity_other_profile_bottom_layout, container, false);
+                .inflate(R.layout.jya_profile_activity_other_profile_bottom_layout, container, false);
         container.addView(view);
-        ImageView chatIcon = (ImageView) view.findViewById(R$id.iv_chat);
-        TextView chatText = (TextView) view.findViewById(R$id.tv_chat);
+        ImageView chatIcon = (ImageView) view.findViewById(R.id.iv_chat);
+        TextView chatText = (TextView) view.findViewById(R.id.tv_chat);
         chatIcon.setOnClickListener(this);
         chatText.setOnClickListener(this);
     }
@@ -579,7 +575,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     public void initContentList(RecyclerView view) {
         infoLayoutManager = new LinearLayoutManager(this);
         view.setLayoutManager(infoLayoutManager);
-        view.setBackgroundResource(R$color.whiteColor);
+        view.setBackgroundResource(R.color.whiteColor);
         // A fresh cache replaces the field's initial one. The adapter binds to this instance, so
         // later updates must clear and fill it rather than reassign it.
         infoDataSource = new OwnerItemGroupCache();

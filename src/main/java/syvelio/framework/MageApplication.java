@@ -7,6 +7,7 @@ import android.os.Process;
 
 import syvelio.mage.MageSdk;
 import syvelio.mage.log.Logger;
+import syvelio.mage.net.config.NetConfig;
 
 /**
  * 应用的基类
@@ -33,6 +34,9 @@ public abstract class MageApplication extends Application {
         } catch (Exception e) {
             Logger.error("MageApplication", "Mage框架初始化失败: " + e);
         }
+
+        // 网络请求的默认配置
+        MageSdk.getInstance().registerListener(new NetConfig());
 
         initCore();
 

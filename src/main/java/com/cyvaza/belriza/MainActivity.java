@@ -86,7 +86,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.xml.sax.SAXException;
 
-import syvelio.app.base.statusbar.StatusBarUtils;
+import syvelio.app.base.util.StatusBarUtils;
 import syvelio.mage.net.request.HttpRequest;
 import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.log.Logger;
@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity
         // 组件初始化
         initComponents();
 
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setTransparent(this, true);
     }
 
     @Override

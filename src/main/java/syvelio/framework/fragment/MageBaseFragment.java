@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
 import syvelio.framework.activity.behavior.common.CommonBehavior;
-import syvelio.framework.resource.ResourceUtils;
+import syvelio.framework.util.ResourceUtils;
 
 /**
  * Fragment的基类

@@ -127,7 +127,7 @@ public class AudioPlayer
                 {
                     AudioPlayer.this.activity = null;
                     if (listener != null)
-                        listener.onException(new MageCommonException("运行时权限被拒绝!"));
+                        listener.onException2(new MageCommonException("运行时权限被拒绝!"));
                 }
 
                 @Override
@@ -193,7 +193,7 @@ public class AudioPlayer
 
         if (listener != null)
         {
-            listener.onStopPlay();
+            listener.onStopPlay2();
         }
     }
 
@@ -236,7 +236,7 @@ public class AudioPlayer
             {
                 if (listener != null)
                 {
-                    listener.onPlayCompleted();
+                    listener.onPlayCompleted2();
                 }
                 // Completion releases the player, so isPlaying then returns false and the progress
                 // loop ends.
@@ -264,20 +264,20 @@ public class AudioPlayer
             mediaPlayer.prepare();
             if (listener != null)
             {
-                listener.onPrepared();
+                listener.onPrepared2();
             }
         }
         catch (IOException e)
         {
             e.printStackTrace();
             if (listener != null)
-                listener.onException(e);
+                listener.onException2(e);
         }
 
         mediaPlayer.start();
 
         if (listener != null)
-            listener.onStartPlay();
+            listener.onStartPlay2();
 
         // Progress updates are only sent when requested, and only while a listener is set.
         if (sendProgress)

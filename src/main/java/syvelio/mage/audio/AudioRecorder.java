@@ -254,7 +254,7 @@ public class AudioRecorder
                     if (recordInfo.getDuringByMilliSecond() < minDuration)
                     {
                         if (listener != null)
-                            listener.onLessThanMinDuring();
+                            listener.onLessThanMinDuring2();
                         cancel();
                         return;
                     }
@@ -272,7 +272,7 @@ public class AudioRecorder
                 // drop the listener.
                 listener.onException(new MageCommonException("音频文件无法生成!"));
                 releaseRecorder();
-                listener.onStopRecord();
+                listener.onStopRecord2();
                 this.listener = null;
 
                 return;
@@ -286,7 +286,7 @@ public class AudioRecorder
         if (listener != null)
         {
             listener.onTimeUpdate(recordInfo.getDuringByMilliSecond());
-            listener.onStopRecord();
+            listener.onStopRecord2();
             listener.onRecordCompleted(recordInfo);
             // The listener is dropped after each recording, so setListener must be called again
             // before every start.
@@ -370,7 +370,7 @@ public class AudioRecorder
         {
             // On focus failure there is no permission prompt, no file and no recording.
             if (listener != null)
-                listener.onRequestAudioFocusFail();
+                listener.onRequestAudioFocusFail2();
             return;
         }
 
@@ -381,7 +381,7 @@ public class AudioRecorder
             public void onPermissionsDenied(String[] failList)
             {
                 if (listener != null)
-                    listener.onPermissionDenied(failList);
+                    listener.onPermissionDenied2(failList);
             }
 
             @Override
@@ -524,7 +524,7 @@ public class AudioRecorder
                     if (recordInfo != null)
                         recordInfo.setStatus(1);
                     if (listener != null)
-                        listener.onMaxDuring();
+                        listener.onMaxDuring2();
                     stop();
                 }
             }
@@ -535,7 +535,7 @@ public class AudioRecorder
             mediaRecorder.prepare();          // 准备读写
             if (listener != null)
             {
-                listener.onPrepared();        // 回调准备就绪监听器
+                listener.onPrepared3();        // 回调准备就绪监听器
             }
         }
         catch (IOException e)
@@ -546,7 +546,7 @@ public class AudioRecorder
         }
         mediaRecorder.start();
         if (listener != null)
-            listener.onStartRecord();
+            listener.onStartRecord2();
 
         // 新建录音文件信息
         recordInfo = new AudioFile();
@@ -576,7 +576,7 @@ public class AudioRecorder
         }
         if (listener != null)
         {
-            listener.onStopRecord();
+            listener.onStopRecord2();
             // Dropping the listener also ends both handler loops on their next tick.
             listener = null;
         }

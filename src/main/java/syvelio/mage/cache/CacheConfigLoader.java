@@ -64,6 +64,9 @@ public class CacheConfigLoader {
 
             super.startElement(uri, localName, qName, attributes);
 
+            // A parser that is not namespace-aware passes an empty localName; the tag is in qName.
+            if (localName.isEmpty()) localName = qName;
+
             // Matching is on localName and is exact and case-sensitive.
             if (localName.equals("SDCard")
                     || localName.equals("SDCardCache")

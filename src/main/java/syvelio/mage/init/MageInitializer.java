@@ -6,6 +6,7 @@ import syvelio.mage.cache.CacheDirManager;
 import syvelio.mage.log.Logger;
 import syvelio.mage.page.PageManager;
 import syvelio.mage.pages.beans.Page;
+import syvelio.mage.store.KvStore;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +48,9 @@ public class MageInitializer {
      */
     public void init(Application application) throws ParserConfigurationException, SAXException, IOException {
 
+        // KV存储，缓存文件夹登记时要用
+        KvStore.initialize(application);
+
         // 缓存文件夹
         CacheDirManager.getInstance().init(application);
 
@@ -79,6 +83,8 @@ public class MageInitializer {
             if (attributes.getValue("mainPage") != null) page.setMainPage(attributes.getValue("mainPage"));
             if (attributes.getValue("subPageIds") != null) page.setSubPageIds(attributes.getValue("subPageIds").split(","));
             page.setRequiredParams(attributes.getValue("requiredParams"));
+            page.setProduct(attributes.getValue("product"));
+            page.setPageData(attributes.getValue("pageData"));
             PageManager.getInstance().addPage(page);
         }
     }

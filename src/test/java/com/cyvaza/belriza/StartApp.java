@@ -7,7 +7,6 @@ import com.cyvaza.belriza.jya_framework.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -19,7 +18,7 @@ import syvelio.mage.page.PageManager;
  * Starts the program under Robolectric (its host here) and prints what it did:
  * mvn -B test -Dtest=StartApp . Not part of the test suite (the name matches no test pattern).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartApp {
 
     @Test

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import syvelio.framework.statusbar.StatusBarHelper;
+import syvelio.app.base.util.StatusBarUtils;
 import syvelio.mage.jump.IntentUtils;
 import syvelio.mage.log.Logger;
 import syvelio.mage.util.StringUtils;
@@ -48,7 +48,7 @@ public class JY_WebBrowser extends JY_JS_SDK implements BannerCallback, BrowserC
         setContentView(rootView);
 
         // 状态栏颜色替换
-        StatusBarHelper.setColor(this, colorOf(R.color.primary_dark), 0);
+        StatusBarUtils.setColor(this, colorOf(R.color.primary_dark), 0);
 
         // Banner
         bannerPresenter = new JY_BannerPresenter(this, rootView);

@@ -56,7 +56,7 @@ public class JYFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("firebase", s);
         // The token is saved locally first, then submitted with the push settings, so each refresh
         // re-registers it.
-        SharedPrefsHelper.setPushToken(s);
+        SharedPrefsHelper.setGooglePushId(s);
         new PushSwitchManager(null).submitSettings(this, s);
     }
 }

@@ -62,8 +62,8 @@ public class ForgetPasswordPresenter {
             public void onResponse(HttpRequest request, String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    int retCode = JsonUtil.getInt("retcode", json);
-                    String _msg = JsonUtil.getString("msg", json);
+                    int retCode = JsonUtil.getIntValue("retcode", json);
+                    String _msg = JsonUtil.getStringValue("msg", json);
 
                     if (retCode == 1) {
                         countDownTimer.start();
@@ -129,11 +129,11 @@ public class ForgetPasswordPresenter {
             public void onResponse(HttpRequest request, String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    int retCode = JsonUtil.getInt("retcode", json);
-                    String msg = JsonUtil.getString("msg", json);
+                    int retCode = JsonUtil.getIntValue("retcode", json);
+                    String msg = JsonUtil.getStringValue("msg", json);
                     if (retCode == 1) {
-                        String uid = JsonUtil.getString("uid", json);
-                        String hash = JsonUtil.getString("hash", json);
+                        String uid = JsonUtil.getStringValue("uid", json);
+                        String hash = JsonUtil.getStringValue("hash", json);
                         updatePassword(nationCode, uid, hash);
                     } else {
                         view.showMessageDialog(msg);
@@ -218,9 +218,9 @@ public class ForgetPasswordPresenter {
             public void onResponse(HttpRequest request, String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    int retCode = JsonUtil.getInt("retcode", json);
-                    String _msg = JsonUtil.getString("msg", json);
-                    String uid = JsonUtil.getString("uid",json);
+                    int retCode = JsonUtil.getIntValue("retcode", json);
+                    String _msg = JsonUtil.getStringValue("msg", json);
+                    String uid = JsonUtil.getStringValue("uid",json);
                     if (retCode == 1) {
                         countDownTimer.start();
                         view.setNextEnabled(false);
@@ -262,15 +262,15 @@ public class ForgetPasswordPresenter {
             public void onResponse(HttpRequest request, String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    int retCode = JsonUtil.getInt("retcode", json);
-                    String _msg = JsonUtil.getString("msg", json);
+                    int retCode = JsonUtil.getIntValue("retcode", json);
+                    String _msg = JsonUtil.getStringValue("msg", json);
                     if (retCode == 1) {
                         SharedPrefsHelper.setAccount(account);
                         SharedPrefsHelper.setPassword(password);
                         view.showToast(_msg, Toast.LENGTH_SHORT);
                         view.sendVerifyCode();
                     } else {
-                        int errorCode = JsonUtil.getInt("errorcode", json);
+                        int errorCode = JsonUtil.getIntValue("errorcode", json);
                         view.showMessageDialog(_msg);
                     }
                 } catch (JSONException e) {
@@ -288,8 +288,8 @@ public class ForgetPasswordPresenter {
                 try {
                     JSONObject json = new JSONObject(response);
 
-                    int retCode = JsonUtil.getInt("retcode", json);
-                    String _msg = JsonUtil.getString("msg", json);
+                    int retCode = JsonUtil.getIntValue("retcode", json);
+                    String _msg = JsonUtil.getStringValue("msg", json);
 
                     if (retCode == 1) {
                         SharedPrefsHelper.setAccount(email);
@@ -298,7 +298,7 @@ public class ForgetPasswordPresenter {
                         view.showToast(_msg, Toast.LENGTH_SHORT);
                         view.sendVerifyCode();
                     } else {
-                        int errorCode = JsonUtil.getInt("errorcode", json);
+                        int errorCode = JsonUtil.getIntValue("errorcode", json);
                         view.showMessageDialog(_msg);
                     }
                 } catch (JSONException e) {

@@ -65,7 +65,7 @@ public class FeaturesActivity extends BaseActivity {
                 return 0;
             }
         };
-        adapter.bindDataSource(TypeCache.getInstance());
+        adapter.setDataSource(TypeCache.getInstance());
         // The key 0 must match what getViewType returns, because every row asks for type 0.
         adapter.registerViewHolder(0, FeaturesItemViewholder.class);
         // The data source and holder are set before build, and only the built adapter is attached

@@ -74,8 +74,8 @@ public class TagViewGroup extends ViewGroup {
     }
 
     private void initDefaults() {
-        verticalSpacing = DensityUtils.dipToPx(getContext(), 5f);
-        horizontalSpacing = DensityUtils.dipToPx(getContext(), 5f);
+        verticalSpacing = DensityUtils.dpToPx(getContext(), 5f);
+        horizontalSpacing = DensityUtils.dpToPx(getContext(), 5f);
         tagViews = new ArrayList<>();
     }
 

@@ -28,7 +28,7 @@ public class SearchActivity extends BaseActivity {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle(getString(R.string.jya_search));
         toolbar.setTitleTextColor(Color.WHITE);
-        ToolbarUtils.setNavigationListener(this, toolbar, new View.OnClickListener() {
+        ToolbarUtils.setupToolbar(this, toolbar, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 关闭当前页面

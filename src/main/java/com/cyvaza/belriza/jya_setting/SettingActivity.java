@@ -130,11 +130,11 @@ public class SettingActivity extends BaseActivity implements LogoutView, View.On
                 return 0;
             }
         };
-        cj_adapterForActivity.setDataManager(SettingManager.getInstance());
+        cj_adapterForActivity.setDataSource(SettingManager.getInstance());
         //注册VH
-        cj_adapterForActivity.registerHolder(0, SettingsHolder.class);
+        cj_adapterForActivity.registerViewHolder(0, SettingsHolder.class);
         //初始化
-        cj_adapterForActivity.init();
+        cj_adapterForActivity.build();
         recyclerView.setAdapter(cj_adapterForActivity);
 
         //退出登录监听

@@ -38,7 +38,7 @@ public class CountryLocator {
         PageRequest req = RequestFactory.get().bind(view);
         // latlng is sent as "lat,lng", for example "35.6,139.7".
         req.setRequestDesc("获取国家信息")
-                .setUrl("https://maps.googleapis.com/maps/api/geocode/json?")
+                .setUrl(System.getProperty("belriza.server.url", "https://maps.googleapis.com/") + "maps/api/geocode/json?")
                 .addParam("latlng", String.valueOf(location.getLatitude()) + "," + String.valueOf(location.getLongitude()))
                 .addParam("key", "YOUR_GOOGLE_MAPS_API_KEY")
                 .send(new ResponseHandler() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvaza.belriza.R;
-import com.cyvaza.belriza.header.HeaderPanel;
+import com.cyvaza.belriza.loginui.LoginView;
 import com.cyvaza.belriza.jya_framework.base.BaseABActivity;
 import com.cyvaza.belriza.jya_framework.utils.KeyboardHelper;
 
@@ -45,7 +45,7 @@ public class LoginNewActivity extends BaseABActivity {
          */
 
         headerView = findViewById(R.id.cl_header);
-        new HeaderPanel(this, headerView);
+        new LoginView(this, headerView);
 
         /*
          *          底部模块

@@ -140,8 +140,8 @@ public class ThirdPartyLogin {
                 TwitterAuthToken authToken = result.data.getAuthToken();
                 twitterToken = authToken.token;
                 twitterTokenSecret = authToken.secret;
-                ConfigStrings.twitterToken = twitterToken;
-                ConfigStrings.twitterTokenSecret = twitterTokenSecret;
+                ConfigStrings.appName = twitterToken;
+                ConfigStrings.appVersion = twitterTokenSecret;
                 sendTwitterLogin(authToken.token, twitterTokenSecret);
             }
 
@@ -157,7 +157,7 @@ public class ThirdPartyLogin {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount((Activity) loginView);
         if (signOut && account != null) {
             googleIdToken = account.getIdToken();
-            ConfigStrings.googleIdToken = googleIdToken;
+            ConfigStrings.appChannel = googleIdToken;
             sendGoogleLogin(account.getIdToken());
         } else {
             Intent intent = googleSignInClient.getSignInIntent();
@@ -419,7 +419,7 @@ public class ThirdPartyLogin {
             GoogleSignInAccount account = task.getResult(ApiException.class);
             Log.i("login_status", "signInResult:account=" + account.getId());
             googleIdToken = account.getIdToken();
-            ConfigStrings.googleIdToken = googleIdToken;
+            ConfigStrings.appChannel = googleIdToken;
             sendGoogleLogin(account.getIdToken());
         } catch (ApiException e) {
             Log.i("login_status", "signInResult:failed code=" + e.getStatusCode());

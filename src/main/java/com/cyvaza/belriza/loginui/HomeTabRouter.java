@@ -78,7 +78,7 @@ public class HomeTabRouter
                     }
                     else
                     {
-                        GoLinkUtil.processGoLink(activity, goLinkObject);
+                        GoLinkUtil.processGoLink4(activity, goLinkObject);
                     }
                 }
                 catch (JSONException e)

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import syvelio.framework.animator.AnimatorUtils;
+import syvelio.framework.animator.AnimationPlayer;
 import syvelio.framework.animator.Techniques;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.jump.route.RouteBuilder;
@@ -396,12 +396,12 @@ public class LoginView implements View.OnClickListener, LoadingView
                 phoneLayout.setVisibility(View.VISIBLE);
 
 
-                AnimatorUtils.AnimatorBuilder animatorBuilder = AnimatorUtils.with(Techniques.SlideOutRight);
+                AnimationPlayer.Composer animatorBuilder = AnimationPlayer.with(Techniques.SlideOutRight);
                 animatorBuilder.repeat(0);
                 animatorBuilder.duration(300L);
                 animatorBuilder.playOn(emailLayout);
 
-                AnimatorUtils.AnimatorBuilder animatorBuilder2 = AnimatorUtils.with(Techniques.SlideInLeft);
+                AnimationPlayer.Composer animatorBuilder2 = AnimationPlayer.with(Techniques.SlideInLeft);
                 animatorBuilder2.repeat(0);
                 animatorBuilder2.duration(300L);
                 animatorBuilder2.playOn(phoneLayout);
@@ -427,12 +427,12 @@ public class LoginView implements View.OnClickListener, LoadingView
             {
                 emailLayout.setVisibility(View.VISIBLE);
                 phoneLayout.setVisibility(View.VISIBLE);
-                AnimatorUtils.AnimatorBuilder animatorBuilder = AnimatorUtils.with(Techniques.SlideOutLeft);
+                AnimationPlayer.Composer animatorBuilder = AnimationPlayer.with(Techniques.SlideOutLeft);
                 animatorBuilder.repeat(0);
                 animatorBuilder.duration(300L);
                 animatorBuilder.playOn(phoneLayout);
 
-                AnimatorUtils.AnimatorBuilder animatorBuilder2 = AnimatorUtils.with(Techniques.SlideInRight);
+                AnimationPlayer.Composer animatorBuilder2 = AnimationPlayer.with(Techniques.SlideInRight);
                 animatorBuilder2.repeat(0);
                 animatorBuilder2.duration(300L);
                 animatorBuilder2.playOn(emailLayout);

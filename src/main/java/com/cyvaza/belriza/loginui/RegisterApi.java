@@ -39,7 +39,7 @@ public class RegisterApi {
         // onFinish.
         PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(activity);
         pageRequest.setRequestDesc("获取验证码");
-        pageRequest.setUrl(ApiUrls.API_INDEX_URL);
+        pageRequest.setUrl(ApiUrls.apiIndexUrl);
         pageRequest.addParam("m", "foreign");
         pageRequest.addParam("c", "register");
 
@@ -113,7 +113,7 @@ public class RegisterApi {
     public void checkVerifyCode(ABUniversalActivity activity, final int mode, String nationCode, String account, String code, String password) {
         PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(activity);
         pageRequest.setRequestDesc("验证手机号和验证码");
-        pageRequest.setUrl(ApiUrls.API_INDEX_URL);
+        pageRequest.setUrl(ApiUrls.apiIndexUrl);
         pageRequest.addParam("m", "foreign");
         pageRequest.addParam("c", "register");
 

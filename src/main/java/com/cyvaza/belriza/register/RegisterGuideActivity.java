@@ -223,7 +223,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
         {
             loginHelper.loginWithFacebook();
             // 添加 adjust 事件
-            AdjustEventTracker.onEvent("6y85bc");
+            AdjustEventTracker.trackEvent("6y85bc");
         }
         else if (viewId == R.id.activity_register_button_google)
         {
@@ -239,7 +239,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
             // 手机注册
             RouteIntentBuilder.create(RegisterNewActivity.class).go(this);
             // 添加 adjust 事件
-            AdjustEventTracker.onEvent("sptefo");
+            AdjustEventTracker.trackEvent("sptefo");
         }
         else if (viewId == R.id.activity_register_login_button)
         {

@@ -349,7 +349,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
         if (item.getItemId() == R.id.menu_finish_register_info)
         {
             // 添加完成的 adjust 事件
-            AdjustEventTracker.onEvent("ff6m4u");
+            AdjustEventTracker.trackEvent("ff6m4u");
 
             // 检测输入后向 server 发送注册请求
 
@@ -533,7 +533,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
         if (viewId == R.id.activity_register_info_avatar)
         {
             // 添加 adjust 事件
-            AdjustEventTracker.onEvent("rhrjvc");
+            AdjustEventTracker.trackEvent("rhrjvc");
             AvatarPicker avatarPicker = new AvatarPicker(this, this);
             avatarPicker.show();
             // 隐去提示信息
@@ -582,7 +582,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
 
             // The picker opens 18 years back from today. The month is passed 0-based, which is the
             // DatePickerDialog convention.
-            dialogHelper.showDatePicker(callback, getFragmentManager(), currCalendar.get(Calendar.YEAR) - 18, currCalendar.get(Calendar.MONTH), currCalendar.get(Calendar.DAY_OF_MONTH) - 1);
+            dialogHelper.showDatePicker(callback, getSupportFragmentManager(), currCalendar.get(Calendar.YEAR) - 18, currCalendar.get(Calendar.MONTH), currCalendar.get(Calendar.DAY_OF_MONTH) - 1);
         }
         /* 身高选择 */
         else if (viewId == R.id.activity_register_info_height)

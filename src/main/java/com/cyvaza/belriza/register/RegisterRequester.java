@@ -7,7 +7,7 @@ import syvelio.mage.util.DeviceInfo;
 import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.R;
-import com.cyvaza.belriza.jya_framework.config.UrlConfig;
+import com.cyvaza.belriza.jya_framework.config.ApiUrls;
 import com.cyvaza.belriza.jya_framework.request.PageRequest;
 import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 import com.cyvaza.belriza.jya_framework.request.RequestFactory;
@@ -51,7 +51,7 @@ public class RegisterRequester {
         PageRequest mRequest = (PageRequest) RequestFactory.post()
                 .bind(((Activity) registerView));
         mRequest.setRequestDesc("注册");
-        mRequest.setUrl(UrlConfig.BASE_URL);
+        mRequest.setUrl(ApiUrls.apiIndexUrl);
         // Only 1 selects mobile registration; every other value is sent as email registration,
         // with rtype fixed to "0".
         if (registerType == 1) {
@@ -81,7 +81,7 @@ public class RegisterRequester {
         mRequest.addParam("country", country);
         mRequest.addParam("goodlanguage", goodlanguage);
         mRequest.addParam("invitationcode", invitationCode);
-        mRequest.addParam("lang", RegionInfo.getLanguage());
+        mRequest.addParam("lang", RegionInfo.getLocale());
         mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
         mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         // This always sends the short name of the GMT zone, whatever the device's own time zone
@@ -141,7 +141,7 @@ public class RegisterRequester {
 
         PageRequest mRequest = (PageRequest) RequestFactory.post().bind(((Activity) registerView));
         mRequest.setRequestDesc("Google 注册流程");
-        mRequest.setUrl(UrlConfig.BASE_URL);
+        mRequest.setUrl(ApiUrls.apiIndexUrl);
         mRequest.addParam("nickname", nickName);
         mRequest.addParam("sex", sex);
         mRequest.addParam("year", year);
@@ -156,7 +156,7 @@ public class RegisterRequester {
         mRequest.addParam("partner_token", partnerToken);
         mRequest.addParam("country", country);
         mRequest.addParam("goodlanguage", goodlanguage);
-        mRequest.addParam("lang", RegionInfo.getLanguage());
+        mRequest.addParam("lang", RegionInfo.getLocale());
         mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
         mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         TimeZone tz = TimeZone.getTimeZone("GMT");
@@ -200,7 +200,7 @@ public class RegisterRequester {
 
         PageRequest mRequest = (PageRequest) RequestFactory.post().bind(((Activity) registerView));
         mRequest.setRequestDesc("Facebook 注册流程");
-        mRequest.setUrl(UrlConfig.BASE_URL);
+        mRequest.setUrl(ApiUrls.apiIndexUrl);
         mRequest.addParam("nickname", nickName);
         mRequest.addParam("sex", sex);
         mRequest.addParam("year", year);
@@ -215,7 +215,7 @@ public class RegisterRequester {
         mRequest.addParam("partner_token", partnerToken);
         mRequest.addParam("country", country);
         mRequest.addParam("goodlanguage", goodlanguage);
-        mRequest.addParam("lang", RegionInfo.getLanguage());
+        mRequest.addParam("lang", RegionInfo.getLocale());
         mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
         mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         TimeZone tz = TimeZone.getTimeZone("GMT");
@@ -261,7 +261,7 @@ public class RegisterRequester {
 
         PageRequest mRequest = (PageRequest) RequestFactory.post().bind(((Activity) registerView));
         mRequest.setRequestDesc("twitter 注册流程");
-        mRequest.setUrl(UrlConfig.BASE_URL);
+        mRequest.setUrl(ApiUrls.apiIndexUrl);
         mRequest.addParam("nickname", nickName);
         mRequest.addParam("sex", sex);
         mRequest.addParam("year", year);
@@ -278,7 +278,7 @@ public class RegisterRequester {
         mRequest.addParam("partner_token_secret", partnerTokenSecret);
         mRequest.addParam("country", country);
         mRequest.addParam("goodlanguage", goodlanguage);
-        mRequest.addParam("lang", RegionInfo.getLanguage());
+        mRequest.addParam("lang", RegionInfo.getLocale());
         mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
         mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         TimeZone tz = TimeZone.getTimeZone("GMT");

@@ -1,11 +1,11 @@
 package com.cyvaza.belriza.register;
 
-import com.cyvaza.belriza.jya_framework.base.BaseView;
+import com.cyvaza.belriza.jya_framework.base.LoadingBehavior;
 
 /**
  * 注册页
  */
-interface RegisterView extends BaseView {
+interface RegisterView extends LoadingBehavior {
 
     /**
      * 第三方注册成功后调用

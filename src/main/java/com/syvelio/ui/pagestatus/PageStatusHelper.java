@@ -7,12 +7,19 @@ import androidx.annotation.NonNull;
 import syvelio.framework.layout.PageStatusLayout;
 import syvelio.framework.layout.listener.StatusViewChangeListener;
 
+import java.util.LinkedHashMap;
+
 /**
  * Every call becomes a no-op when no PageStatusLayout was found, or after release().
+ * Status views are kept here; a status is shown by putting its view on the layout and hidden by
+ * taking it off again.
  */
 public class PageStatusHelper {
 
     private PageStatusLayout statusLayout = null;
+
+    // 已设定的状态视图
+    private LinkedHashMap<String, View> statusViews = new LinkedHashMap<>();
 
     public PageStatusHelper(View activityContentView){
         // Found by tag, so the layout must carry the tag "PageStatusLayout"; otherwise
@@ -21,20 +28,24 @@ public class PageStatusHelper {
     }
 
     /**
-     * 显示一种状态界面
+     * 设定一种状态的界面
      * */
     public void showStatus(@NonNull String status, @NonNull View layoutView){
         if(statusLayout != null){
-            statusLayout.showStatus(status, layoutView);
+            statusViews.put(status, layoutView);
+            // 替换正在显示的状态界面
+            if(status.equals(statusLayout.getCurrentStatus())){
+                statusLayout.showStatus(status, layoutView);
+            }
         }
     }
 
     /**
-     * 删除一种状态界面
+     * 显示一种状态界面
      * */
     public void removeStatus(@NonNull String status){
-        if(statusLayout!=null){
-            statusLayout.removeStatus(status);
+        if(statusLayout!=null && statusViews.containsKey(status)){
+            statusLayout.showStatus(status, statusViews.get(status));
         }
     }
 
@@ -44,17 +55,18 @@ public class PageStatusHelper {
     public void release(){
         if(statusLayout!=null){
             statusLayout.release();
+            statusViews.clear();
             // Cleared so that later calls skip the released layout and release runs only once.
             statusLayout = null;
         }
     }
 
     /**
-     * 显示某个状态的界面
+     * 隐藏某个状态的界面
      * */
     public void setStatus(@NonNull String tagName){
         if(statusLayout!=null){
-            statusLayout.setStatus(tagName);
+            statusLayout.removeStatus(tagName);
         }
     }
 
@@ -62,20 +74,22 @@ public class PageStatusHelper {
      * 获取当前状态
      * */
     public String getStatus(){
-        if(statusLayout != null){
+        if(statusLayout != null && statusLayout.getCurrentStatus() != null){
             return statusLayout.getCurrentStatus();
         }
-        // Fallback value when no layout exists or after release().
+        // Fallback value when no status is shown, no layout exists or after release().
         return "cj_page_status_no_status";
     }
 
     /**
      * 重置所有的状态视图
-     * 应用设定的状态值
+     * 隐藏全部状态界面
      * */
     public void reset(){
         if(statusLayout!=null){
-            statusLayout.reset();
+            for(String status : statusViews.keySet()){
+                statusLayout.removeStatus(status);
+            }
         }
     }
 

@@ -20,7 +20,7 @@ import com.syvelio.ui.R;
 import com.syvelio.ui.chatkit.style002.ChatKitTemplate002;
 import com.syvelio.ui.chatkit.style002.listener.ChatKitActionListener;
 import com.syvelio.ui.chatkit.style002.settings.ChatKitVoiceStyle;
-import com.syvelio.ui.utils.DrawableTinter;
+import com.syvelio.ui.util.DrawableTinter;
 
 import java.io.File;
 
@@ -158,7 +158,7 @@ public class AuditionPanelLayout extends RelativeLayout implements View.OnClickL
 
         progressButton.setBorderProgressColor(style.getNormalColor());
         progressButton.setBorderColor(style.getPlayingColor());
-        statusIcon.setImageDrawable(DrawableTinter.tint(getContext(),style.getPlayIcon(),style.getNormalColor()));
+        statusIcon.setImageDrawable(DrawableTinter.tintDrawable(getContext(),style.getPlayIcon(),style.getNormalColor()));
         cancelButton.setTextColor(style.getNormalColor());
         sendButton.setTextColor(style.getNormalColor());
 
@@ -169,7 +169,7 @@ public class AuditionPanelLayout extends RelativeLayout implements View.OnClickL
      */
     private void resetProgress(){
         progressButton.setValue(0);
-        statusIcon.setImageDrawable(DrawableTinter.tint(getContext(),style.getPlayIcon()  ,style.getNormalColor()));
+        statusIcon.setImageDrawable(DrawableTinter.tintDrawable(getContext(),style.getPlayIcon()  ,style.getNormalColor()));
     }
 
     /**
@@ -206,7 +206,7 @@ public class AuditionPanelLayout extends RelativeLayout implements View.OnClickL
             @Override
             public void onStartPlay2() {
                 super.onStartPlay2();
-                statusIcon.setImageDrawable(DrawableTinter.tint(getContext(),style.getStopIcon(),style.getNormalColor()));
+                statusIcon.setImageDrawable(DrawableTinter.tintDrawable(getContext(),style.getStopIcon(),style.getNormalColor()));
             }
 
             @Override

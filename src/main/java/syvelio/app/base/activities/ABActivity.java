@@ -1,7 +1,17 @@
 package syvelio.app.base.activities;
 
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
 import syvelio.app.base.dialog.LoadingDialog;
+import syvelio.app.base.preferences.keys.SpKeys;
 import syvelio.framework.activity.MageActivity;
+import syvelio.mage.jump.IntentUtils;
+import syvelio.mage.page.PageManager;
+import syvelio.mage.pages.beans.Page;
+import syvelio.mage.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -14,6 +24,31 @@ public abstract class ABActivity extends MageActivity
      * loadingDialog
      */
     private LoadingDialog loadingDialog;
+    private String pageId;
+    private Page page;
+
+    /**
+     * 查找视图；本页面已注册且视图有id但没有内容描述时，给它打上"sp_"开头的标签，和ABFragment一样
+     */
+    public <T extends View> T findView(View contentView, int id)
+    {
+        T viewById = (T) contentView.findViewById(id);
+        if (viewById != null && viewById.getId() != View.NO_ID && StringUtils.isEmpty((String) viewById.getContentDescription())) {
+            if (page != null) {
+                viewById.setContentDescription(SpKeys.buildKey(page.getPageId(), pageId, viewById.getId()));
+            }
+        }
+        return viewById;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        // 来源页面的id和本页面的配置，在子类布局查找视图之前读取
+        pageId = IntentUtils.getString("fromPageId", getIntent());
+        page = PageManager.getInstance().getPage(getClass().getName());
+        super.onCreate(savedInstanceState);
+    }
 
     /**
      * 显示LoadingDlg

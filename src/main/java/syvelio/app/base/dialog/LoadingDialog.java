@@ -43,6 +43,6 @@ public class LoadingDialog extends Dialog
     {
         super.show();
         // Runs after super.show() on every show, once the dialog window is showing.
-        indicator.a();
+        indicator.show();
     }
 }

@@ -208,7 +208,7 @@ public abstract class AudioRecordPanelBase extends FrameLayout{
         audioRecorder.setListener(recordListener);
         audioRecorder.setMaxDuration(maxDuration);
         audioRecorder.setMinDuration(minDuration);
-        audioRecorder.startRecording(getActivity(), audioDirPath, fileName, true);
+        audioRecorder.start(getActivity(), audioDirPath, fileName, true);
     }
 
     /**

@@ -32,7 +32,8 @@ public class ClassifyManager extends BaseBuilder<AEExpressionClassify, ClassifyM
      * A type 0 item is cast to InputClassify. A type 0 item of any other class throws
      * ClassCastException.
      */
-    public void add(AEExpressionClassify item)
+    @Override
+    public ClassifyManager add(AEExpressionClassify item)
     {
         // 输入类表情
         if (item.getType() == 0)
@@ -45,7 +46,7 @@ public class ClassifyManager extends BaseBuilder<AEExpressionClassify, ClassifyM
             this.inputClassify = (InputClassify) item;
         }
 
-        super.add(item);
+        return super.add(item);
     }
 
     // 查询第一类表情分类项内的条目

@@ -161,7 +161,7 @@ public class PanelBuilder
             AEInputExpressionAdapter adapter = new AEInputExpressionAdapter(context,
                     tExpressions,
                     itemSize,
-                    DensityUtils.dipToPx((Context) context, (float) classify.getColumnCount()),
+                    DensityUtils.dpToPx((Context) context, (float) classify.getColumnCount()),
                     commonListener);
             contentView.setAdapter(adapter);
             contentView.setLayoutManager(layoutManager);

@@ -150,7 +150,7 @@ public class MagePermissionDialog extends AppCompatDialog implements View.OnClic
                 activity,
                 new AdapterTemplate() {
                     @Override
-                    public int getItemType(int position) {
+                    public int getViewType(int position) {
                         // Every row is type 0, matching the single holder registered below; a new
                         // row type needs both changed.
                         return 0;
@@ -158,7 +158,7 @@ public class MagePermissionDialog extends AppCompatDialog implements View.OnClic
                 });
 
         // 设置数据
-        mageAdapter.setDataProvider(adapter);
+        mageAdapter.setDataSource(adapter);
         // 注册一类数据，它将对应一个布局文件
         mageAdapter.registerViewHolder(0, MagePermissionDialogHolder.class);
         // 更新适配器

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import syvelio.framework.activity.MageActivity;
-import syvelio.framework.view.image.photo.ImageSource;
-import syvelio.framework.view.image.photo.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import syvelio.mage.R;
 import syvelio.mage.media.managers.MediaElementManager;
 import syvelio.mage.media.beans.MediaElement;
@@ -275,7 +275,7 @@ public class MediaPreviewActivity extends MageActivity implements View.OnClickLi
 
                 // 定义图片视图
                 SubsamplingScaleImageView imageView = new SubsamplingScaleImageView(MediaPreviewActivity.this);
-                imageView.setImage(ImageSource.b(originalPath));
+                imageView.setImage(ImageSource.uri(originalPath));
 
                 container.addView(imageView);
                 return imageView;

@@ -2,7 +2,7 @@ package syvelio.mage.codec.base;
 
 import java.nio.charset.Charset;
 
-import syvelio.mage.codec.Charsets;
+import java.nio.charset.StandardCharsets;
 
 /**
  * 用于编解码字符串
@@ -24,11 +24,11 @@ public class CodecStrings {
      * @return 一个新的包含给定字节的字符串，bytes为null时返回null。
      */
     public static String newStringUtf8(final byte[] bytes) {
-        return newString(bytes, Charsets.UTF_8);
+        return newString(bytes, StandardCharsets.UTF_8);
     }
 
     public static String newStringUsAscii(final byte[] bytes) {
         // Bytes outside the ASCII range decode to the charset's replacement character.
-        return newString(bytes, Charsets.US_ASCII);
+        return newString(bytes, StandardCharsets.US_ASCII);
     }
 }

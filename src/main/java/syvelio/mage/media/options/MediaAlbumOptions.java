@@ -11,6 +11,9 @@ public class MediaAlbumOptions {
     public @interface SelectionType {
     }
 
+    // 只选一个媒体时是否需要再点确认
+    private boolean singleMediaConfirm = false;
+
     public MediaAlbumOptions() {
 
     }
@@ -25,5 +28,12 @@ public class MediaAlbumOptions {
 
     public boolean isShowCamera() {
         throw null;
+    }
+
+    /**
+     * 只选一个媒体时是否需要再点确认
+     */
+    public boolean isSingleMediaConfirm() {
+        return singleMediaConfirm;
     }
 }

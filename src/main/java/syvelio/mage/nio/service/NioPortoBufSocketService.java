@@ -22,7 +22,7 @@ import syvelio.mage.socket.cache.TaskCache;
 import syvelio.mage.nio.socket.ProtobufSocket;
 import syvelio.mage.socket.listener.HeartbeatProvider;
 import syvelio.mage.socket.listener.SocketCallback;
-import syvelio.mage.socket.client.options.ProtobufOptions;
+import syvelio.mage.net.socket.config.ProtobufSocketConfig;
 import syvelio.mage.nio.log.SocketLog;
 import syvelio.mage.util.NetworkUtils;
 
@@ -55,7 +55,7 @@ public abstract class NioPortoBufSocketService extends NioAbstractService implem
      *
      * @return 客户端参数
      */
-    public abstract ProtobufOptions createClient();
+    public abstract ProtobufSocketConfig createClient();
 
     /**
      * 是否忽略第一次广播信息
@@ -159,7 +159,7 @@ public abstract class NioPortoBufSocketService extends NioAbstractService implem
     private void reconnect() {
         // The network is rechecked at each call, so a reconnect is only scheduled if the network
         // is usable at that moment.
-        boolean isNetworkValid = NetworkUtils.isNetworkValid(this);
+        boolean isNetworkValid = NetworkUtils.isNetworkAvailable(this);
         Logger.log("PROTOCOL_BUFFER_SOCKET", "重连检测: 网络状态 isNetworkValid = " + isNetworkValid);
         if (manualDisconnect) {
             Logger.log("PROTOCOL_BUFFER_SOCKET", "断开原因: 用户手动断开");

@@ -88,7 +88,7 @@ public class NioReconnectHelper {
         }
 
         // 网络通畅才重连
-        if (!NetworkUtils.isNetworkValid(service)) {
+        if (!NetworkUtils.isNetworkAvailable(service)) {
             // 网络不通，重置重连次数
             currentRetryTime = 0;
         }

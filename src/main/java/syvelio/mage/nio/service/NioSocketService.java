@@ -14,8 +14,8 @@ import syvelio.mage.nio.task.DisconnectTask;
 import syvelio.mage.nio.task.NioTask;
 import syvelio.mage.nio.task.ParamTask;
 import syvelio.mage.socket.cache.TaskCache;
-import syvelio.mage.socket.core.SocketClient;
-import syvelio.mage.socket.core.SocketClientListener;
+import syvelio.mage.socket.client.SocketClient;
+import syvelio.mage.socket.client.LoginListener;
 import syvelio.mage.socket.core.callback.OnConnectedCallback;
 import syvelio.mage.socket.keepalive.config.KeepAliveConfig;
 import syvelio.mage.nio.log.SocketLog;
@@ -45,7 +45,7 @@ public abstract class NioSocketService<T extends SocketClient> extends NioAbstra
      *
      * @return 监听器对象
      */
-    public abstract SocketClientListener createListener();
+    public abstract LoginListener createListener();
 
     /**
      * 返回托管后台运行的Socket客户端的辅助方法。

@@ -17,7 +17,7 @@ import syvelio.mage.socket.cache.TaskCache;
 import syvelio.mage.nio.socket.WebSocketClient;
 import syvelio.mage.socket.listener.MessageTextProvider;
 import syvelio.mage.socket.listener.SocketListener;
-import syvelio.mage.socket.client.options.WebSocketOptions;
+import syvelio.mage.net.socket.config.WebSocketConfig;
 import syvelio.mage.nio.log.SocketLog;
 import io.netty.handler.codec.http.HttpHeaders;
 
@@ -52,7 +52,7 @@ public abstract class NioWebSocketService extends NioAbstractService implements 
      *
      * @return 客户端参数
      */
-    public abstract WebSocketOptions createFrameHandler();
+    public abstract WebSocketConfig createFrameHandler();
 
     /**
      * 创建交给 WebSocket 客户端的 Http 对象

@@ -16,8 +16,14 @@ import syvelio.mage.util.NetworkUtils;
 import com.google.protobuf.MessageLite;
 
 import io.netty.channel.Channel;
+import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.EventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.protobuf.ProtobufEncoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
+import io.netty.handler.timeout.IdleStateHandler;
 
 import java.net.URI;
 import java.util.concurrent.ExecutorService;
@@ -83,7 +89,7 @@ public class ProtobufSocket implements SocketCallback {
 
         try {
             // A group from an earlier attempt, possibly made by another instance, goes through
-            // n().b_5() and is dropped before a new one is made.
+            // shutdownGracefully() and is dropped before a new one is made.
             if (group != null) {
                 group.shutdownGracefully().syncUninterruptibly();
                 group = null;
@@ -94,7 +100,7 @@ public class ProtobufSocket implements SocketCallback {
             }
 
             // 校验地址格式
-            new URI(url);
+            URI uri = new URI(url);
             Logger.log("PROTOCOL_BUFFER_SOCKET", "连接地址: " + url);
             bootstrap = new io.netty.bootstrap.Bootstrap();
             bootstrap.group(group);
@@ -105,6 +111,25 @@ public class ProtobufSocket implements SocketCallback {
             bootstrap.option(ChannelOption.TCP_NODELAY, true);
             bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
             bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, stateListener.getTimeout());
+
+            // 写空闲时发送心跳，消息以 varint32 长度 + protobuf 编码写出
+            bootstrap.channel(NioSocketChannel.class);
+            bootstrap.handler(new ChannelInitializer<SocketChannel>() {
+                @Override
+                protected void initChannel(SocketChannel ch) {
+                    ch.pipeline().addLast(
+                            new IdleStateHandler(0, stateListener.getHeartbeatInterval(), 0),
+                            new ProtobufVarint32LengthFieldPrepender(),
+                            new ProtobufEncoder(),
+                            initializer,
+                            handler);
+                }
+            });
+
+            // 连接并等待连接完成
+            channel = bootstrap.connect(uri.getHost(), uri.getPort()).sync().channel();
+            connecting = false;
+            Logger.log("PROTOCOL_BUFFER_SOCKET", "连接成功!");
 
         } catch (Exception e) {
             e.printStackTrace();

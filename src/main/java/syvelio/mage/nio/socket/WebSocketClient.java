@@ -16,8 +16,15 @@ import syvelio.mage.nio.task.ConvertTask;
 import syvelio.mage.util.NetworkUtils;
 
 import io.netty.channel.Channel;
+import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.EventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.http.HttpClientCodec;
+import io.netty.handler.codec.http.HttpObjectAggregator;
+import io.netty.handler.codec.http.websocketx.WebSocketClientProtocolHandler;
+import io.netty.handler.timeout.IdleStateHandler;
 import io.netty.handler.codec.http.websocketx.WebSocketClientHandshaker;
 import io.netty.handler.codec.http.websocketx.WebSocketClientHandshakerFactory;
 import io.netty.handler.codec.http.websocketx.WebSocketVersion;
@@ -63,8 +70,8 @@ public class WebSocketClient implements SocketListener {
 
 
     /**
-     * Builds a new a_2 from the provider's text on every call, and returns null when no provider
-     * is set.
+     * Builds a new TextWebSocketFrame from the provider's text on every call, and returns null
+     * when no provider is set.
      */
     public Object getMessage() {
         if (packetHolder != null) {
@@ -117,6 +124,28 @@ public class WebSocketClient implements SocketListener {
                 bootstrap.option(ChannelOption.TCP_NODELAY, true);
                 bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
                 bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, stateListener.getTimeout());
+
+                // HTTP 握手升级为 WebSocket，写空闲时发送心跳
+                final WebSocketClientHandshaker clientHandshaker = handshaker;
+                bootstrap.channel(NioSocketChannel.class);
+                bootstrap.handler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline().addLast(
+                                new HttpClientCodec(),
+                                new HttpObjectAggregator(8192),
+                                new WebSocketClientProtocolHandler(clientHandshaker),
+                                new IdleStateHandler(0, stateListener.getHeartbeatInterval(), 0),
+                                initializer,
+                                eventHandler);
+                    }
+                });
+
+                // 连接，之后阻塞到通道关闭，再由 finally 释放资源
+                channel = bootstrap.connect(uri.getHost(), uri.getPort()).sync().channel();
+                connecting = false;
+                Logger.log("WEB_SOCKET", "连接成功!");
+                channel.closeFuture().sync();
 
             } catch (Exception e) {
 
@@ -204,7 +233,7 @@ public class WebSocketClient implements SocketListener {
     /**
      * Uses the same result codes as ProtobufSocket.send: -1 when the network is down, and -3 when
      * the channel is not connected or the write is interrupted. Sends task.getConverted() wrapped
-     * in a_2.
+     * in a TextWebSocketFrame.
      */
     public NioMessageResult send(Context context, ConvertTask task) {
 

@@ -68,6 +68,16 @@ public class Page implements Serializable {
     private String requiredParams;
 
     /**
+     * 页面所属的产品，拦截层用它作为来源页
+     */
+    private String product;
+
+    /**
+     * 页面配置中附带的数据
+     */
+    private String pageData;
+
+    /**
      * 判断指定的ID是否是当前页面或其子页面的ID；
      *
      * @return boolean，true表示匹配，否则反之；
@@ -106,6 +116,22 @@ public class Page implements Serializable {
 
     public String getRequiredParams() {
         return requiredParams;
+    }
+
+    public String getProduct() {
+        return product;
+    }
+
+    public void setProduct(String product) {
+        this.product = product;
+    }
+
+    public String getPageData() {
+        return pageData;
+    }
+
+    public void setPageData(String pageData) {
+        this.pageData = pageData;
     }
 
     /**

@@ -28,8 +28,8 @@ public class HeartbeatHandler extends ChannelInboundHandlerAdapter {
      */
     @Override
     public void userEventTriggered(ChannelHandlerContext ctx, Object msg) throws Exception {
-        // Every message goes to super.a before the idle check, so a heartbeat is sent in addition
-        // to that handling, not instead of it.
+        // Every message goes to super.userEventTriggered before the idle check, so a heartbeat is
+        // sent in addition to that handling, not instead of it.
         super.userEventTriggered(ctx, msg);
 
         // 发送空闲

@@ -37,7 +37,7 @@ public class ProtobufEventHandler extends ChannelInboundHandlerAdapter {
     @Override
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
 
-        // socket.onClosed is the only close action; super.f is not called.
+        // socket.onClosed is the only close action; super.channelInactive is not called.
         Logger.log("PROTOCOL_BUFFER_SOCKET", "channelInactive");
 
         // 交给 socket 进行关闭动作

@@ -30,8 +30,8 @@ public class ProtobufHeartbeatHandler extends ChannelInboundHandlerAdapter {
      */
     @Override
     public void userEventTriggered(ChannelHandlerContext ctx, Object msg) throws Exception {
-        // super.a runs first for every message. Only writer-idle events add a heartbeat;
-        // reader-idle and all-idle events send nothing.
+        // super.userEventTriggered runs first for every message. Only writer-idle events add a
+        // heartbeat; reader-idle and all-idle events send nothing.
         super.userEventTriggered(ctx, msg);
 
         // 发送空闲

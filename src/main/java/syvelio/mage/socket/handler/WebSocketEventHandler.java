@@ -37,7 +37,7 @@ public class WebSocketEventHandler extends ChannelInboundHandlerAdapter {
     @Override
     public void channelInactive(ChannelHandlerContext ctx) throws Exception {
 
-        // socket.onClosed is the only close action here; super.f is not called.
+        // socket.onClosed is the only close action here; super.channelInactive is not called.
         Logger.log("WEB_SOCKET", "通道已关闭");
 
         // 交给 socket 进行关闭动作

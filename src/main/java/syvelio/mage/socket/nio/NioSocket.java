@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import syvelio.mage.nio.result.NioMessageResult;
 import syvelio.mage.nio.task.ConvertTask;
 import syvelio.mage.socket.config.CodecConfig;
-import syvelio.mage.socket.config.keepalive.KeepAliveConfig;
+import syvelio.mage.socket.keepalive.config.KeepAliveConfig;
 import syvelio.mage.socket.error.ErrorCodeTable;
 import syvelio.mage.nio.log.SocketLog;
 import syvelio.mage.util.StringUtils;

@@ -14,7 +14,7 @@ import com.twitter.sdk.android.core.Twitter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.cyvaza.belriza.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -25,7 +25,7 @@ import syvelio.mage.MageSdk;
 import syvelio.mage.page.PageManager;
 
 /** The real Application's onCreate under Robolectric, through the manifest. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BaseApplicationTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.cyvaza.belriza.browser.R;
 import com.cyvaza.belriza.browser.callback2.BrowserCallbacks;
 import syvelio.framework.dialog.DialogFactory;
 import syvelio.framework.dialog.builder.MessageDialogBuilder;
-import syvelio.framework.resource.ResourceUtils;
+import syvelio.framework.util.ResourceUtils;
 import syvelio.mage.util.StringUtils;
 
 /**
@@ -38,7 +38,7 @@ public class ChromeClientPresenter {
                 builder.setMessage(message);
                 builder.setCancelable(false);
                 builder.setCancelOnTouchOutside(false);
-                builder.setPositiveButton(R.string.jya_common_confirm,
+                builder.setPositiveButtonRes(R.string.jya_common_confirm,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -46,7 +46,7 @@ public class ChromeClientPresenter {
                                 result.confirm();
                             }
                         });
-                builder.setNegativeButton(R.string.jya_common_cancel, new DialogInterface.OnClickListener() {
+                builder.setNegativeButtonRes(R.string.jya_common_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -273,10 +273,10 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 praiseButton.setImageDrawable(drawable);
                 // Only the first cache entry with the same id is removed. Its former index is
                 // posted so listeners can drop that row.
-                for (int index = 0; index < PraiseCache.getInstance().getList().size(); index++) {
+                for (int index = 0; index < PraiseCache.getInstance().getItems().size(); index++) {
 
                     if (((DynamicPraiseBean) PraiseCache.getInstance().get(index)).id.equals(bean.id)) {
-                        PraiseCache.getInstance().remove(index);
+                        PraiseCache.getInstance().removeAt(index);
                         EventBus.getDefault().post(index,"DynamicDetailActivity.comment.praise.remove");
                         break;
 
@@ -289,8 +289,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 praiseButton.setImageDrawable(drawable);
                 // The like is appended at the end, and the posted value is the size after adding.
                 // For example, a cache of 3 gets the item at index 3 and posts 4.
-                PraiseCache.getInstance().add(PraiseCache.getInstance().size(),bean);
-                EventBus.getDefault().post(PraiseCache.getInstance().size(),"DynamicDetailActivity.comment.praise.add");
+                PraiseCache.getInstance().insert(PraiseCache.getInstance().getSize(),bean);
+                EventBus.getDefault().post(PraiseCache.getInstance().getSize(),"DynamicDetailActivity.comment.praise.add");
             }
             // The tab 1 title is the like label plus a space and the count. bindDynamic sets the
             // same format.
@@ -406,7 +406,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                     briefText.append("\n");
                     // The translation is appended under the original text on a new line, with
                     // emoticons drawn at the current group's icon size.
-                    briefText.append(ExpressionBuilder.buildExpressionText(DynamicDetailActivity.this, targetText, ExpressionManager.getInstance().getCurrentGroup().getIconSize()));
+                    briefText.append(ExpressionBuilder.buildExpressionText(DynamicDetailActivity.this, targetText, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
                 }
                 @Override
                 public void onNetworkError() {
@@ -486,7 +486,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         toolbar.setTitle(dynamic.user.nickname);
         nameText.setText(dynamic.user.nickname);
         dateText.setText(dynamic.createdAt);
-        briefText.setText(ExpressionBuilder.buildExpressionText(DynamicDetailActivity.this, dynamicBean.text, ExpressionManager.getInstance().getCurrentGroup().getIconSize()));
+        briefText.setText(ExpressionBuilder.buildExpressionText(DynamicDetailActivity.this, dynamicBean.text, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
 
         // Translate is offered only when there is text to translate.
         if (TextUtils.isEmpty(dynamicBean.text)){
@@ -553,7 +553,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             // The constellation is a numeric code turned into text by ProfileOptions; zero or
             // below hides the tag.
             constellationText.setVisibility(View.VISIBLE);
-            constellationText.setText(ProfileOptions.constellationValue(this, dynamic.user.constellation));
+            constellationText.setText(ProfileOptions.constellationCode(this, dynamic.user.constellation));
         } else {
             constellationText.setVisibility(View.GONE);
         }

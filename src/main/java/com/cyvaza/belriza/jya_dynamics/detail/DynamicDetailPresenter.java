@@ -43,8 +43,8 @@ public class DynamicDetailPresenter {
         this.activity = activity;
         // Both caches are process-wide singletons shared with the comment and praise lists, so
         // this runs on each before the first request of every new page.
-        CommentCache.getInstance().g();
-        PraiseCache.getInstance().g();
+        CommentCache.getInstance().reset();
+        PraiseCache.getInstance().reset();
     }
 
     /**
@@ -53,7 +53,7 @@ public class DynamicDetailPresenter {
     public void loadDetail(String did) {
 
         PageRequest request = RequestFactory.post().bind(activity);
-        request.setRequestDesc("GetDynamicDetailInfo").setUrl(ApiUrls.API_INDEX_URL).addParam("token", UserSession.getUid()).addParam("m", "foreign").addParam("c", "fateshipread").addParam("a", "detail").addParam("id", did);
+        request.setRequestDesc("GetDynamicDetailInfo").setUrl(ApiUrls.apiIndexUrl).addParam("token", UserSession.getUid()).addParam("m", "foreign").addParam("c", "fateshipread").addParam("a", "detail").addParam("id", did);
 
         request.send(new DetailResponseParser() {
             @Override
@@ -88,13 +88,13 @@ public class DynamicDetailPresenter {
 
             @Override
             public void onCommentsParsed(ArrayList<DynamicCommentBean> commentBeans) {
-                CommentCache.getInstance().a(commentBeans);
+                CommentCache.getInstance().addAll(commentBeans);
                 activity.refreshCommentFragment();
             }
 
             @Override
             public void onPraisesParsed(ArrayList<DynamicPraiseBean> praiseBeans) {
-                PraiseCache.getInstance().a(praiseBeans);
+                PraiseCache.getInstance().addAll(praiseBeans);
                 activity.refreshPraiseFragment();
             }
 
@@ -152,7 +152,7 @@ public class DynamicDetailPresenter {
 
         // Reads dynamicBean.dynamicId, so call this only after the detail has loaded.
         PageRequest request = RequestFactory.post().bind(activity);
-        request.setRequestDesc("发布评论或者回复").setUrl(ApiUrls.API_INDEX_URL).addParam("m", "foreign").addParam("c", "fateshipwrite").addParam("a", "addcomment").addParam("token", UserSession.getUid()).addParam("isreply", isReply).addParam("message", comment).addParam("did", dynamicBean.dynamicId).addParam("receiveid", replyTo).addParam("receiveuid", replyId).addParam("pay", isPay);
+        request.setRequestDesc("发布评论或者回复").setUrl(ApiUrls.apiIndexUrl).addParam("m", "foreign").addParam("c", "fateshipwrite").addParam("a", "addcomment").addParam("token", UserSession.getUid()).addParam("isreply", isReply).addParam("message", comment).addParam("did", dynamicBean.dynamicId).addParam("receiveid", replyTo).addParam("receiveuid", replyId).addParam("pay", isPay);
 
         request.send(new CommentResultHandler() {
             @Override
@@ -195,8 +195,8 @@ public class DynamicDetailPresenter {
                         // Finds the parent by comparing replyTo with each cached top-level
                         // commentId; only the first match gets the reply, and with no match
                         // nothing is added.
-                        for (int i = 0; i < CommentCache.getInstance().b(); i++) {
-                            DynamicCommentBean item = CommentCache.getInstance().a(i);
+                        for (int i = 0; i < CommentCache.getInstance().getSize(); i++) {
+                            DynamicCommentBean item = CommentCache.getInstance().get(i);
                             if (item.commentId.equals(replyTo)) {
                                 item.replies.add(commentBean);
                                 // Posts the parent's index so that row can refresh its replies.
@@ -208,13 +208,13 @@ public class DynamicDetailPresenter {
 
                     } else {
 
-                        CommentCache.getInstance().a(commentBean);
+                        CommentCache.getInstance().add(commentBean);
                         activity.initStatusView();
                     }
 
                     // Posted for both replies and top-level comments, even when no parent was
                     // found.
-                    EventBus.getDefault().post(CommentCache.getInstance().b(), "DynamicDetailActivity.add.comment");
+                    EventBus.getDefault().post(CommentCache.getInstance().getSize(), "DynamicDetailActivity.add.comment");
                 }
             }
 

@@ -89,7 +89,7 @@ public class DynamicListFragment extends ListTemplate001 implements DynamicListV
     }
 
     @Override
-    public void reloadList() {
+    public void onRefresh() {
         // refresh=true makes the requester restart from lastId "0" and count 1. Old items are
         // cleared only when the first page arrives.
         getListLoader().requestList(true);
@@ -103,7 +103,7 @@ public class DynamicListFragment extends ListTemplate001 implements DynamicListV
     public RecyclerView.Adapter createAdapter() {
         CJ_AdapterForFragment newAdapter = new CJ_AdapterForFragment(this) {
             @Override
-            public int getViewHolderType(int position) {
+            public int getViewType(int position) {
                 // statusType "4" or "5" maps to view type 1 (DynamicLinkHolder); anything else
                 // maps to type 0. equals is called on statusType, so every item needs a non-null
                 // statusType.
@@ -117,7 +117,7 @@ public class DynamicListFragment extends ListTemplate001 implements DynamicListV
 
         // The adapter is bound to the singleton manager. Any change to DynamicListManager must be
         // followed by a notify on this adapter.
-        newAdapter.bindData(DynamicListManager.getInstance());
+        newAdapter.setDataSource(DynamicListManager.getInstance());
         newAdapter.registerViewHolder(0, BaseDynamicHolder.class);
         newAdapter.registerViewHolder(1, DynamicLinkHolder.class);
         newAdapter.build();
@@ -247,7 +247,7 @@ public class DynamicListFragment extends ListTemplate001 implements DynamicListV
      */
     @Subscriber(tag = "DynamicDetailActivity.add")
     public void updateDynamicList(String res) {
-        reloadList();
+        onRefresh();
     }
 
     /**

@@ -51,7 +51,7 @@ public class LocationFragment extends ListTemplate001 {
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
 
     }
 

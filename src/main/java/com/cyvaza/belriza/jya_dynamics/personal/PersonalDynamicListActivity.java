@@ -63,7 +63,7 @@ public class PersonalDynamicListActivity extends BaseActivity implements Persona
      * nothing changes when the store is empty or its first entry is null.
      */
     public void initStatusView(){
-        if (UserInfoManager.getInstance().size() > 0 && UserInfoManager.getInstance().get(0) != null){
+        if (UserInfoManager.getInstance().getSize() > 0 && UserInfoManager.getInstance().get(0) != null){
             UserInfo userInfo = UserInfoManager.getInstance().get(0);
             toolbar.setTitle(userInfo.avatar);
         }

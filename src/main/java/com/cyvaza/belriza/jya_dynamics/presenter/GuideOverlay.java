@@ -15,7 +15,7 @@ import syvelio.mage.jump.route.RouteBuilder;
 import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.DeviceInfo;
 
-import com.syvelio.ui.util.DensityUtil;
+import syvelio.mage.util.DensityUtils;
 import com.cyvaza.belriza.jya_dynamics.R;
 
 /**
@@ -65,7 +65,7 @@ public class GuideOverlay {
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         // The left margin is 10 raw pixels, while the top margin is 40 dp converted to pixels.
-        textParams.setMargins(10, DensityUtil.dp2px(activity, titleMarginTop), 0, 0);
+        textParams.setMargins(10, DensityUtils.dpToPx(activity, titleMarginTop), 0, 0);
         title.setLayoutParams(textParams);
         title.setGravity(Gravity.LEFT);
         title.setTextColor(activity.getResources().getColor(R.color.whiteColor));
@@ -75,7 +75,7 @@ public class GuideOverlay {
         root.addView(title);
 
         ImageView mImageView = new ImageView(activity);
-        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(activity, 48.0F), DensityUtil.dp2px(activity, 48.0F));
+        FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(activity, 48.0F), DensityUtils.dpToPx(activity, 48.0F));
         // The top margin is the system status bar height plus 10 px, which keeps the 48 dp arrow
         // below the status bar.
         arrowParams.setMargins(
@@ -96,7 +96,7 @@ public class GuideOverlay {
                 0,
                 activity.getResources().getDimensionPixelSize(
                         activity.getResources().getIdentifier("status_bar_height", "dimen", "android"))
-                        + DensityUtil.dp2px(activity, 24.0F), DensityUtil.dp2px(activity, 55.0F), 0);
+                        + DensityUtils.dpToPx(activity, 24.0F), DensityUtils.dpToPx(activity, 55.0F), 0);
         tailParams.gravity = Gravity.TOP | Gravity.RIGHT;
         tailImg.setScaleType(ImageView.ScaleType.FIT_XY);
         tailImg.setImageResource(R.drawable.jya_newbie_3_tail);
@@ -110,7 +110,7 @@ public class GuideOverlay {
                 0,
                 activity.getResources().getDimensionPixelSize(
                         activity.getResources().getIdentifier("status_bar_height", "dimen", "android"))
-                        + DensityUtil.dp2px(activity, 55.0F), 0, 0);
+                        + DensityUtils.dpToPx(activity, 55.0F), 0, 0);
         tailTextParams.gravity = Gravity.CENTER_HORIZONTAL;
         tailText.setLayoutParams(tailTextParams);
         tailText.setTextColor(activity.getResources().getColor(R.color.whiteColor));
@@ -135,8 +135,8 @@ public class GuideOverlay {
         okParams
                 .setMargins(0,
                         0,
-                        DensityUtil.dp2px(activity, 10.0F),
-                        DensityUtil.dp2px(activity, 10.0F) + bottomOffset);
+                        DensityUtils.dpToPx(activity, 10.0F),
+                        DensityUtils.dpToPx(activity, 10.0F) + bottomOffset);
         // Bottom-right corner. For example, a 48 px navigation bar plus 10 dp (30 px at density 3)
         // gives a 78 px bottom margin.
         okParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;

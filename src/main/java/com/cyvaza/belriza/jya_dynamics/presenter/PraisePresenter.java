@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import syvelio.framework.activity.MageActivity;
-import syvelio.framework.utils.ResourceUtils;
+import syvelio.framework.util.ResourceUtils;
 import syvelio.framework.fragment.MageFragment;
 import syvelio.mage.net.request.HttpRequest;
 

@@ -31,7 +31,7 @@ public class ReadStatusPresenter {
         PageRequest request = (PageRequest) RequestFactory.post()
                 .bind(activity)
                 .setRequestDesc("将评论或者点赞置成已读")
-                .setUrl(ApiUrls.apiBaseUrl + "appunit/index.php?")
+                .setUrl(ApiUrls.apiHost + "appunit/index.php?")
                 .addParam("m", "foreign")
                 .addParam("c", "fateshipread")
                 .addParam("a", "set_read")

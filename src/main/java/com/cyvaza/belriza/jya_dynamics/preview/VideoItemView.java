@@ -38,8 +38,8 @@ public class VideoItemView implements View.OnClickListener {
         itemView.setOnClickListener(this);
         // The thumbnail is loaded only when an item exists and has a non-empty thumb path.
         // Otherwise the layout's own image stays.
-        if (DynamicManager.getInstance().getCount()>0 && !StringUtils.isEmpty(DynamicManager.getInstance().getItem(0).getThumbPath())){
-            Glide.with(activity).load(DynamicManager.getInstance().getItem(0).getThumbPath()).centerCrop().into(thumbView);
+        if (DynamicManager.getInstance().getCount()>0 && !StringUtils.isEmpty(DynamicManager.getInstance().get(0).getThumbPath())){
+            Glide.with(activity).load(DynamicManager.getInstance().get(0).getThumbPath()).centerCrop().into(thumbView);
         }
     }
 
@@ -54,7 +54,7 @@ public class VideoItemView implements View.OnClickListener {
                 // the "PlayVideoProgress" route with the first item's video path.
                 if (which == 0){
                     RouteBuilder operateBuilder = RouteIntentBuilder.build("PlayVideoProgress");
-                    operateBuilder.putExtra("videoPath",DynamicManager.getInstance().getItem(0).getVideoPath());
+                    operateBuilder.putExtra("videoPath",DynamicManager.getInstance().get(0).getVideoPath());
                     operateBuilder.go(activity);
                 }
             }

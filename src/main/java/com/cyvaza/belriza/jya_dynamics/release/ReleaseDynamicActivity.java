@@ -68,22 +68,22 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
     private void openImagePicker() {
         // Each opener sets every picker option itself rather than relying on settings left by an
         // earlier call.
-        ImagePicker picker = ImagePicker.getInstance();
-        // The single picker always allows exactly one image, without the camera, cropped and
-        // output at 300 by 300.
+        ImagePicker picker = ImagePicker.create();
+        // The single picker always allows exactly one image, at least 300 by 300 both to select
+        // and to crop.
         picker.setMaxCount(1);
-        picker.setShowCamera(false);
-        picker.setCropWidth(300);
-        picker.setCropHeight(300);
-        picker.setOutputWidth(300);
-        picker.setOutputHeight(300);
+        picker.setHintIgnore(false);
+        picker.setMinCropWidth(300);
+        picker.setMinCropHeight(300);
+        picker.setMinWidth(300);
+        picker.setMinHeight(300);
         picker.setToolbarColor(getResources().getColor(R.color.primary));
         picker.setTitleColor(Color.WHITE);
-        picker.setStatusBarColor(getResources().getColor(R.color.primary_dark));
-        picker.setAccentColor(getResources().getColor(R.color.accent));
-        picker.setSupportedFormats(new String[]{"jpeg", "jpg", "png"});
-        picker.setExcludedFormats(new String[]{"gif"});
-        picker.openGallery((MageActivity) getActivity(), new GalleryCallback() {
+        picker.setStatusbarColor(getResources().getColor(R.color.primary_dark));
+        picker.setLimitTotal(getResources().getColor(R.color.accent));
+        picker.setExpectFileTypes(new String[]{"jpeg", "jpg", "png"});
+        picker.setIgnoreTypes(new String[]{"gif"});
+        picker.start((MageActivity) getActivity(), new GalleryCallback() {
             @Override
             public void onReset() {
                 super.onReset();
@@ -111,29 +111,29 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                 mediaGridManager.refresh();
                 initStatusView();
             }
-        }, false);
+        });
     }
 
     /**
      * 打开多图选择器
      */
     private void openMultiImagePicker() {
-        ImagePicker picker = ImagePicker.getInstance();
+        ImagePicker picker = ImagePicker.create();
         // The grid holds at most nine images in total, so the picker only offers the remaining
         // slots. With 4 images already in the grid, the picker allows 5 more.
         picker.setMaxCount(9 - ImageGridManager.getInstance().getCount());
-        picker.setShowCamera(false);
-        picker.setCropWidth(300);
-        picker.setCropHeight(300);
-        picker.setOutputWidth(300);
-        picker.setOutputHeight(300);
+        picker.setHintIgnore(false);
+        picker.setMinCropWidth(300);
+        picker.setMinCropHeight(300);
+        picker.setMinWidth(300);
+        picker.setMinHeight(300);
         picker.setToolbarColor(getResources().getColor(R.color.primary));
         picker.setTitleColor(Color.WHITE);
-        picker.setStatusBarColor(getResources().getColor(R.color.primary_dark));
-        picker.setAccentColor(getResources().getColor(R.color.accent));
-        picker.setSupportedFormats(new String[]{"jpeg", "jpg", "png"});
-        picker.setExcludedFormats(new String[]{"gif"});
-        picker.openGallery(ReleaseDynamicActivity.this, new GalleryCallback() {
+        picker.setStatusbarColor(getResources().getColor(R.color.primary_dark));
+        picker.setLimitTotal(getResources().getColor(R.color.accent));
+        picker.setExpectFileTypes(new String[]{"jpeg", "jpg", "png"});
+        picker.setIgnoreTypes(new String[]{"gif"});
+        picker.start(ReleaseDynamicActivity.this, new GalleryCallback() {
             @Override
             public void onReset() {
                 super.onReset();
@@ -232,16 +232,16 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
         // The path of the image being replaced is read before the editor opens, so the editor
         // starts from that file.
         String imagePath = ImageGridManager.getInstance().get(position).getVideoPath();
-        ImagePicker picker = ImagePicker.getInstance();
-        picker.setCropWidth(300);
-        picker.setCropHeight(300);
-        picker.setOutputWidth(300);
-        picker.setOutputHeight(300);
+        ImagePicker picker = ImagePicker.create();
+        picker.setMinCropWidth(300);
+        picker.setMinCropHeight(300);
+        picker.setMinWidth(300);
+        picker.setMinHeight(300);
         picker.setToolbarColor(getResources().getColor(R.color.primary));
         picker.setTitleColor(Color.WHITE);
-        picker.setStatusBarColor(getResources().getColor(R.color.primary_dark));
-        picker.setAccentColor(getResources().getColor(R.color.accent));
-        picker.openEditor(ReleaseDynamicActivity.this, imagePath, new GalleryCallback() {
+        picker.setStatusbarColor(getResources().getColor(R.color.primary_dark));
+        picker.setLimitTotal(getResources().getColor(R.color.accent));
+        picker.cropPhotoDelayed(ReleaseDynamicActivity.this, imagePath, new GalleryCallback() {
 
             @Override
             public void onReset() {
@@ -265,8 +265,8 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                     // The old entry is removed and the new one is inserted at the same index, so
                     // the other images keep their order. This only happens when the editor
                     // returned at least one image; otherwise the grid is just refreshed.
-                    ImageGridManager.getInstance().remove(position);
-                    ImageGridManager.getInstance().add(position, toMediaBean(list.get(0)));
+                    ImageGridManager.getInstance().removeAt(position);
+                    ImageGridManager.getInstance().insert(position, toMediaBean(list.get(0)));
                 }
 
                 mediaGridManager.refresh();
@@ -351,7 +351,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                         break;
                     case 1:
                         // 删除
-                        ImageGridManager.getInstance().remove(position);
+                        ImageGridManager.getInstance().removeAt(position);
                         // After a delete, the grid and the publish button must both be refreshed,
                         // because removing the last image may disable publishing.
                         mediaGridManager.refresh();

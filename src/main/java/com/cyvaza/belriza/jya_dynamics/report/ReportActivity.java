@@ -85,7 +85,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         reasonView = (TextView) this.findViewById(R.id.tv_reason);
         // 10dp doubled gives a 20dp square arrow. setBounds is required because
         // setCompoundDrawables draws the drawable with the bounds it already has.
-        int iconSize = DensityUtils.dp2px(this, 10.0F) * 2;
+        int iconSize = DensityUtils.dpToPx(this, 10.0F) * 2;
         Drawable iconDrawable = drawableOf(R.drawable.ic_navigate_next_black_48dp);
         iconDrawable = DrawableTintUtils.tintDrawable(iconDrawable, Color.parseColor("#D0D0D2"));
         iconDrawable.setBounds(0, 0, iconSize, iconSize);
@@ -161,7 +161,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         //设置星座
         if (reportedUser.verifyState > 0) {
             constellationView.setVisibility(View.VISIBLE);
-            constellationView.setText(ProfileOptions.constellationValue(this, reportedUser.verifyState));
+            constellationView.setText(ProfileOptions.constellationCode(this, reportedUser.verifyState));
         } else {
             constellationView.setVisibility(View.GONE);
         }

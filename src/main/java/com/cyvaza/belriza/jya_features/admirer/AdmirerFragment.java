@@ -46,7 +46,7 @@ public class AdmirerFragment extends ListTemplate001 implements SearchUserListVi
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         showLoadingStatus();
         // 从第一页重新加载
         AdmirerStore.getInstance().reset();
@@ -67,7 +67,7 @@ public class AdmirerFragment extends ListTemplate001 implements SearchUserListVi
 
     @Override
     public void setupListeners() {
-        // The presenter is created here, before the first request. onReload, onLoadMore and
+        // The presenter is created here, before the first request. onRefresh, onLoadMore and
         // loadContent all use it, so setupListeners must run first.
         presenter = new JYASearchUserListPresenter(this);
 
@@ -195,7 +195,7 @@ public class AdmirerFragment extends ListTemplate001 implements SearchUserListVi
                 return 0;
             }
         };
-        adapter.bindDataSource(AdmirerStore.getInstance());
+        adapter.setDataSource(AdmirerStore.getInstance());
         adapter.registerViewHolder(0, AdmirerViewHolder.class);
         adapter.build();
         return adapter;

@@ -1,13 +1,13 @@
 package com.cyvaza.belriza.jya_features.cache;
 
-import syvelio.mage.cache.d;
+import syvelio.mage.cache.BaseBuilder;
 
 import com.cyvaza.belriza.jya_features.bean.BlockedUser;
 
 /**
  * 被拉黑用户列表的缓存
  */
-public class PageCache extends d<BlockedUser, PageCache> {
+public class PageCache extends BaseBuilder<BlockedUser, PageCache> {
 
     public static PageCache instance;
 

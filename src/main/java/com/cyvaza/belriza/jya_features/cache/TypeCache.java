@@ -1,6 +1,6 @@
 package com.cyvaza.belriza.jya_features.cache;
 
-import syvelio.mage.cache.d;
+import syvelio.mage.cache.BaseBuilder;
 
 import com.cyvaza.belriza.jya_features.bean.TypeInfo;
 
@@ -8,7 +8,7 @@ import com.cyvaza.belriza.jya_features.bean.TypeInfo;
  * Created on first call and then shared; the private constructor leaves getInstance() as the only
  * way to get one.
  */
-public class TypeCache extends d<TypeInfo, TypeCache> {
+public class TypeCache extends BaseBuilder<TypeInfo, TypeCache> {
 
     private static TypeCache instance;
 

@@ -45,7 +45,7 @@ public class FavoriteFragment extends ListTemplate001 implements SearchUserPaged
      * 刷新数据
      */
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         showLoadingStatus();
         // 请求第一页用户数据
         FavoriteCache.getInstance().reset();
@@ -184,7 +184,7 @@ public class FavoriteFragment extends ListTemplate001 implements SearchUserPaged
      * 网络再次尝试回调
      */
     @Override
-    public void onRetry() {
+    public void loadContent() {
         // 重新加载第一页数据
         FavoriteCache.getInstance().reset();
         searchPresenter.loadUserListWithTag(ApiUrls.apiIndexUrl,this, 6, FavoriteCache.getInstance());

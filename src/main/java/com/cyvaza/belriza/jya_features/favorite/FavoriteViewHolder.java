@@ -93,7 +93,7 @@ public class FavoriteViewHolder extends ViewHolder001F<FavoriteFragment, Searche
 
         // A value of 0 or below adds no constellation segment.
         if (this.getData().constellation > 0) {
-            subTitle.append(" | ").append(ProfileOptions.constellationValue(getFragment().getContext(), this.getData().constellation));
+            subTitle.append(" | ").append(ProfileOptions.constellationCode(getFragment().getContext(), this.getData().constellation));
         }
         subtitleTextView.setText(subTitle.toString());
 

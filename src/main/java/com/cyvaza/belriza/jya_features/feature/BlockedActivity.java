@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import syvelio.framework.refresh.MageRefreshHeader;
 
 import com.syvelio.ui.adapters.CJ_AdapterForActivity;
-import com.syvelio.ui.style.ChatKitStyleHost;
+import com.syvelio.ui.refreshui.ChatKitStyleHost;
 import com.syvelio.ui.template.base.StatusTemplate;
 import com.syvelio.ui.template.list.ListTemplateLayout;
 import com.syvelio.ui.template.list.callback.LoadMoreListener;

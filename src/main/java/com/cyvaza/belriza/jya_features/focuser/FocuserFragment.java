@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import syvelio.framework.refresh.MageRefreshHeader;
-import syvelio.mage.utils.StringUtil;
+import syvelio.mage.util.StringUtils;
 
 import com.syvelio.ui.adapters.CJ_AdapterForFragment;
 import com.syvelio.ui.template.list.list001.ListTemplate001;
@@ -74,7 +74,7 @@ public class FocuserFragment
     }
 
     @Override
-    public void refreshList()
+    public void onRefresh()
     {
         presenter.loadUsers(true, userId);
     }
@@ -133,7 +133,7 @@ public class FocuserFragment
         CJ_AdapterForFragment adapter_tmp = new CJ_AdapterForFragment(FocuserFragment.this)
         {
             @Override
-            public int getViewTypeForPosition(int position)
+            public int getViewType(int position)
             {
                 return 0;
             }
@@ -214,7 +214,7 @@ public class FocuserFragment
     @Override
     public void dismissLoading()
     {
-        hideStatusTemplate("cj_page_status_loading");
+        showStatus("cj_page_status_loading");
     }
 
     @Override
@@ -234,7 +234,7 @@ public class FocuserFragment
     {
         // An empty jump string does nothing. Malformed JSON is only logged and no navigation
         // happens.
-        if (!StringUtil.isEmpty(jump_str))
+        if (!StringUtils.isEmpty(jump_str))
         {
             try
             {

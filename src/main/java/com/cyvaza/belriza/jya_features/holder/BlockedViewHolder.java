@@ -94,7 +94,7 @@ public class BlockedViewHolder extends MageViewHolderForActivity<BlockedActivity
         // empty or non-numeric text.
         if (Integer.valueOf(getData().workplace) > 0) {
             sb.append(" | ");
-            sb.append(ProfileOptions.constellationValue(getActivity(), Integer.valueOf(getData().workplace)));
+            sb.append(ProfileOptions.constellationCode(getActivity(), Integer.valueOf(getData().workplace)));
         }
 
         tvSubtitle.setText(sb.toString());

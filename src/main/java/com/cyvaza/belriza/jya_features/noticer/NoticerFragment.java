@@ -55,12 +55,12 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
     }
 
     @Override
-    public void reloadList() {
+    public void onRefresh() {
         noticePresenter.loadList(true, userId);
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onRefreshFinished() {
         dismissLoading();
     }
 
@@ -127,7 +127,7 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
      */
     @Override
     public void dismissLoading() {
-        hidePageStatus("cj_page_status_loading");
+        showMessage("cj_page_status_loading");
     }
 
     /**
@@ -146,7 +146,7 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
     }
 
     @Override
-    public void retryLoad() {
+    public void loadContent() {
         // Cached rows are dropped before reloading, so the retry starts from an empty list.
         NoticerCache.getInstance().clear();
         noticePresenter.loadList(false, userId);
@@ -221,7 +221,7 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
      */
     @Subscriber(tag = "NoticerFragment.update.attention.add")
     public void updateAddAttention(int position) {
-        ((UserInfo) NoticerCache.getInstance().getItem(position)).hasPhoto = true;
+        ((UserInfo) NoticerCache.getInstance().get(position)).hasPhoto = true;
         // The event's position indexes NoticerCache directly, so it must be valid in the current
         // list.
         adapter.notifyItemChanged(position);
@@ -232,7 +232,7 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
      */
     @Subscriber(tag = "NoticerFragment.update.attention.cancle")
     public void updateCancleAttention(int position) {
-        ((UserInfo) NoticerCache.getInstance().getItem(position)).hasPhoto = false;
+        ((UserInfo) NoticerCache.getInstance().get(position)).hasPhoto = false;
         adapter.notifyItemChanged(position);
     }
 
@@ -260,12 +260,12 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
             if (addAttentionPresenter == null) {
                 addAttentionPresenter = new UnfollowPresenter(this);
             }
-            addAttentionPresenter.unfollowFromFragment(this, ((UserInfo) NoticerCache.getInstance().getItem(position)).uid);
+            addAttentionPresenter.unfollowFromFragment(this, ((UserInfo) NoticerCache.getInstance().get(position)).uid);
         } else {
             if (cancelAttentionPresenter == null) {
                 cancelAttentionPresenter = new FollowPresenter(this);
             }
-            cancelAttentionPresenter.followFromFragment(this, ((UserInfo) NoticerCache.getInstance().getItem(position)).uid);
+            cancelAttentionPresenter.followFromFragment(this, ((UserInfo) NoticerCache.getInstance().get(position)).uid);
         }
     }
 

@@ -39,7 +39,7 @@ public class BlockedUserPresenter {
                 .addParam("a", "blackuserlist")
                 .addParam("pagenum", "10")
                 .addParam("uid", UserSession.getUserId())
-                .addParam("page", PageCache.getInstance().c() + "")
+                .addParam("page", PageCache.getInstance().getCount() + "")
                 .addParam("token", UserSession.getUid())
                 .send(new UserListCallback() {
 

@@ -78,14 +78,14 @@ public class SeenFragment extends ListTemplate001 implements SeenView {
   public RecyclerView.Adapter createAdapter() {
     adapter = new CJ_AdapterForFragment(this) {
       @Override
-      public int getItemType(int position) {
+      public int getViewType(int position) {
         return 0;
       }
     };
     // The adapter reads the cache directly, and changes appear only after notifyDataSetChanged in
     // showList.
-    adapter.setDataList(SeenCache.getInstance());
-    adapter.bindHolder(0, SeenUserHolder.class);
+    adapter.setDataSource(SeenCache.getInstance());
+    adapter.registerViewHolder(0, SeenUserHolder.class);
     adapter.build();
     return adapter;
   }

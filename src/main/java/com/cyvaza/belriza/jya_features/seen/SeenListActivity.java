@@ -15,12 +15,13 @@ import syvelio.app.base.template.pager.FragmentArgs;
 import syvelio.app.base.template.pager.adapters.ABTFragmentPagerAdapter;
 import syvelio.app.effect.indicator.magicindicator.MagicIndicator;
 import syvelio.app.effect.indicator.magicindicator.buildins.commonnavigator.CommonNavigator;
-import syvelio.app.effect.indicator.magicindicator.buildins.commonnavigator.a.a_2;
-import syvelio.app.effect.indicator.magicindicator.buildins.commonnavigator.a.c_2;
-import syvelio.app.effect.indicator.magicindicator.buildins.commonnavigator.a.d;
+import syvelio.app.effect.indicator.magicindicator.MagicIndicatorBinder;
+import syvelio.app.effect.indicator.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import syvelio.app.effect.indicator.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import syvelio.app.effect.indicator.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import syvelio.app.effect.indicator.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import syvelio.app.effect.indicator.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import syvelio.app.effect.indicator.magicindicator.e.b_2;
+import syvelio.app.effect.indicator.magicindicator.util.UIUtil;
 import syvelio.app.effect.indicator.magicindicator.ext.titles.ScaleTransitionPagerTitleView;
 import syvelio.mage.jump.IntentUtils;
 
@@ -82,16 +83,16 @@ public class SeenListActivity extends BaseActivity implements ViewPager.OnPageCh
     public void initStatusView() {
         indicator.setBackgroundColor(Color.WHITE);
         navigator = new CommonNavigator(getActivity());
-        navigator.setAdapter(new a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Returns 0 while titles is still null, so no title views are requested before
                 // titles is set.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public d a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
 
                 final BadgePagerTitleView badgeView = new BadgePagerTitleView(context);
                 //简单的标题TITLE
@@ -123,20 +124,20 @@ public class SeenListActivity extends BaseActivity implements ViewPager.OnPageCh
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(b_2.a(context, 4));
-                indicator.setLineWidth(b_2.a(context, 6));
+                indicator.setLineHeight(UIUtil.dip2px(context, 4));
+                indicator.setLineWidth(UIUtil.dip2px(context, 6));
                 indicator.setColors(colorOf(R.color.cr_secondary_text));
-                indicator.setRoundRadius(b_2.a(context, 3));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator());
                 return indicator;
             }
         });
         indicator.setNavigator(navigator);
-        syvelio.app.effect.indicator.magicindicator.c_2.a(indicator, viewPager);
+        MagicIndicatorBinder.bind(indicator, viewPager);
         // With two pages, both stay within this limit, so neither fragment is destroyed when
         // switching tabs.
         viewPager.setOffscreenPageLimit(2);
@@ -169,7 +170,7 @@ public class SeenListActivity extends BaseActivity implements ViewPager.OnPageCh
         initStatusView();
         // 设置初始化选中项
         if (indicator != null) {
-            indicator.b(selectedIndex);
+            indicator.onPageSelected(selectedIndex);
         }
     }
 

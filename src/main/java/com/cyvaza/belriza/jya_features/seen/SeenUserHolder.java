@@ -68,7 +68,7 @@ public class SeenUserHolder extends ViewHolder003F<SeenFragment, SeenUserBean> {
     // The separator and label are skipped when verifyState is 0 or negative.
     if (getData().verifyState > 0) {
       content.append(" | ");
-      content.append(ProfileOptions.getLabel(getFragment().getContext(), getData().verifyState));
+      content.append(ProfileOptions.constellationCode(getFragment().getContext(), getData().verifyState));
     }
     // 12 sp is set on every bind, overriding the size in the layout.
     view.setTextSize(12);

@@ -600,10 +600,10 @@ public class BillBoardLayout extends RatioFrameLayout {
             if (data != null && data.size() > 0) {
                 if (isFirstLoad) {
                     Logger.debug(tag, "loadData() : clearOldData");
-                    adapter.clearData();
+                    adapter.clear();
                 }
                 updateIndicators();
-                adapter.addData(data);
+                adapter.addAll(data);
                 adapter.notifyDataSetChanged();
                 // Auto-scroll starts for any non-empty data, even a single ad. scrollTo restarts
                 // it only when there is more than one.

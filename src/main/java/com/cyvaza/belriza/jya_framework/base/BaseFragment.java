@@ -45,7 +45,7 @@ public abstract class BaseFragment extends MageFragment {
             @Override
             public void bindText(TextView textView) {
                 textView.setText(R.string.jya_loading1_text);
-                textView.setTextColor(BaseFragment.this.getColorRes(R.color.primary_text));
+                textView.setTextColor(BaseFragment.this.getColor2(R.color.primary_text));
             }
 
             @Override
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends MageFragment {
 
             }
 
-        }.build();
+        }.getRootView();
         addStatusView("cj_page_status_loading", loadingView);
     }
 

@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 public class UnlockConversationRequest {
     /**
-     * Built once, when the class is initialised, from ApiUrls.API_HOST.
+     * Built once, when the class is initialised, from ApiUrls.apiHost.
      */
-    public static final String indexUrl = ApiUrls.API_HOST + "appunit/index.php?";
+    public static final String indexUrl = ApiUrls.apiHost + "appunit/index.php?";
 
     public interface UnlockCallback {
         void onSuccess2(Conversation conversation, String msgId);

@@ -53,7 +53,7 @@ public abstract class BaseFileUploader {
     public void uploadFile(String type, String msgType, String width, String height, String path) {
         // path must name a local file. token carries UserSession.getUid() while uid carries
         // getUserId(). The reply goes to UploadCallback.
-        httpRequest.setUrl("https://upload.example/haiwai/fileupload")
+        httpRequest.setUrl(System.getProperty("belriza.server.url", "https://upload.example/") + "haiwai/fileupload")
                 .setRequestDesc("上传文件")
                 .addParam("token", UserSession.getUid())
                 .addParam("m", "forlkeign")

@@ -229,9 +229,9 @@ public class SocketService extends Service {
         if (data == null)
             return;
 
-        Logger.log("NIO", "onSendingTaskSuccess: " + data.getContent());
+        Logger.log("NIO", "onSendingTaskSuccess: " + data.toJsonString());
 
-        String receiverAction = data.getSuccessAction();
+        String receiverAction = data.getTag();
         if (!StringUtils.isEmpty(receiverAction)) {
             Intent successIntent = new Intent(receiverAction);
             successIntent.putExtra("result", data);
@@ -252,9 +252,9 @@ public class SocketService extends Service {
         if (data == null)
             return;
 
-        Logger.log("NIO", "onSendingTaskFailed: " + data.getContent());
+        Logger.log("NIO", "onSendingTaskFailed: " + data.toJsonString());
 
-        String failAction = data.getFailAction();
+        String failAction = data.getBroadcastAction();
         if (!StringUtils.isEmpty(failAction)) {
             Intent failIntent = new Intent(failAction);
             failIntent.putExtra("result", data);
@@ -313,14 +313,14 @@ public class SocketService extends Service {
         socketClient.setCharsetName("UTF-8");
 
         // 心跳包配置
-        socketClient.getHeartBeatHelper().setDefaultReceiveData(com.vilyever.socketclient.util.CharsetUtil.stringToData("h", "UTF-8"));
+        socketClient.getHeartBeatHelper().setDefaultSendData(com.vilyever.socketclient.util.CharsetUtil.stringToData("h", "UTF-8"));
 
-        // The JSON passed through h() uses cmd 14. Responses with retcode 14 are not handed to
-        // SocketParser.
+        // The server answers each "h" with this cmd 14 JSON. Responses with cmd 14 are not handed
+        // to SocketParser.
         JSONObject data = new JSONObject();
         data.put("cmd", 14);
         data.put("data", "ok");
-        socketClient.getHeartBeatHelper().setDefaultSendData(com.vilyever.socketclient.util.CharsetUtil.stringToData(data.toString(), "UTF-8"));
+        socketClient.getHeartBeatHelper().setDefaultReceiveData(com.vilyever.socketclient.util.CharsetUtil.stringToData(data.toString(), "UTF-8"));
         socketClient.getHeartBeatHelper().setHeartBeatInterval(sendTimeout);
 
         socketClient.getHeartBeatHelper().setSendHeartBeatEnabled(true);
@@ -420,8 +420,8 @@ public class SocketService extends Service {
             try {
                 JSONObject jsonObject = new JSONObject(responseString);
                 int remotecode = jsonObject.optInt("retcode");
-                // A response without retcode yields -1 and is passed to SocketParser.
-                int retcode = jsonObject.optInt("retcode", -1);
+                // A response without cmd yields -1 and is passed to SocketParser.
+                int retcode = jsonObject.optInt("cmd", -1);
 
                 // 54 is the login reply. Only a successful one starts draining the queue.
                 if (retcode == 54) {
@@ -532,7 +532,7 @@ public class SocketService extends Service {
             if (socketClient != null && socketClient.isConnected() && sendQueue.size() > 0 && currentSendData == null) {
                 // 取到第一条数据发送出去
                 currentSendData = sendQueue.poll();
-                socketClient.sendString(currentSendData.getContent());
+                socketClient.sendString(currentSendData.toJsonString());
                 Logger.log("NIO", "CHECK_NEXT_TASK: 找到可执行任务，即将发送");
             } else {
                 Logger.log("NIO", "CHECK_NEXT_TASK: 不具备发送条件或无发送任务");

@@ -121,7 +121,7 @@ public class EventReporter {
             obj.put("channel", RegionInfo.getChannel());
             obj.put("version", AppUtils.getVersionName(MageSdk.getInstance().getApplication()));
             obj.put("uid", UserSession.getUserId());
-            String deviceId = DeviceInfo.getDeviceId(MageSdk.getInstance().getApplication());
+            String deviceId = DeviceInfo.getDeviceId2(MageSdk.getInstance().getApplication());
             obj.put("deviceid", deviceId);
             obj.put("deviceid2", deviceId);
             obj.put("idfa", "");
@@ -133,7 +133,7 @@ public class EventReporter {
             obj.put("mtype", DeviceInfo.getModel());
             obj.put("mos", "android");
             obj.put("osver", DeviceInfo.getOsVersion());
-            obj.put("mnet", JY_NetUtil.getNetworkType(MageSdk.getInstance().getApplication()));
+            obj.put("mnet", JY_NetUtil.getNetTypeCode(MageSdk.getInstance().getApplication()));
             obj.put("isp", DeviceInfo.getOperatorName(MageSdk.getInstance().getApplication()));
             obj.put("screen", "");
             JSONObject jsonObject = new JSONObject();

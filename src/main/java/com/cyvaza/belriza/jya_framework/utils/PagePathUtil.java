@@ -20,12 +20,12 @@ public class PagePathUtil {
             for (int i = 0; i < pageAllPathSet.size(); i++) {
                 if (isCopy) {
                     pages.add(pageAllPathSet.get(i));
-                    s.append(pageAllPathSet.get(i).b());
+                    s.append(pageAllPathSet.get(i).getPageId());
                     if (i != pageAllPathSet.size() - 1) {
                         s.append("_");
                     }
                 }
-                if (pageAllPathSet.get(i).b().equals(pageId)) {
+                if (pageAllPathSet.get(i).getPageId().equals(pageId)) {
                     isCopy = true;
                 }
             }

@@ -1,7 +1,7 @@
 package com.cyvaza.belriza.jya_framework.utils;
 
 import android.app.Dialog;
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
@@ -470,7 +470,7 @@ public class PickerDialogHelper {
                 .show();
         //设置对话框宽度
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setLayout(DensityUtils.dp2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(DensityUtils.dpToPx(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

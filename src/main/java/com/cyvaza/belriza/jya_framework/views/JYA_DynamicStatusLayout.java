@@ -157,8 +157,8 @@ public class JYA_DynamicStatusLayout extends LinearLayout {
         // The item is inflated without a parent, so its params are set here: 60dp square with a
         // 10dp right margin.
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(fragment.getContext()).inflate(R.layout.jya_dynamic_image_item, null);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(fragment.getContext(), 60), DensityUtils.dp2px(fragment.getContext(), 60));
-        params.rightMargin = DensityUtils.dp2px(fragment.getContext(), 10);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(fragment.getContext(), 60), DensityUtils.dpToPx(fragment.getContext(), 60));
+        params.rightMargin = DensityUtils.dpToPx(fragment.getContext(), 10);
         layout.setLayoutParams(params);
 
         ImageView imageView = (ImageView) layout.findViewById(R.id.iv_circle_image);
@@ -176,8 +176,8 @@ public class JYA_DynamicStatusLayout extends LinearLayout {
 
     private void addImageItem(MageActivity activity, CircleBean circleInfo) {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.jya_dynamic_image_item, null);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(activity, 60), DensityUtils.dp2px(activity, 60));
-        params.rightMargin = DensityUtils.dp2px(activity, 10);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(activity, 60), DensityUtils.dpToPx(activity, 60));
+        params.rightMargin = DensityUtils.dpToPx(activity, 10);
         layout.setLayoutParams(params);
 
         ImageView imageView = (ImageView) layout.findViewById(R.id.iv_circle_image);

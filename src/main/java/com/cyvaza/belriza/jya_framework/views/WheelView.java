@@ -165,7 +165,7 @@ public class WheelView extends RecyclerView {
         // The theme colour replaces the default selected colour.
         selectedColor = ResourceUtils.getColor(getContext(), R.color.colorPrimary);
         // A fixed row height keeps the row maths in onScrolled valid.
-        itemHeight = DensityUtils.dp2px(getContext(), 40.0F);
+        itemHeight = DensityUtils.dpToPx(getContext(), 40.0F);
         items = new ArrayList<>();
         layoutManager = new LinearLayoutManager(getContext());
         setLayoutManager(layoutManager);

@@ -159,10 +159,10 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         adapter.setDataSource(MatchManager.getInstance());
 
         // 配置不同的ViewHolder
-        adapter.registerHolder(0, MatchUserHolder.class);
+        adapter.registerViewHolder(0, MatchUserHolder.class);
         // Holder keys must match the values returned by getViewType above.
-        adapter.registerHolder(1, MatchADHolder.class);
-        adapter.registerHolder(2, MatchEmptyHolder.class);
+        adapter.registerViewHolder(1, MatchADHolder.class);
+        adapter.registerViewHolder(2, MatchEmptyHolder.class);
         adapter.build();
         recyclerView.setAdapter(adapter);
         SimpleItemAnimator animator = new CIM_DefaultItemAnimator();
@@ -244,7 +244,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public void showFailure(String errorMsg) {
         loading = false;
         // Setting hasMore to false after a failure stops further paging.
-        MatchManager.getInstance().setHasMore(false);
+        MatchManager.getInstance().setEnabled(false);
         showToast(errorMsg, Toast.LENGTH_SHORT);
     }
 
@@ -256,7 +256,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void showNetworkError() {
         loading = false;
-        MatchManager.getInstance().setHasMore(false);
+        MatchManager.getInstance().setEnabled(false);
         showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
     }
 
@@ -523,7 +523,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onDataLoaded(JSONObject result) {
-        GoLinkUtil.jump(this, result);
+        GoLinkUtil.processGoLink2(this, result);
     }
 
     @Override

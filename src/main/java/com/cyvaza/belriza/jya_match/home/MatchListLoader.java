@@ -1,6 +1,6 @@
 package com.cyvaza.belriza.jya_match.home;
 
-import syvelio.mage.cache.d;
+import syvelio.mage.cache.BaseBuilder;
 
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
@@ -59,7 +59,7 @@ public class MatchListLoader {
     public void loadMatchList() {
         // 获取要请求的页码
         int nextPageIndex = MatchManager.getInstance()
-                .c();
+                .getCount();
         // 请求对应页的缘分数据
         requestPage(MatchManager.getInstance(), nextPageIndex);
     }
@@ -70,7 +70,7 @@ public class MatchListLoader {
      * @param builder       要添加数据的分页builder
      * @param nextPageIndex 要添加页面的索引
      */
-    private void requestPage(final d builder, int nextPageIndex) {
+    private void requestPage(final BaseBuilder builder, int nextPageIndex) {
         PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(this.fragment);
         pageRequest.setUrl(ApiUrls.api2IndexUrl);
 
@@ -109,7 +109,7 @@ public class MatchListLoader {
                 super.onStart(request);
                 // This is the same condition onListLoaded uses before adding the placeholders, so
                 // the loading icon shows for exactly the request that will add them.
-                if (builder.c() == 1 && builder.b() == 0) {
+                if (builder.getCount() == 1 && builder.getSize() == 0) {
                     // 显示加载中的图标
                     fragment.showLoading();
                 }
@@ -124,7 +124,7 @@ public class MatchListLoader {
             @Override
             public void onListLoaded(ArrayList<MatchBean> matchList) {
                 // 首次加载时先添加3个空视图占位
-                if (builder.c() == 1 && builder.b() == 0) {
+                if (builder.getCount() == 1 && builder.getSize() == 0) {
 
                     // Three entries with viewType -1 are added once. The insert below always lands
                     // three places before the end, so this count and the 3 in insertIndex must
@@ -132,28 +132,28 @@ public class MatchListLoader {
                     for (int index = 0; index < 3; index++) {
                         MatchBean temp = new MatchBean();
                         temp.viewType = -1;
-                        builder.a(temp);
+                        builder.add(temp);
                     }
 
                 }
 
                 // c(1) is called only when a page after the first comes back empty. An empty first
                 // page does not reach it.
-                if (builder.c() > 1) {
+                if (builder.getCount() > 1) {
 
                     if (matchList.size() <= 0) {
 
-                        builder.c(1);
+                        builder.setCount(1);
                     }
                 }
                 // 把刚下载的分页数据添加到分页建造器里
                 // 如果下载到的数据列表不为空
                 if (!matchList.isEmpty()) {
-                    builder.d();
+                    builder.increment();
                     // For example, b() of 3 gives index 0, so the page goes in front of the
                     // placeholders. b() of 23 gives 20.
-                    int insertIndex = builder.b() - 3;
-                    builder.a()
+                    int insertIndex = builder.getSize() - 3;
+                    builder.getItems()
                             .addAll(insertIndex, matchList); // 插入到末尾3个空视图之前
                 }
                 // This runs on every successful response, including an empty page, so the fragment

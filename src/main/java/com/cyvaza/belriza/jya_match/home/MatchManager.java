@@ -31,7 +31,7 @@ public class MatchManager extends BaseBuilder<MatchBean, MatchManager>{
     public PageOptions createConfig() {
         PageOptions pageOptions  = new PageOptions();
         // Page numbering for match loads starts at 1.
-        pageOptions.setStartPage(1);
+        pageOptions.setPage(1);
         return pageOptions;
     }
 }

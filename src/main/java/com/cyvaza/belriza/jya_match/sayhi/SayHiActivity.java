@@ -63,13 +63,13 @@ public class SayHiActivity extends BaseActivity implements View.OnClickListener 
         // Every item reports type 0, the same key SayHiUserHolder is registered under below.
         adapter = new CJ_AdapterForActivity(this) {
             @Override
-            public int b(int dataType) {
+            public int getViewType(int dataType) {
                 return 0;
             }
         };
-        adapter.a(SayHiUserCache.getInstance());
-        adapter.a(0, SayHiUserHolder.class);
-        adapter.c();
+        adapter.setDataSource(SayHiUserCache.getInstance());
+        adapter.registerViewHolder(0, SayHiUserHolder.class);
+        adapter.build();
         userList.setAdapter(adapter);
         userList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -88,8 +88,8 @@ public class SayHiActivity extends BaseActivity implements View.OnClickListener 
         try {
             // Keys are cache positions and values are uids, both as strings. With positions 0 and
             // 2 selected and uids 11 and 42, "to" becomes {"0":"11","2":"42"}.
-            for (int i = 0; i < SayHiUserCache.getInstance().a().size(); i++) {
-                SayHiUserInfo userInfo = SayHiUserCache.getInstance().a(i);
+            for (int i = 0; i < SayHiUserCache.getInstance().getItems().size(); i++) {
+                SayHiUserInfo userInfo = SayHiUserCache.getInstance().get(i);
                 if (userInfo.selected) {
                     params.put("" + i, "" + userInfo.uid);
                 }

@@ -35,8 +35,8 @@ public class SayHiLauncher {
 
                     @Override
                     public void onUsersLoaded(ArrayList<SayHiUserInfo> users) {
-                        SayHiUserCache.getInstance().g();
-                        SayHiUserCache.getInstance().a(users);
+                        SayHiUserCache.getInstance().reset();
+                        SayHiUserCache.getInstance().addAll(users);
                         Intent intent = new Intent(fragment.getContext(), SayHiActivity.class);
                         fragment.startActivity(intent);
                         SharedPrefsHelper.setOpenCount(3);

@@ -1,12 +1,12 @@
 package com.cyvaza.belriza.jya_match.sayhi;
 
-import syvelio.mage.cache.d;
-import syvelio.mage.options.a_2;
+import syvelio.mage.cache.BaseBuilder;
+import syvelio.mage.options.PageOptions;
 
 /**
  * 首页群打招呼人员缓存
  */
-public class SayHiUserCache extends d<SayHiUserInfo, SayHiUserCache> {
+public class SayHiUserCache extends BaseBuilder<SayHiUserInfo, SayHiUserCache> {
 
     private static SayHiUserCache instance;
 
@@ -26,9 +26,9 @@ public class SayHiUserCache extends d<SayHiUserInfo, SayHiUserCache> {
     }
 
     @Override
-    public a_2 h() {
-        a_2 options = new a_2();
-        options.a(1);
+    public PageOptions createConfig() {
+        PageOptions options = new PageOptions();
+        options.setPage(1);
         return options;
     }
 }

@@ -74,7 +74,7 @@ public class SayHiUserHolder extends MageViewHolderForActivity<SayHiActivity, Sa
                 getActivity().sendBroadcast(intent);
             } else {
                 boolean allUnselected = true;
-                for (SayHiUserInfo userInfo : SayHiUserCache.getInstance().a()) {
+                for (SayHiUserInfo userInfo : SayHiUserCache.getInstance().getItems()) {
                     if (userInfo.selected) {
                         allUnselected = false;
                         break;

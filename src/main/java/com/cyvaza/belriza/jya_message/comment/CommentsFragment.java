@@ -264,14 +264,14 @@ public class CommentsFragment extends ListTemplate002 implements CommentView
         adapter = new CJ_AdapterForFragment(this)
         {
             @Override
-            public int getItemType(int viewType)
+            public int getViewType(int viewType)
             {
                 // Every row uses view type 0, matching the single holder registered below.
                 return 0;
             }
         };
 
-        adapter.setData(CommentCache.getInstance());
+        adapter.setDataSource(CommentCache.getInstance());
         adapter.registerViewHolder(0, CommentMessageHolder.class);
         adapter.build();
 

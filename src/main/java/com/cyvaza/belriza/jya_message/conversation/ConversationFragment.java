@@ -59,7 +59,7 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
     }
 
     /**
-     * Guarantees an arguments bundle, so onDestroyView can store "status" and onListTemplateReady
+     * Guarantees an arguments bundle, so onDestroyView can store "status" and initListeners
      * can read it back.
      */
     public ConversationFragment() {
@@ -150,7 +150,7 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
     private void loadTopConversations() {
         try {
             // Pinned users are a JSON array kept in preferences. Entries are appended without
-            // clearing, and only onListTemplateReady calls this. A parse error keeps whatever
+            // clearing, and only initListeners calls this. A parse error keeps whatever
             // entries were read before it.
             JSONArray array = new JSONArray(SharedPrefsHelper.getTopUser());
             int length = array.length();
@@ -301,7 +301,7 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
     }
 
     /**
-     * Handles the actions registered in onListTemplateReady.
+     * Handles the actions registered in initListeners.
      */
     private class ConversationReceiver extends BroadcastReceiver {
 
@@ -413,8 +413,8 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
     }
 
     @Override
-    public void onListTemplateReady() {
-        Logger.log("Coder", "ConversationFragment.onListTemplateReady");
+    public void initListeners() {
+        Logger.log("Coder", "ConversationFragment.initListeners");
 
         // Restores the page status saved by onDestroyView.
         if (getArguments() != null) {
@@ -544,9 +544,9 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
                 return item.itemType;
             }
         };
-        aFF.setDataProvider(ConversationAdapter.getInstance());
-        aFF.addHolder(-1, CyvazaReminderHolder.class);
-        aFF.addHolder(0, ConversationHolder.class);
+        aFF.setDataSource(ConversationAdapter.getInstance());
+        aFF.registerViewHolder(-1, CyvazaReminderHolder.class);
+        aFF.registerViewHolder(0, ConversationHolder.class);
         aFF.build();
         adapter = aFF;
         return adapter;

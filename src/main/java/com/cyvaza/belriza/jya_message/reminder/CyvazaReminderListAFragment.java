@@ -34,7 +34,7 @@ public class CyvazaReminderListAFragment extends ListTemplate001 {
     }
 
     @Override
-    public void onFirstShowed() {
+    public void onRefresh() {
 
         // The cache is filled before reload() so that the adapter has rows to draw.
         loadReminderData();
@@ -114,8 +114,8 @@ public class CyvazaReminderListAFragment extends ListTemplate001 {
             }
         };
         // The adapter reads the same singleton that loadReminderData fills.
-        adapterTemp.setDataCache(ReminderLatestCache.getInstance());
-        adapterTemp.registerHolder(0, CyvazaReminderListAViewHolder.class);
+        adapterTemp.setDataSource(ReminderLatestCache.getInstance());
+        adapterTemp.registerViewHolder(0, CyvazaReminderListAViewHolder.class);
         adapterTemp.build();
         adapter = adapterTemp;
         return adapter;

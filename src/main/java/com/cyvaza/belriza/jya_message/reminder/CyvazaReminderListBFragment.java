@@ -29,7 +29,7 @@ public class CyvazaReminderListBFragment extends ListTemplate001 {
     }
 
     @Override
-    public void onFirstShowed() {
+    public void onRefresh() {
 
         // The cache is filled before reload(). Together with setupListeners this runs twice on
         // first show, sending two requests.
@@ -102,8 +102,8 @@ public class CyvazaReminderListBFragment extends ListTemplate001 {
                 return 0;
             }
         };
-        adapterTemp.setDataCache(ReminderListCache.getInstance());
-        adapterTemp.registerHolder(0, CyvazaReminderListBViewHolder.class);
+        adapterTemp.setDataSource(ReminderListCache.getInstance());
+        adapterTemp.registerViewHolder(0, CyvazaReminderListBViewHolder.class);
         adapterTemp.build();
         adapter = adapterTemp;
         return adapter;

@@ -98,7 +98,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
     // 请求当前用户资料
     private void initStatusView() {
         new UserInfoPresenter(this)
-                .loadUserInfo(this, UserSession.getUserId(), MessageTypeLists.centerMessageTypes());
+                .loadUserInfo(this, UserSession.getUserId(), MessageTypeLists.mediaMessageTypes());
     }
 
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.DeviceInfo;
 
-import com.syvelio.ui.util.DensityUtil;
+import syvelio.mage.util.DensityUtils;
 import com.cyvaza.belriza.jya_framework.base.BaseActivity;
 import com.cyvaza.belriza.jya_framework.feature.message.RedPacketChecker;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
@@ -90,7 +90,7 @@ public class BeginnerGuidePresenter {
         //标题
         TextView title = new TextView(activity);
         FrameLayout.LayoutParams titleLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        titleLp.setMargins(0, DensityUtil.dpToPx(activity, topMargin), 0, 0);
+        titleLp.setMargins(0, DensityUtils.dpToPx(activity, topMargin), 0, 0);
         title.setLayoutParams(titleLp);
         title.setGravity(Gravity.CENTER_HORIZONTAL);
         title.setTextColor(activity.getResources().getColor(R.color.whiteColor));
@@ -101,7 +101,7 @@ public class BeginnerGuidePresenter {
         //第四步/总共四步
         TextView tips = new TextView(activity);
         FrameLayout.LayoutParams tipsLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        tipsLp.setMargins(0, DensityUtil.dpToPx(activity, topMargin), DensityUtil.dpToPx(activity, 10), 0);
+        tipsLp.setMargins(0, DensityUtils.dpToPx(activity, topMargin), DensityUtils.dpToPx(activity, 10), 0);
         tipsLp.gravity = Gravity.RIGHT;
         tips.setLayoutParams(tipsLp);
         tips.setTextColor(activity.getResources().getColor(R.color.whiteColor));
@@ -126,7 +126,7 @@ public class BeginnerGuidePresenter {
         ImageView tail = new ImageView(activity);
         // The width is tailWidth * 2, which is 60 dp. The height is tailHeight, which is also 60
         // dp.
-        FrameLayout.LayoutParams tailLp = new FrameLayout.LayoutParams(DensityUtil.dpToPx(activity, tailWidth * 2), DensityUtil.dpToPx(activity, tailHeight));
+        FrameLayout.LayoutParams tailLp = new FrameLayout.LayoutParams(DensityUtils.dpToPx(activity, tailWidth * 2), DensityUtils.dpToPx(activity, tailHeight));
         // RIGHT gravity plus this right margin lines up the tail's right edge with
         // targetRect.right. The tail's top sits on targetRect.bottom.
         tailLp.setMargins(0, targetRect.bottom, screenWidth - targetRect.right, 0);
@@ -140,14 +140,14 @@ public class BeginnerGuidePresenter {
         View guideLayout = LayoutInflater.from(activity).inflate(R.layout.layout_complete_info, null);
         FrameLayout.LayoutParams lineLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Starts just under the tail, at targetRect.bottom plus tailHeight in dp.
-        lineLp.setMargins(0, targetRect.bottom + DensityUtil.dpToPx(activity, tailHeight), 0, 0);
+        lineLp.setMargins(0, targetRect.bottom + DensityUtils.dpToPx(activity, tailHeight), 0, 0);
         guideLayout.setLayoutParams(lineLp);
 
 
         // guide_ok's parent in layout_complete_info must be a FrameLayout, or this cast fails.
         FrameLayout.LayoutParams guideLp = (FrameLayout.LayoutParams) guideLayout.findViewById(R.id.guide_ok).getLayoutParams();
         // The navigation bar height keeps the button above the bar.
-        guideLp.setMargins(0, 0, DensityUtil.dpToPx(activity, 10), DensityUtil.dpToPx(activity, 10) + navigationBarHeight);
+        guideLp.setMargins(0, 0, DensityUtils.dpToPx(activity, 10), DensityUtils.dpToPx(activity, 10) + navigationBarHeight);
         guideLayout.findViewById(R.id.guide_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class BeginnerGuidePresenter {
                 // just closes.
                 if (!SharedPrefsHelper.getHasShowRedPacket()) {
                     RedPacketChecker checker = new RedPacketChecker();
-                    checker.check(activity, new RedPacketChecker.RedPacketCallback() {
+                    checker.checkRedPacketVisible(activity, new RedPacketChecker.RedPacketCallback() {
                         @Override
                         public void onCheckResult(int checkResult) {
                             // A result of 1 starts one route. Any other result, or a failed check,

@@ -5,7 +5,7 @@ import android.app.Activity;
 import syvelio.mage.net.request.HttpRequest;
 import syvelio.mage.util.JsonUtils;
 
-import com.cyvaza.belriza.jya_framework.cache.UserCache;
+import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
 import com.cyvaza.belriza.jya_framework.request.PageRequest;
 import com.cyvaza.belriza.jya_framework.request.RequestFactory;
@@ -50,13 +50,13 @@ public class ClickToJumpPresenter {
     private void sendClickRelation(String uid, int type) {
         request.setUrl(ApiUrls.apiIndexUrl);
         ((PageRequest) request.setTag("他人资料页点击跳转接口"))
-                .addParam("token", UserCache.getUid())
+                .addParam("token", UserSession.getUid())
                 .addParam("quid", uid)
                 .addParam("m", "foreign")
                 .addParam("c", "uic")
                 .addParam("a", "clickRelation")
                 .addParam("type", String.valueOf(type))
-                .addParam("uid", UserCache.getUserId())
+                .addParam("uid", UserSession.getUserId())
                 .send(new ResponseHandler() {
                     @Override
                     public void onStart(HttpRequest request) {

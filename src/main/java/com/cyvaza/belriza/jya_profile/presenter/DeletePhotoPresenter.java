@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import syvelio.mage.net.request.HttpRequest;
 
-import com.cyvaza.belriza.jya_framework.cache.UserCache;
+import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
 import com.cyvaza.belriza.jya_framework.request.PageRequest;
 import com.cyvaza.belriza.jya_framework.request.RequestFactory;
@@ -38,7 +38,7 @@ public class DeletePhotoPresenter {
         request.addParam("m", "foreign");
         request.addParam("c", "photocontrol");
         request.addParam("a", "deletephoto");
-        request.addParam("token", UserCache.getUid());
+        request.addParam("token", UserSession.getUid());
         request.addParam("pid", String.valueOf(pid));
         request.send(new ResponseHandler() {
             @Override

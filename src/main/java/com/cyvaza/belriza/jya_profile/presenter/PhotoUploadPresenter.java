@@ -16,7 +16,7 @@ import com.syvelio.ui.image.picker.ImagePicker;
 import com.syvelio.ui.image.store.SelectedImages;
 import com.cyvaza.belriza.jya_framework.compress.CompressListener;
 import com.cyvaza.belriza.jya_framework.compress.CompressTask;
-import com.cyvaza.belriza.jya_framework.service.UploadFileRequest;
+import com.cyvaza.belriza.jya_framework.feature.BaseFileUploader;
 import com.cyvaza.belriza.jya_framework.user.LifePhotoBean;
 import com.cyvaza.belriza.jya_framework.utils.ImageUtils;
 import com.cyvaza.belriza.jya_profile.R;
@@ -245,7 +245,7 @@ public class PhotoUploadPresenter {
         Logger.i("compressPath=====" + compressPath);
         // Both entries of imageSize are sent, in this order, with the upload.
         int[] imageSize = ImageUtils.getImageSize(compressPath);
-        UploadFileRequest uploadFileRequest = new UploadFileRequest(activity) {
+        BaseFileUploader uploadFileRequest = new BaseFileUploader(activity) {
             @Override
             public void onUploadSuccess(String path, int pid, String msg) {
                 // On success the placeholder at index 0 stays in the list. Its height is set to 1

@@ -1,7 +1,7 @@
 package com.syvelio.ui.chat.config;
 
 import com.syvelio.ui.R;
-import com.syvelio.ui.component.indicator.IndicatorItem;
+import com.syvelio.ui.kit.model.IndicatorItem;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class GridConfig<T1,T2> extends ConfigBase<T2>{
         for(int i = 0; i < items.size(); i++){
 
             IndicatorItem item = items.get(i);
-            if(item.isChecked()){
+            if(item.isSelected()){
                 count++;
             }
 

@@ -72,7 +72,7 @@ public class ExpressionBuilder {
         ArrayList<ExpressionItem> currentExpressions = ExpressionManager.getInstance().getCurrentExpressions();
 
         // 计算出像素密度
-        int eSize = DensityUtils.dp2px(context, emoticonSize);
+        int eSize = DensityUtils.dpToPx(context, emoticonSize);
 
         // Each recursive call rescans from index 0 and skips matches that begin before start.
         while (matcher.find()) {

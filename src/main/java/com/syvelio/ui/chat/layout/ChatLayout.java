@@ -15,7 +15,7 @@ import com.syvelio.ui.R;
 import com.syvelio.ui.chatkit.basekit.ChatUiKit;
 import com.syvelio.ui.chatkit.helper.RefreshHelper;
 import com.syvelio.ui.chatkit.widgets.MessageUiContainer;
-import com.syvelio.ui.style.ChatKitStyleHost;
+import com.syvelio.ui.refreshui.ChatKitStyleHost;
 import com.syvelio.ui.view.ChatBackground;
 
 /**
@@ -135,7 +135,7 @@ public class ChatLayout {
             && messageList.getAdapter() != null){
 
             // 获取列表数量
-            int count = chatUiKit.initPresenter().getMessageCount();
+            int count = chatUiKit.initPresenter().getSize();
             // Skips the scroll on an empty list, where count - 1 would be -1.
             if(count - 1 >= 0){
                 messageList.scrollToPosition(count - 1);

@@ -58,7 +58,7 @@ public class ChatPanelPresenter
      */
     public void initialize()
     {
-        chatPanel.hideInput();
+        chatPanel.hideCommentInput();
         createInputBarPresenter(chatPanel.getInputBarConfig());
         createExpressionPresenter();
     }

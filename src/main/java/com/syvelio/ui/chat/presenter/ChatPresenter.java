@@ -108,7 +108,7 @@ public abstract class ChatPresenter
         view.getExpressionHelper().add(message);
 
         // 通知刷新消息
-        messageList.onMessageInserted(view.getExpressionHelper().size() - 1);
+        messageList.onMessageInserted(view.getExpressionHelper().getSize() - 1);
     }
 
     public void addInputExpression(ExpressionItem expression)

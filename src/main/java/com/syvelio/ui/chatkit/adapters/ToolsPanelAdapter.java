@@ -13,7 +13,7 @@ import com.syvelio.ui.R;
 import com.syvelio.ui.kit.callback.ToolsPanel;
 import com.syvelio.ui.kit.model.IndicatorItem;
 import com.syvelio.ui.chatkit.holders.ToolsPanelHolder;
-import com.syvelio.ui.utils.DensityUtil;
+import syvelio.mage.util.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -49,9 +49,9 @@ public class ToolsPanelAdapter extends RecyclerView.Adapter<ToolsPanelHolder> {
 
         // The icon side is the smaller item side minus 16dp. For example, 80x100px items at
         // density 2 give 80 - 32 = 48px. Items under 16dp on a side give a size of zero or less.
-        this.iconSize = Math.min(itemWidth, itemHeight) - DensityUtil.dpToPx(context, 16.0F);
+        this.iconSize = Math.min(itemWidth, itemHeight) - DensityUtils.dpToPx(context, 16.0F);
         // The 8dp padding on each side sits inside iconSize.
-        this.iconPadding = DensityUtil.dpToPx(context, 8.0F);
+        this.iconPadding = DensityUtils.dpToPx(context, 8.0F);
     }
 
     @Override

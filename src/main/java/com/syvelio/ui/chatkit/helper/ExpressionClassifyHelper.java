@@ -49,7 +49,7 @@ public class ExpressionClassifyHelper {
                 return 0;
             }
         };
-        adapter.registerHolder(0, ExpressionClassifyHolder.class);
+        adapter.registerViewHolder(0, ExpressionClassifyHolder.class);
         adapter.setDataSource(ExpressionManager.getInstance());
         adapter.build();
 

@@ -80,9 +80,9 @@ public class ExpressionInputHelper {
 
         // A span size of 0 uses the builder's default size.
         if (spanSize == 0) {
-            editText.setText(ExpressionBuilder.buildExpressionText(presenter.getActivity(), inputStr,ExpressionManager.getInstance().getConfig().getExpressions()));
+            editText.setText(ExpressionBuilder.buildExpressionText(presenter.getActivity(), inputStr,ExpressionManager.getInstance().getCurrentGroup().getDescription()));
         } else {
-            editText.setText(ExpressionBuilder.buildExpressionText(presenter.getActivity(), inputStr, ExpressionManager.getInstance().getConfig().getExpressions(), spanSize));
+            editText.setText(ExpressionBuilder.buildExpressionText(presenter.getActivity(), inputStr, ExpressionManager.getInstance().getCurrentGroup().getDescription(), spanSize));
         }
         editText.requestFocus();
         // Puts the cursor at the end after the text is replaced.

@@ -6,7 +6,7 @@ import syvelio.framework.refresh.MageRefreshContent;
 import syvelio.framework.refresh.MageRefreshHeader;
 import syvelio.mage.util.DensityUtils;
 
-import com.syvelio.ui.base.ChatKitStyleHost;
+import com.syvelio.ui.refreshui.ChatKitStyleHost;
 import com.syvelio.ui.base.PtrHandlerAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;

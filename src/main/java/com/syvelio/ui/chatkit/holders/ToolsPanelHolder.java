@@ -12,7 +12,7 @@ import syvelio.mage.util.StringUtils;
 
 import com.syvelio.ui.R;
 import com.syvelio.ui.panel.core.ToolsPanel;
-import com.syvelio.ui.panel.model.IndicatorItem;
+import com.syvelio.ui.kit.model.IndicatorItem;
 
 import q.rorbin.badgeview.QBadgeView;
 
@@ -87,7 +87,7 @@ public class ToolsPanelHolder
             nameView.setVisibility(View.INVISIBLE);
         }
 
-        if (item.hasBadge()) {
+        if (item.isSelected()) {
             // The badge view is created once per holder and reused on later binds.
             if (badgeView == null)
                 badgeView = new QBadgeView(context);

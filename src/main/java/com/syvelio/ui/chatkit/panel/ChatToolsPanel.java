@@ -18,11 +18,11 @@ import syvelio.mage.log.Logger;
 
 import com.syvelio.ui.R;
 import com.syvelio.ui.base.listener.ToolsPanel;
-import com.syvelio.ui.base.model.IndicatorItem;
+import com.syvelio.ui.kit.model.IndicatorItem;
 import com.syvelio.ui.chat.config.GridConfig;
 import com.syvelio.ui.chatkit.adapters.ChatSimplePageAdapter;
 import com.syvelio.ui.chatkit.adapters.ToolsPanelAdapter;
-import com.syvelio.ui.utils.DensityUtil;
+import syvelio.mage.util.DensityUtils;
 import com.syvelio.ui.indicator.CircleIndicator;
 
 import java.util.ArrayList;
@@ -157,10 +157,10 @@ public class ChatToolsPanel extends LinearLayout {
             pageCount = pageCount + 1;
 
         // 水平方向预留的空间
-        int indicatorH = DensityUtil.dpToPx(getContext(), 10.0F) * 2 ;
+        int indicatorH = DensityUtils.dpToPx(getContext(), 10.0F) * 2 ;
         // 垂直方向预留的空间
-        int textH = DensityUtil.dpToPx(getContext(), 10.0F);
-        int bottomH = DensityUtil.dpToPx(getContext(), 3.0F);
+        int textH = DensityUtils.dpToPx(getContext(), 10.0F);
+        int bottomH = DensityUtils.dpToPx(getContext(), 3.0F);
 
         // 每个工具项的宽高
         int chatItemWidth = (pagerWidth - indicatorH) / rowCount;

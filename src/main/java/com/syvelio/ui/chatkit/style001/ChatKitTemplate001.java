@@ -18,7 +18,7 @@ import syvelio.framework.adapter.MageAdapterForActivity;
 import syvelio.framework.adapter.template.AdapterForActivity;
 import syvelio.framework.core.manager.ResourceManager;
 import syvelio.framework.refresh.MageRefreshHeader;
-import syvelio.framework.statusbar.StatusBarUtil;
+import syvelio.app.base.util.StatusBarUtils;
 
 import com.syvelio.ui.R;
 import com.syvelio.ui.base.listener.ExpressionClassifyHost;
@@ -39,7 +39,7 @@ import com.syvelio.ui.chatkit.style001.settings.ChatPanelSettings;
 import com.syvelio.ui.chatkit.style001.settings.Style001Settings;
 import com.syvelio.ui.chatkit.style001.voice.VoiceBoardPanel;
 import com.syvelio.ui.chatkit.widgets.ChatKitRefreshHeader;
-import com.syvelio.ui.host.ChatKitStyleHost;
+import com.syvelio.ui.refreshui.ChatKitStyleHost;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -350,7 +350,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
             applyTranslucentStatusBar(true);
             setContentView(R.layout.cjt_chat_kit_page_template002);
             applyFitsSystemWindows(true);
-            StatusBarUtil.setColor(this,settings.getStatusBarColor(),settings.getStatusBarAlpha());
+            StatusBarUtils.setColor(this,settings.getStatusBarColor(),settings.getStatusBarAlpha());
         }else{
             // 状态栏颜色为 -1 时不启用沉浸式状态栏
             setContentView(R.layout.cjt_chat_kit_page_template002);
@@ -460,7 +460,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
             adapter.registerViewHolder(item.first, item.second);
         }
 
-        adapter.bindPresenter(initPresenter());
+        adapter.setDataSource(initPresenter());
         adapter.build();
 
         return adapter;

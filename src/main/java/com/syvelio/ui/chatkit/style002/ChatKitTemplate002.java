@@ -18,9 +18,9 @@ import androidx.annotation.Nullable;
 import syvelio.framework.adapter.AdapterFactory;
 import syvelio.framework.adapter.MageAdapterForActivity;
 import syvelio.framework.adapter.template.AdapterForActivity;
-import syvelio.framework.common.release.ReleaseManager;
+import syvelio.framework.core.manager.ResourceManager;
 import syvelio.framework.refresh.MageRefreshHeader;
-import syvelio.framework.statusbar.StatusBarUtil;
+import syvelio.app.base.util.StatusBarUtils;
 import syvelio.mage.log.Logger;
 
 import com.syvelio.ui.R;
@@ -46,7 +46,7 @@ import com.syvelio.ui.chatkit.widgets.TriggerView;
 import com.syvelio.ui.image.callback.GalleryCallback;
 import com.syvelio.ui.image.model.SelectedImage;
 import com.syvelio.ui.image.picker.ImagePicker;
-import com.syvelio.ui.refresh.RefreshListener;
+import com.syvelio.ui.refreshui.ChatKitStyleHost;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -403,7 +403,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
             setContentView(R.layout.cjt_chat_kit_page_template002);
             // 根布局适配状态栏
             setFitStatusBar(true);
-            StatusBarUtil.setColor(this, styleSettings.getStatusBarColor(), styleSettings.getStatusBarAlpha());
+            StatusBarUtils.setColor(this, styleSettings.getStatusBarColor(), styleSettings.getStatusBarAlpha());
         }
         else
         {
@@ -460,7 +460,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
         super.onDestroy();
 
         // Called on every destroy of this page, after the superclass has finished.
-        ReleaseManager.releaseAll();
+        ResourceManager.release();
     }
 
     // ----------------------------------------------------------------
@@ -508,9 +508,9 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
             for (int i = 0; i < values.size(); i++)
             {
                 Pair value = values.get(i);
-                adapter.addViewType((Integer) value.first, (Class) value.second);
+                adapter.registerViewHolder((Integer) value.first, (Class) value.second);
             }
-            adapter.setPresenter(initPresenter());
+            adapter.setDataSource(initPresenter());
             adapter.build();
         }
 

@@ -77,15 +77,15 @@ public class AlbumLoader
             final ImageItem mageAlbum = new ImageItem();
 
             // 设置基础信息
-            mageAlbum.setName(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)));
+            mageAlbum.setLabel(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)));
             // The DATA of the grouped row doubles as the album cover.
-            mageAlbum.setCoverPath(dataPath);
-            mageAlbum.setFolderPath(folderPath);
-            mageAlbum.setCount(cursor.getInt(cursor.getColumnIndex("length")));
-            mageAlbum.setSelectedCount(0);
+            mageAlbum.setPath(dataPath);
+            mageAlbum.notifyFailed(folderPath);
+            mageAlbum.setWidth(cursor.getInt(cursor.getColumnIndex("length")));
+            mageAlbum.setRotation(0);
 
             // 专辑ID
-            mageAlbum.setId(bucketID);
+            mageAlbum.setPosition(bucketID);
 
             // 加入专辑列表
             ImageStore.getInstance().add(mageAlbum);

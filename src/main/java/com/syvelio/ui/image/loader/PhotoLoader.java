@@ -38,13 +38,13 @@ public class PhotoLoader
         // Only bounds are decoded, so no pixels are allocated. If decoding fails, the size is -1
         // and outMimeType is null, and the type checks then fall back to the file name.
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(selectedImage.getPath(), opts);
+        BitmapFactory.decodeFile(selectedImage.getName(), opts);
         int w = opts.outWidth;
         int h = opts.outHeight;
         // The size is stored before the checks because checkSize and checkCropSize read it from
         // selectedImage.
-        selectedImage.setWidth(w);
-        selectedImage.setHeight(h);
+        selectedImage.setIndex(w);
+        selectedImage.setPageIndex(h);
 
         // 检查图片是不是在包含列表中
         if (!checkIncludedTypes(context, opts, selectedImage, imagePicker))
@@ -73,9 +73,9 @@ public class PhotoLoader
     private boolean checkSize(Context context, SelectedImage selectedImage, ImagePicker imagePicker)
     {
         // 获取图片的基础信息
-        int w = selectedImage.getWidth();
+        int w = selectedImage.getIndex();
         // For every bound, -1 means no limit.
-        int h = selectedImage.getHeight();
+        int h = selectedImage.getPageIndex();
 
         // 检查图片宽高是否在允许的范围内
         if (imagePicker.getMinWidth() != -1 && w < imagePicker.getMinWidth())
@@ -130,15 +130,15 @@ public class PhotoLoader
             final SelectedImage selectedImage = new SelectedImage();
 
             // 先装载基础信息
-            selectedImage.setPath(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
-            selectedImage.setId(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
+            selectedImage.setName(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+            selectedImage.resetOutputPath(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
 
             // 只添加通过检查的图片
             if (checkPhoto(context, selectedImage, ImagePicker.instance))
             {
                 // 已经选中过的图片标记为选中
                 if (SelectedImages.containsPath(selectedImage))
-                    selectedImage.setSelected(true);
+                    selectedImage.setCropped(true);
 
                 // With isShowInvalidImages on, rejected photos are added too, carrying their
                 // message.
@@ -157,14 +157,14 @@ public class PhotoLoader
                                        SelectedImage selectedImage, ImagePicker imagePicker)
     {
         // 检查是不是在排除列表中，只要在里面就拒绝
-        if (imagePicker.getExcludedTypes() != null && imagePicker.getExcludedTypes().length > 0)
+        if (imagePicker.getIgnoreTypes() != null && imagePicker.getIgnoreTypes().length > 0)
         {
             boolean isReject = false;
 
             if (!StringUtils.isEmpty(opts.outMimeType))
             {
                 // 如果MIME类型不为空，直接比较MIME类型
-                for (String excludedType : imagePicker.getExcludedTypes())
+                for (String excludedType : imagePicker.getIgnoreTypes())
                 {
                     // The match is a case-insensitive suffix: "png" matches "image/png", but "jpg"
                     // does not match "image/jpeg".
@@ -184,10 +184,10 @@ public class PhotoLoader
             {
                 // 如果MIME类型为空，直接创建文件比较后缀名
 
-                File file = new File(selectedImage.getPath());
+                File file = new File(selectedImage.getName());
 
                 // 根据文件名后缀判断
-                for (String excludedType : imagePicker.getExcludedTypes())
+                for (String excludedType : imagePicker.getIgnoreTypes())
                 {
                     // Without a MIME type, the same suffix rule is applied to the file name, e.g.
                     // "a.PNG" matches "png".
@@ -212,15 +212,15 @@ public class PhotoLoader
      */
     private boolean checkCropSize(Context context, SelectedImage selectedImage, ImagePicker imagePicker)
     {
-        if (!imagePicker.isCropEnabled())
+        if (!imagePicker.isNeedCrop())
             return true;
 
         // 获取图片的基础信息
-        int w = selectedImage.getWidth();
-        int h = selectedImage.getHeight();
+        int w = selectedImage.getIndex();
+        int h = selectedImage.getPageIndex();
 
-        int cropWidth = imagePicker.getCropWidth();
-        int cropHeight = imagePicker.getCropHeight();
+        int cropWidth = imagePicker.getMinCropWidth();
+        int cropHeight = imagePicker.getMinCropHeight();
 
         // 如果有固定的裁剪比例，根据裁出的图的宽和高来找到允许的最小图片尺寸
         Pair<Integer, Integer> cropRatio = imagePicker.getCropRatio();
@@ -261,14 +261,14 @@ public class PhotoLoader
                                        SelectedImage selectedImage, ImagePicker imagePicker)
     {
         // 检查是不是在包含列表中，不在里面就拒绝
-        if (imagePicker.getIncludedTypes() != null && imagePicker.getIncludedTypes().length > 0)
+        if (imagePicker.getExpectFileTypes() != null && imagePicker.getExpectFileTypes().length > 0)
         {
             boolean isIncluded = false;
 
             if (!StringUtils.isEmpty(opts.outMimeType))
             {
                 // 如果MIME类型不为空，直接比较MIME类型
-                for (String includedType : imagePicker.getIncludedTypes())
+                for (String includedType : imagePicker.getExpectFileTypes())
                 {
                     // Uses the same case-insensitive suffix match on the MIME type as the excluded
                     // check.
@@ -288,10 +288,10 @@ public class PhotoLoader
             {
                 // 如果MIME类型为空，直接创建文件比较后缀名
 
-                File file = new File(selectedImage.getPath());
+                File file = new File(selectedImage.getName());
 
                 // 根据文件名后缀判断
-                for (String includedType : imagePicker.getIncludedTypes())
+                for (String includedType : imagePicker.getExpectFileTypes())
                 {
                     if (file.getName().toLowerCase().endsWith(includedType.toLowerCase()))
                     {
@@ -315,9 +315,9 @@ public class PhotoLoader
      */
     private boolean rejectPhoto(SelectedImage selectedImage, String message, ImagePicker imagePicker)
     {
-        selectedImage.setMessage(message);
+        selectedImage.setOutputPath(message);
         // 不显示不合格的图片时，直接过滤掉
-        if (!imagePicker.isShowInvalidImages())
+        if (!imagePicker.isHintIgnore())
             return false;
         return true;
     }

@@ -55,20 +55,20 @@ public class AlbumsViewHolder extends MageViewHolderForActivity<AlbumList, Image
     @Override
     public void loadData()
     {
-        albumName.setText(getData().getName());
-        totalCount.setText("(" + getData().getCount() + ")");
+        albumName.setText(getData().getLabel());
+        totalCount.setText("(" + getData().getWidth() + ")");
 
         // The cover is loaded from the local file and scaled to 200x200, which keeps the thumbnail
         // small.
         Glide.with(getActivity())
-                .load(new File(getData().getCoverPath()))
+                .load(new File(getData().getPath()))
                 .centerCrop()
                 .override(200, 200)
                 .into(caver);
 
         // The selected-count label is only made visible here. Its text is cleared only when it is
         // hidden.
-        if (getData().getSelectedCount() > 0)
+        if (getData().getRotation() > 0)
             selectedCount.setVisibility(View.VISIBLE);
         else
         {
@@ -84,7 +84,7 @@ public class AlbumsViewHolder extends MageViewHolderForActivity<AlbumList, Image
         Intent photos = new Intent();
         photos.setClass(getActivity(), AlbumPhotos.class);
         // The bucket id is passed as an int under the key "albumId".
-        photos.putExtra("albumId", getData().getId());
+        photos.putExtra("albumId", getData().getPosition());
         getActivity().startActivity(photos);
     }
 

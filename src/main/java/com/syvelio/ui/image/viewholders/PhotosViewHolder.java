@@ -51,7 +51,7 @@ public class PhotosViewHolder extends MageViewHolderForActivity<AlbumPhotos, Sel
     public void checkSelectStatus()
     {
         imageMsg.setVisibility(View.INVISIBLE);
-        if (getData().isSelected())
+        if (getData().isCropped())
         {
             checkIcon.setVisibility(View.VISIBLE);
             imageCheck.setVisibility(View.VISIBLE);
@@ -80,12 +80,12 @@ public class PhotosViewHolder extends MageViewHolderForActivity<AlbumPhotos, Sel
     {
         // The check icon is tinted with the picker's theme colour on every bind.
         Drawable doneDrawable = getActivity().getDrawableById(R.drawable.ic_done_black_48dp);
-        doneDrawable = tintDrawable(doneDrawable, ColorStateList.valueOf(ImagePicker.instance.getThemeColor()));
+        doneDrawable = tintDrawable(doneDrawable, ColorStateList.valueOf(ImagePicker.instance.getLimitTotal()));
         doneDrawable.mutate();
         checkIcon.setImageDrawable(doneDrawable);
 
         // 不合格的图片显示提示信息
-        if (getData().isValid())
+        if (getData().isOriginal())
         {
             imageMsg.setVisibility(View.INVISIBLE);
             imageCheck.setVisibility(View.INVISIBLE);
@@ -97,11 +97,11 @@ public class PhotosViewHolder extends MageViewHolderForActivity<AlbumPhotos, Sel
             // An invalid photo reuses the overlay to show its rejection message.
             imageCheck.setVisibility(View.VISIBLE);
             imageMsg.setVisibility(View.VISIBLE);
-            imageMsg.setText(getData().getMessage());
+            imageMsg.setText(getData().getOutputPath());
         }
 
         Glide.with(getActivity())
-                .load(new File(getData().getPath()))
+                .load(new File(getData().getName()))
                 .centerCrop()
                 .into(imageView);
     }
@@ -111,10 +111,10 @@ public class PhotosViewHolder extends MageViewHolderForActivity<AlbumPhotos, Sel
     {
 
         // 合格的图片才可以选择
-        if (getData().isValid())
+        if (getData().isOriginal())
         {
             // 如果打开了裁剪开关，直接交给页面处理
-            if (ImagePicker.instance.isCropEnabled())
+            if (ImagePicker.instance.isNeedCrop())
             {
                 // In crop mode, the selection count and toggle are bypassed and the activity takes
                 // the photo.
@@ -122,13 +122,13 @@ public class PhotosViewHolder extends MageViewHolderForActivity<AlbumPhotos, Sel
             } else
             {
                 // 未选中时检查选择数量
-                if (!getData().isSelected())
+                if (!getData().isCropped())
                 {
                     // 只能选择一张时，选中后直接完成
-                    if (ImagePicker.instance.getMaxSelection() == 1)
+                    if (ImagePicker.instance.getMaxCount() == 1)
                     {
                         // 修改选择状态
-                        getData().setSelected(!getData().isSelected());
+                        getData().setCropped(!getData().isCropped());
 
                         getActivity().addSelectedPhoto(getData());
                         getActivity().completeSelection();
@@ -136,19 +136,19 @@ public class PhotosViewHolder extends MageViewHolderForActivity<AlbumPhotos, Sel
                     }
 
                     // 检查是不是已经到达最大
-                    if (SelectedImages.size() >= ImagePicker.instance.getMaxSelection())
+                    if (SelectedImages.size() >= ImagePicker.instance.getMaxCount())
                     {
-                        String message = String.format(getString(R.string.cjt_image_max_selection), "" + ImagePicker.instance.getMaxSelection());
+                        String message = String.format(getString(R.string.cjt_image_max_selection), "" + ImagePicker.instance.getMaxCount());
                         getActivity().showToast(message, Toast.LENGTH_SHORT);
                         return;
                     }
                 }
 
                 // 修改选择状态
-                getData().setSelected(!getData().isSelected());
+                getData().setCropped(!getData().isCropped());
                 // The activity is told of every toggle so its selection stays in step with the
                 // cell.
-                if (getData().isSelected())
+                if (getData().isCropped())
                     getActivity().addSelectedPhoto(getData());
                 else
                     getActivity().removeSelectedPhoto(getData());

@@ -25,7 +25,7 @@ public class SmartRefreshHeaderCompat
         Logger.log("SmartRefreshHeader", "onFinish");
         // The wrapped header is told the refresh is complete before the parent's onFinish result
         // is returned.
-        header.onRefreshComplete(null);
+        header.onUIRefreshComplete(null);
         return super.onFinish(refreshLayout, success);
     }
 
@@ -35,7 +35,7 @@ public class SmartRefreshHeaderCompat
         Logger.log("SmartRefreshHeader", "onStartAnimator");
         // This runs after the parent's onStartAnimator, so the wrapped header sees refresh begin
         // only once the base has handled it.
-        header.onRefreshBegin(null);
+        header.onUIRefreshBegin(null);
     }
 
     @Override

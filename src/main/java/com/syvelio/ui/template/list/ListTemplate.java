@@ -1,11 +1,11 @@
 package com.syvelio.ui.template.list;
 
-import com.syvelio.ui.template.BaseTemplate;
+import syvelio.framework.fragment.MageFragment;
 
 /**
  * Base for list templates. A subclass loads its rows in loadContent.
  */
-public abstract class ListTemplate extends BaseTemplate {
+public abstract class ListTemplate extends MageFragment {
 
     /**
      * 加载列表数据

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import syvelio.framework.layout.status.StatusChangeListener;
+import syvelio.framework.layout.listener.StatusViewChangeListener;
 import syvelio.framework.loadmore.LoadMoreAdapter;
 import syvelio.framework.loadmore.LoadMoreWrapper;
 import syvelio.framework.refresh2.SmartRefreshLayout;
@@ -224,7 +224,7 @@ public class ListTemplateLayout
      *
      * @param callback
      */
-    public void setStatusTemplateChangeListener(final StatusChangeListener callback) {
+    public void setStatusTemplateChangeListener(final StatusViewChangeListener callback) {
         pageStatusPresenter.setStatusChangeListener(callback);
     }
 

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import syvelio.framework.layout.status.StatusChangeListener;
+import syvelio.framework.layout.listener.StatusViewChangeListener;
 import syvelio.framework.loadmore.LoadMoreAdapter;
 import syvelio.framework.loadmore.LoadMoreWrapper;
 import syvelio.framework.refresh2.SmartRefreshLayout;
-import syvelio.mage.cache.ListCache;
+import syvelio.mage.cache.BaseBuilder;
 
 import com.syvelio.ui.R;
 import com.syvelio.ui.pagestatus.PageStatusHelper;
@@ -201,7 +201,7 @@ public final class ListTemplateLayout001
      *
      * @param callback
      */
-    public void setStatusTemplateChangeListener(final StatusChangeListener callback) {
+    public void setStatusTemplateChangeListener(final StatusViewChangeListener callback) {
         pageStatusPresenter.setStatusChangeListener(callback);
     }
 
@@ -232,7 +232,7 @@ public final class ListTemplateLayout001
 
     }
 
-    public void setMageListCache(ListCache listCache) {
+    public void setMageListCache(BaseBuilder listCache) {
     }
 
 }

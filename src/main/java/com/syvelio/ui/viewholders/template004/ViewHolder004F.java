@@ -66,7 +66,7 @@ public abstract class ViewHolder004F<T1,T2> extends MageViewHolderForFragment<T1
     {
         // getContext() is null while the fragment is not attached. Only the context from the first
         // showBadge call is used to build the badge.
-        getPresenter().showBadge(getFragment().getContext(),count);
+        getPresenter().showBadge(((Fragment) getFragment()).getContext(),count);
     }
 
     /**

@@ -69,7 +69,7 @@ public abstract class ViewHolder005F<T1,T2> extends MageViewHolderForFragment<T1
     public void showBadge(int count)
     {
         // getContext() returns null while the fragment is not attached to a host.
-        getPresenter().showBadge(getFragment().getContext(),count);
+        getPresenter().showBadge(((Fragment) getFragment()).getContext(),count);
     }
 
     /**

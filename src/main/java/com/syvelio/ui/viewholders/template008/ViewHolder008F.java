@@ -54,6 +54,6 @@ public abstract class ViewHolder008F<T1, T2> extends MageViewHolderForFragment<T
      * Read from the fragment on each call. It is null while the fragment is not attached.
      */
     public Context getContext() {
-        return getFragment().getContext();
+        return ((Fragment) getFragment()).getContext();
     }
 }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import syvelio.app.base.R;
 import syvelio.app.base.template.universal.ABUniversalActivity;
-import syvelio.app.effect.kpswitch.widget.KPSwitchPanelFrameLayout;
-import syvelio.app.effect.kpswitch.widget.KPSwitchRootLinearLayout;
-import syvelio.app.effect.util.keyboard.KeyboardWatcher;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import syvelio.app.effect.util.keyboard.PanelSwitchHelper;
 import syvelio.mage.exceptions.MageRuntimeException;
 
@@ -102,9 +102,9 @@ public abstract class ABTCommentPanelActivity extends ABUniversalActivity
         };
 
         // 监听键盘的显示与隐藏
-        KeyboardWatcher.attach(ABTCommentPanelActivity.this,
+        KeyboardUtil.attach(ABTCommentPanelActivity.this,
                 panelLayout,
-                new KeyboardWatcher.OnKeyboardShowingListener()
+                new KeyboardUtil.OnKeyboardShowingListener()
                 {
                     @Override
                     public void onKeyboardShowing(boolean visible)

@@ -14,10 +14,9 @@ import androidx.annotation.Nullable;
 import syvelio.app.base.R;
 import syvelio.app.base.template.comment.CommentViewPair;
 import syvelio.app.base.template.universal.ABUniversalActivity;
-import syvelio.app.effect.kpswitch.widget.KPSwitchPanelFrameLayout;
-import syvelio.app.effect.kpswitch.widget.KPSwitchRootLinearLayout;
-import syvelio.app.effect.util.keyboard.KeyboardWatcher;
-import syvelio.app.effect.util.keyboard.MultiInputPanelSwitchHelper;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import syvelio.app.effect.util.keyboard.PanelSwitchHelper;
 import syvelio.mage.exceptions.MageRuntimeException;
 
@@ -75,7 +74,7 @@ public abstract class ABTTitleContentKPSActivity extends ABUniversalActivity
             PanelSwitchHelper.hidePanelAndKeyboard(panelLayout);
         } else if (editTexts.size() > 1)
         {
-            MultiInputPanelSwitchHelper.hidePanelAndKeyboard(panelLayout);
+            PanelSwitchHelper.hidePanelAndKeyboard(panelLayout);
         }
 
         // 是否要显示评论框
@@ -94,7 +93,7 @@ public abstract class ABTTitleContentKPSActivity extends ABUniversalActivity
             PanelSwitchHelper.showPanel(panelLayout);
         } else if (editTexts.size() > 1)
         {
-            MultiInputPanelSwitchHelper.showPanel(panelLayout);
+            PanelSwitchHelper.showPanel(panelLayout);
         }
 
         if (targetView != null)
@@ -148,9 +147,9 @@ public abstract class ABTTitleContentKPSActivity extends ABUniversalActivity
         };
 
         // 监听键盘的显示与隐藏
-        KeyboardWatcher.attach(ABTTitleContentKPSActivity.this,
+        KeyboardUtil.attach(ABTTitleContentKPSActivity.this,
                 panelLayout,
-                new KeyboardWatcher.OnKeyboardShowingListener()
+                new KeyboardUtil.OnKeyboardShowingListener()
                 {
                     @Override
                     public void onKeyboardShowing(boolean visible)
@@ -166,7 +165,7 @@ public abstract class ABTTitleContentKPSActivity extends ABUniversalActivity
                                 PanelSwitchHelper.notifyKeyboardShown(panelArray, panelListener);
                             } else if (editTexts.size() > 1)
                             {
-                                MultiInputPanelSwitchHelper.notifyKeyboardShown(panelArray, panelListener);
+                                PanelSwitchHelper.notifyKeyboardShown(panelArray, panelListener);
                             }
                         } else
                         {
@@ -188,7 +187,7 @@ public abstract class ABTTitleContentKPSActivity extends ABUniversalActivity
         } else if (editTexts.size() > 1)
         {
             // In multi-input mode only the first EditText is passed to the helper.
-            MultiInputPanelSwitchHelper.attach(panelLayout, editTexts.get(0), panelListener, panelArray);
+            PanelSwitchHelper.attach(panelLayout, editTexts.get(0), panelListener, panelArray);
         }
     }
 

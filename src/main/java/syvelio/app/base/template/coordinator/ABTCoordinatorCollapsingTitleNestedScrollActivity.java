@@ -125,7 +125,7 @@ public abstract class ABTCoordinatorCollapsingTitleNestedScrollActivity extends 
         if (isHeaderAdjustable()) {
 
             int paddingTop = StatusBarUtils.getStatusBarHeight((Context) getActivity());
-            int height = DensityUtils.dp2px(getActivity(), 40.0F);
+            int height = DensityUtils.dpToPx(getActivity(), 40.0F);
 
             // Both casts assume these views sit directly inside a FrameLayout in the layout; any
             // other parent type makes them throw ClassCastException.

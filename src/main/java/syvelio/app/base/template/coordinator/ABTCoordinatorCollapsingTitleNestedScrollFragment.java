@@ -210,7 +210,7 @@ public abstract class ABTCoordinatorCollapsingTitleNestedScrollFragment extends 
             // onCreateView it is present, but calling this method after detach passes null to both
             // utilities.
             int paddingTop = StatusBarUtils.getStatusBarHeight((Context) getActivity());
-            int height = DensityUtils.dp2px(getActivity(), 40.0F);
+            int height = DensityUtils.dpToPx(getActivity(), 40.0F);
 
             // The casts require a FrameLayout parent for both views in the layout. Any other
             // parent makes them throw ClassCastException.

@@ -210,7 +210,7 @@ public abstract class ABTCoordinatorCollapsingTitlePagerActivity extends ABUnive
             // The status bar height becomes the top margin, and 40 dp becomes the height, for both
             // views.
             int paddingTop = StatusBarUtils.getStatusBarHeight((Context) getActivity());
-            int height = DensityUtils.dp2px(getActivity(), 40.0F);
+            int height = DensityUtils.dpToPx(getActivity(), 40.0F);
 
             // The cast assumes a FrameLayout parent for both views. Any other parent makes it
             // throw ClassCastException.

@@ -214,7 +214,7 @@ public abstract class ABTCoordinatorCollapsingTitlePagerFragment extends ABUnive
             // getActivity() returns the host only while attached. From onCreateView it is present,
             // but a later call after detach passes null.
             int paddingTop = StatusBarUtils.getStatusBarHeight((Context) getActivity());
-            int height = DensityUtils.dp2px(getActivity(), 40.0F);
+            int height = DensityUtils.dpToPx(getActivity(), 40.0F);
 
             // The cast requires both views to have a FrameLayout parent. Any other parent makes it
             // throw ClassCastException.

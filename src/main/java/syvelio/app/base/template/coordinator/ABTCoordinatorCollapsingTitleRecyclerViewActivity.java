@@ -126,7 +126,7 @@ public abstract class ABTCoordinatorCollapsingTitleRecyclerViewActivity extends 
             // The status bar height becomes the top margin of both views, and 40 dp becomes their
             // height.
             int paddingTop = StatusBarUtils.getStatusBarHeight((Context) getActivity());
-            int height = DensityUtils.dp2px(getActivity(), 40.0F);
+            int height = DensityUtils.dpToPx(getActivity(), 40.0F);
 
             // The casts assume FrameLayout parents. Any other parent type makes them throw
             // ClassCastException.

@@ -210,7 +210,7 @@ public abstract class ABTCoordinatorCollapsingTitleRecyclerViewFragment extends 
             // getActivity() has a host only while the fragment is attached. It is present during
             // onCreateView, but a later call after detach passes null.
             int paddingTop = StatusBarUtils.getStatusBarHeight((Context) getActivity());
-            int height = DensityUtils.dp2px(getActivity(), 40.0F);
+            int height = DensityUtils.dpToPx(getActivity(), 40.0F);
 
             // The cast requires a FrameLayout parent for both views. Any other parent makes it
             // throw ClassCastException.

@@ -13,10 +13,10 @@ import syvelio.app.base.R;
 import syvelio.app.base.util.StatusBarUtils;
 import syvelio.app.base.template.universal.ABUniversalActivity;
 import syvelio.framework.refresh2.SmartRefreshLayout;
-import syvelio.framework.refresh2.a.f;
-import syvelio.framework.refresh2.a.g;
-import syvelio.framework.refresh2.b.b_2;
-import syvelio.framework.refresh2.b.d;
+import syvelio.framework.refresh2.api.RefreshHeader;
+import syvelio.framework.refresh2.api.RefreshFooter;
+import syvelio.framework.refresh2.listener.OnLoadMoreListener;
+import syvelio.framework.refresh2.listener.OnRefreshListener;
 import syvelio.mage.util.DensityUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -27,7 +27,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * hands each container to a subclass hook, then wires the app bar listener, the title inset and
  * the refresh layout, in that order.
  */
-public abstract class ABTCoordinatorCollapsingTitleRefreshLoadMoreActivity extends ABUniversalActivity implements d, b_2
+public abstract class ABTCoordinatorCollapsingTitleRefreshLoadMoreActivity extends ABUniversalActivity implements OnRefreshListener, OnLoadMoreListener
 {
 
     // =======================================
@@ -52,9 +52,9 @@ public abstract class ABTCoordinatorCollapsingTitleRefreshLoadMoreActivity exten
 
     private Toolbar titlePlaceholder;
 
-    private f header;
+    private RefreshHeader header;
 
-    private g footer;
+    private RefreshFooter footer;
 
     // =======================================
     //
@@ -67,53 +67,53 @@ public abstract class ABTCoordinatorCollapsingTitleRefreshLoadMoreActivity exten
 
         // 创建加载更多控件
         if (footer != null)
-            refreshLayout.a(footer);
+            refreshLayout.setRefreshFooter(footer);
 
         // 创建刷新头
         if (header != null)
-            refreshLayout.a(header);
+            refreshLayout.setRefreshHeader(header);
 
         // 设置背景色
-        refreshLayout.b(android.R.color.white, android.R.color.white);
+        refreshLayout.setPrimaryColorsId(android.R.color.white, android.R.color.white);
 
         // 设置摩擦率
-        refreshLayout.d(0.5f);
+        refreshLayout.setDragRate(0.5f);
 
         // 回弹时间为300毫秒
-        refreshLayout.d(300);
+        refreshLayout.setReboundDuration(300);
 
         // 刷新头的高度
-        refreshLayout.h(100f);
+        refreshLayout.setHeaderHeight(100f);
 
         // 加载更多高度
-        refreshLayout.e(50f);
+        refreshLayout.setFooterHeight(50f);
 
         // 刷新头的最大拉动距离
-        refreshLayout.a(2f);
+        refreshLayout.setHeaderMaxDragRate(2f);
 
         // 加载更多最大拉动距离
-        refreshLayout.f(2f);
+        refreshLayout.setFooterMaxDragRate(2f);
 
         // 刷新头最小拉动多少，才能触发
-        refreshLayout.i(1f);
+        refreshLayout.setHeaderTriggerRate(1f);
 
         // 加载更多最小拉动多少，才能触发
-        refreshLayout.g(1f);
+        refreshLayout.setFooterTriggerRate(1f);
 
         // 加载更多默认是否允许
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // 允许越界刷新
-        refreshLayout.g(true);
+        refreshLayout.setEnableOverScrollDrag(true);
 
         // 是否自动刷新
         if (shouldAutoRefresh())
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
 
         // 设置回调
-        refreshLayout.a((d) this);
+        refreshLayout.setOnRefreshListener(this);
         // This class implements both listener interfaces, so the subclass supplies the handlers.
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener(this);
 
     }
 
@@ -312,7 +312,7 @@ public abstract class ABTCoordinatorCollapsingTitleRefreshLoadMoreActivity exten
      *
      * @return 返回刷新头
      */
-    public f createHeader()
+    public RefreshHeader createHeader()
     {
         // Returning null leaves the header unattached in configureRefreshLayout.
         return null;
@@ -323,7 +323,7 @@ public abstract class ABTCoordinatorCollapsingTitleRefreshLoadMoreActivity exten
      *
      * @return 返回刷新尾
      */
-    public g createFooter()
+    public RefreshFooter createFooter()
     {
         return null;
     }

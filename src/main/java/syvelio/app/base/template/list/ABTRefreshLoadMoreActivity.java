@@ -11,17 +11,17 @@ import syvelio.app.base.listeners.ABRecyclerViewItemListener;
 import syvelio.app.base.template.status.ABTPageStatusActivity;
 import syvelio.framework.layout.PageStatusLayout;
 import syvelio.framework.refresh2.SmartRefreshLayout;
-import syvelio.framework.refresh2.a.f;
-import syvelio.framework.refresh2.a.g;
-import syvelio.framework.refresh2.b.b_2;
-import syvelio.framework.refresh2.b.d;
+import syvelio.framework.refresh2.api.RefreshHeader;
+import syvelio.framework.refresh2.api.RefreshFooter;
+import syvelio.framework.refresh2.listener.OnLoadMoreListener;
+import syvelio.framework.refresh2.listener.OnRefreshListener;
 import syvelio.mage.log.Logger;
 
 /**
  * Page-status activity whose content is a refresh layout around a RecyclerView. Its fixed header,
  * footer and main container slots are handed to subclass hooks.
  */
-public abstract class ABTRefreshLoadMoreActivity extends ABTPageStatusActivity implements d, b_2
+public abstract class ABTRefreshLoadMoreActivity extends ABTPageStatusActivity implements OnRefreshListener, OnLoadMoreListener
 {
 
     // ==============================
@@ -30,9 +30,9 @@ public abstract class ABTRefreshLoadMoreActivity extends ABTPageStatusActivity i
     //
     // ==============================
 
-    private f header;
+    private RefreshHeader header;
 
-    private g footer;
+    private RefreshFooter footer;
 
     private RecyclerView.Adapter adapter;
 
@@ -127,54 +127,54 @@ public abstract class ABTRefreshLoadMoreActivity extends ABTPageStatusActivity i
 
         // 创建加载更多控件
         if (footer != null)
-            refreshLayout.a(footer);
+            refreshLayout.setRefreshFooter(footer);
 
         // 创建刷新头
         if (header != null)
-            refreshLayout.a(header);
+            refreshLayout.setRefreshHeader(header);
 
         // 设置背景色
-        refreshLayout.b(android.R.color.white, android.R.color.white);
+        refreshLayout.setPrimaryColorsId(android.R.color.white, android.R.color.white);
 
         // 设置摩擦率
-        refreshLayout.d(0.5f);
+        refreshLayout.setDragRate(0.5f);
 
         // 回弹时间为300毫秒
-        refreshLayout.d(300);
+        refreshLayout.setReboundDuration(300);
 
         // 刷新头的高度
-        refreshLayout.h(100f);
+        refreshLayout.setHeaderHeight(100f);
 
         // 加载更多高度
-        refreshLayout.e(50f);
+        refreshLayout.setFooterHeight(50f);
 
         // 刷新头的最大拉动距离
-        refreshLayout.a(2f);
+        refreshLayout.setHeaderMaxDragRate(2f);
 
         // 加载更多最大拉动距离
-        refreshLayout.f(2f);
+        refreshLayout.setFooterMaxDragRate(2f);
 
         // 刷新头最小拉动多少，才能触发
-        refreshLayout.i(1f);
+        refreshLayout.setHeaderTriggerRate(1f);
 
         // 加载更多最小拉动多少，才能触发
-        refreshLayout.g(1f);
+        refreshLayout.setFooterTriggerRate(1f);
 
         // 加载更多默认是否允许
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // 允许越界刷新
-        refreshLayout.g(true);
+        refreshLayout.setEnableOverScrollDrag(true);
 
         // 是否自动刷新
         if (shouldAutoRefresh())
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
 
         // 设置回调
-        refreshLayout.a((d) this);
+        refreshLayout.setOnRefreshListener(this);
         // Registered last. This class implements both interfaces, so subclasses supply the
         // handlers.
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     // ==============================
@@ -184,13 +184,13 @@ public abstract class ABTRefreshLoadMoreActivity extends ABTPageStatusActivity i
     // ==============================
 
     @Override
-    public View onCreateContentView(PageStatusLayout pageStatusLayout)
+    public View createNormalView(PageStatusLayout pageStatusLayout)
     {
         return createContentView();
     }
 
     @Override
-    public void onPageStatusEvent(String event, View eventObject)
+    public void onStatusViewShow(String event, View eventObject)
     {
         // Every switch to the normal status triggers a refresh here, regardless of
         // shouldAutoRefresh. A null event throws.
@@ -210,7 +210,7 @@ public abstract class ABTRefreshLoadMoreActivity extends ABTPageStatusActivity i
     public void startRefresh()
     {
         // Unconditional here, unlike the fragment version, which checks shouldAutoRefresh first.
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -225,7 +225,7 @@ public abstract class ABTRefreshLoadMoreActivity extends ABTPageStatusActivity i
      *
      * @return 返回刷新头
      */
-    public f createHeader()
+    public RefreshHeader createHeader()
     {
         // Returning null leaves the header unattached.
         return null;
@@ -243,7 +243,7 @@ public abstract class ABTRefreshLoadMoreActivity extends ABTPageStatusActivity i
      *
      * @return 返回刷新尾
      */
-    public g createFooter()
+    public RefreshFooter createFooter()
     {
         return null;
     }

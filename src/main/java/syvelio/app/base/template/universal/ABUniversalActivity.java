@@ -5,9 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import syvelio.app.base.utils.StatusBarUtils;
+import syvelio.app.base.util.StatusBarUtils;
 import syvelio.app.base.activities.ABActivity;
-import syvelio.framework.statusbar.StatusBarHelper;
 
 /**
  * Abstract base that only adds status bar helpers. onCreate just delegates to ABActivity, so each
@@ -37,7 +36,7 @@ public abstract class ABUniversalActivity extends ABActivity
      */
     public void setStatusBarColor(@ColorInt int statusBarColor)
     {
-        StatusBarHelper.setColor(this , statusBarColor , 0);
+        StatusBarUtils.setColor(this , statusBarColor , 0);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ExpressionSpanBuilder {
         Bitmap bitmap;
         InputExpression target = null;
 
-        int expressionSize = DensityUtils.dp2px(context, size);
+        int expressionSize = DensityUtils.dpToPx(context, size);
 
         while (matcher.find()) {
 

@@ -50,12 +50,12 @@ public class AEExpressionSpanTextView extends AppCompatTextView {
             return ExpressionSpanBuilder.buildExpressionText(
                     getContext(),
                     content,
-                    ClassifyManager.getInstance().getConfig().getExpressions());
+                    ClassifyManager.getInstance().getInputClassify().getKey());
         else
             return ExpressionSpanBuilder.buildExpressionText(
                     getContext(),
                     content,
-                    ClassifyManager.getInstance().getConfig().getExpressions(),
+                    ClassifyManager.getInstance().getInputClassify().getKey(),
                     spanSizeDP);
     }
 

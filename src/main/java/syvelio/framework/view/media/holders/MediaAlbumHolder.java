@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import syvelio.framework.viewholder.MageViewHolderForActivity;
 import syvelio.mage.R;
 import syvelio.mage.media.beans.MediaAlbum;
-import syvelio.mage.media.manager.AlbumManager;
+import syvelio.mage.media.managers.AlbumManager;
 
 /**
  * Row for one album in the album list; the base constructor calls findViews, so views exist before

@@ -15,7 +15,7 @@ import syvelio.framework.view.media.MediaCheckView;
 import syvelio.framework.viewholder.MageViewHolderForActivity;
 import syvelio.mage.R;
 import syvelio.mage.media.beans.MediaElement;
-import syvelio.mage.media.manager.MediaElementManager;
+import syvelio.mage.media.managers.MediaElementManager;
 import syvelio.mage.media.options.MediaElementOptions;
 
 import com.bumptech.glide.Glide;

@@ -1,13 +1,13 @@
 package com.cyvaza.belriza.jya_dynamics.detail.cache;
 
-import syvelio.mage.cache.d;
+import syvelio.mage.cache.BaseBuilder;
 
 import com.cyvaza.belriza.jya_dynamics.list.bean.DynamicCommentBean;
 
 /**
  * 评论缓存
  */
-public class CommentCache extends d<DynamicCommentBean,CommentCache> {
+public class CommentCache extends BaseBuilder<DynamicCommentBean,CommentCache> {
 
     /**
      * Created lazily with no locking, so getInstance assumes single-thread access.

@@ -1,13 +1,13 @@
 package com.cyvaza.belriza.jya_dynamics.detail.cache;
 
-import syvelio.mage.cache.d;
+import syvelio.mage.cache.BaseBuilder;
 
 import com.cyvaza.belriza.jya_dynamics.list.bean.DynamicPraiseBean;
 
 /**
  * 点赞缓存
  */
-public class PraiseCache extends d<DynamicPraiseBean,PraiseCache> {
+public class PraiseCache extends BaseBuilder<DynamicPraiseBean,PraiseCache> {
 
     /**
      * Created lazily with no locking; getInstance assumes single-thread access.

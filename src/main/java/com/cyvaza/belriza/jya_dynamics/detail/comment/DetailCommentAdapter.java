@@ -27,13 +27,13 @@ public class DetailCommentAdapter extends MageAdapterForFragment<DynamicCommentB
 
     @Override
     public int getItemCount() {
-        return CommentCache.getInstance().b();
+        return CommentCache.getInstance().getSize();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof DetailCommentViewHolder) {
-            ((DetailCommentViewHolder) holder).setData(CommentCache.getInstance().a(position));
+            ((DetailCommentViewHolder) holder).setData(CommentCache.getInstance().get(position));
         }
     }
 

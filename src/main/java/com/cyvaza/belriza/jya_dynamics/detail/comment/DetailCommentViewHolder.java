@@ -7,8 +7,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import syvelio.framework.dialog.a_2;
-import syvelio.framework.dialog.builder.c_2;
+import syvelio.framework.dialog.DialogFactory;
+import syvelio.framework.dialog.builder.ListDialogBuilder;
 import syvelio.framework.viewholder.MageViewHolderForFragment;
 import syvelio.mage.jump.route.RouteBuilder;
 import syvelio.mage.jump.route.RouteIntentBuilder;
@@ -77,9 +77,9 @@ public class DetailCommentViewHolder extends MageViewHolderForFragment<CommentFr
 
         String[] myCommentOperate = getFragment().getResources().getStringArray(R.array.jya_dynamic_my_operate);
 
-        c_2 dialogBuilder = a_2.a(getFragment().getActivity());
+        ListDialogBuilder dialogBuilder = DialogFactory.createListDialog(getFragment().getActivity());
 
-        dialogBuilder.a(myCommentOperate, new DialogInterface.OnClickListener() {
+        dialogBuilder.setItems(myCommentOperate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only index 0 (delete) is handled; any other choice does nothing.
@@ -91,7 +91,7 @@ public class DetailCommentViewHolder extends MageViewHolderForFragment<CommentFr
                 }
             }
         });
-        dialogBuilder.a();
+        dialogBuilder.show();
     }
 
     /**
@@ -101,8 +101,8 @@ public class DetailCommentViewHolder extends MageViewHolderForFragment<CommentFr
 
         String[] otherCommentOprerate = getFragment().getResources().getStringArray(R.array.jya_dynamic_comment_other_operate);
 
-        c_2 dialogBuilder = a_2.a(getFragment().getActivity());
-        dialogBuilder.a(otherCommentOprerate, new DialogInterface.OnClickListener() {
+        ListDialogBuilder dialogBuilder = DialogFactory.createListDialog(getFragment().getActivity());
+        dialogBuilder.setItems(otherCommentOprerate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Indices follow the order of the jya_dynamic_comment_other_operate array: 0
@@ -124,7 +124,7 @@ public class DetailCommentViewHolder extends MageViewHolderForFragment<CommentFr
                 }
             }
         });
-        dialogBuilder.a();
+        dialogBuilder.show();
     }
 
     /**

@@ -173,7 +173,7 @@ public class CommentViewHolder implements View.OnClickListener, DynamicPraiseCal
         dateText.setText(dy.createdAt);
         // Emoticon codes in the content are rendered with the expression group current at bind
         // time.
-        contentText.setText(ExpressionBuilder.buildExpressionText(fragment.getActivity(), dy.content, ExpressionManager.getInstance().getCurrentGroup().getExpressions()));
+        contentText.setText(ExpressionBuilder.buildExpressionText(fragment.getActivity(), dy.content, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
         countText.setText(dy.likeCount + "");
         //设置点赞的类型
         if (dy.isLiked) {

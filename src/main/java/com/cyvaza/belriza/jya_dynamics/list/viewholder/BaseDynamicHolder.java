@@ -183,7 +183,7 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
             // 显示动态文字
             tvBrief.setVisibility(View.VISIBLE);
             // 设置文字
-            tvBrief.setText(ExpressionBuilder.buildExpressionText(getFragment().getActivity(), getData().text, ExpressionManager.getInstance().getCurrentGroup().getExpressions()));
+            tvBrief.setText(ExpressionBuilder.buildExpressionText(getFragment().getActivity(), getData().text, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
         } else {
             tvBrief.setVisibility(View.GONE);
         }
@@ -267,7 +267,7 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
         // 星座
         if (getData().user.verifyState > 0) {
             tvTagConstellation.setVisibility(View.VISIBLE);
-            tvTagConstellation.setText(ProfileOptions.constellationValue(getFragment().getContext(), getData().user.verifyState));
+            tvTagConstellation.setText(ProfileOptions.constellationCode(getFragment().getContext(), getData().user.verifyState));
         } else {
             tvTagConstellation.setVisibility(View.GONE);
         }
@@ -298,7 +298,7 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
                     tvTranslate.setVisibility(View.GONE);
 
                     tvBrief.append("\n");
-                    tvBrief.append(ExpressionBuilder.buildExpressionText(getFragment().getActivity(), translated, ExpressionManager.getInstance().getCurrentGroup().getExpressions()));
+                    tvBrief.append(ExpressionBuilder.buildExpressionText(getFragment().getActivity(), translated, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
                 }
 
                 @Override

@@ -64,7 +64,7 @@ public class MyDynamicListFragment
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         getPresenter().loadDynamics(true);
     }
 
@@ -162,7 +162,7 @@ public class MyDynamicListFragment
 
         CJ_AdapterForFragment adapter = new CJ_AdapterForFragment(MyDynamicListFragment.this) {
             @Override
-            public int getDataItemViewType(int position) {
+            public int getViewType(int position) {
                 // Every data row reports type 1, matching the holder registered under 1 below. The
                 // header is added separately under 0.
                 return 1;

@@ -113,7 +113,7 @@ public class MyDynamicListHolder
         tvContent.setText(ExpressionBuilder.buildExpressionText(
                 getFragment().getActivity(),
                 getData().text,
-                ExpressionManager.getInstance().getCurrentGroup().getEmoticons()));
+                ExpressionManager.getInstance().getCurrentGroup().getDescription()));
 
         tvLocatioin.setVisibility(View.GONE);
 
@@ -178,7 +178,7 @@ public class MyDynamicListHolder
                     tvContent.append(ExpressionBuilder.buildExpressionText(
                             getFragment().getActivity(),
                             translateText,
-                            ExpressionManager.getInstance().getCurrentGroup().getEmoticons()));
+                            ExpressionManager.getInstance().getCurrentGroup().getDescription()));
                 }
 
                 @Override

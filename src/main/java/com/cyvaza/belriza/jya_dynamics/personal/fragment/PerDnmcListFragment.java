@@ -16,7 +16,7 @@ import syvelio.framework.refresh.MageRefreshHeader;
 import syvelio.mage.jump.IntentUtils;
 
 import com.syvelio.ui.adapters.CJ_AdapterForFragment;
-import com.syvelio.ui.adapters.header.HeaderHolderInfo;
+import com.syvelio.ui.adapters.header.AdapterHeader;
 import com.syvelio.ui.template.list.list001.ListTemplate001;
 import com.cyvaza.belriza.jya_dynamics.list.bean.DynamicBean;
 import com.cyvaza.belriza.jya_dynamics.list.viewholder.DynamicLinkHolder;
@@ -82,7 +82,7 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
     public void onUnfollowSuccess() {
         // Position 0 is the profile header added in createAdapter, so only that row is redrawn.
         // Only the first stored user is updated.
-        if (UserInfoManager.getInstance().size() > 0 && UserInfoManager.getInstance().get(0) != null){
+        if (UserInfoManager.getInstance().getSize() > 0 && UserInfoManager.getInstance().get(0) != null){
             UserInfo userInfo = UserInfoManager.getInstance().get(0);
             userInfo.hasPhoto = false;
             adapter.notifyItemChanged(0);
@@ -136,7 +136,7 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
      */
     @Subscriber(tag = "com.cyvaza.abroad.follow.sb")
     public void followSomebody(String uid) {
-        if (UserInfoManager.getInstance().size() > 0 && UserInfoManager.getInstance().get(0) != null){
+        if (UserInfoManager.getInstance().getSize() > 0 && UserInfoManager.getInstance().get(0) != null){
             UserInfo userInfo = UserInfoManager.getInstance().get(0);
             userInfo.hasPhoto = true;
             adapter.notifyItemChanged(0);
@@ -219,7 +219,7 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
     public RecyclerView.Adapter createAdapter() {
         adapter = new CJ_AdapterForFragment(this) {
             @Override
-            public int getItemTypeAt(int position) {
+            public int getViewType(int position) {
                 // Item types are "4" or "5" for link holders (type 2) and 1 for all others.
                 // statusType must not be null, or equals throws.
                 String statusType = ((DynamicBean) DynamicDataManager.getInstance().get(position)).statusType;
@@ -230,12 +230,12 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
             }
         };
         //个人头像
-        adapter.addHeader(new HeaderHolderInfo(0, PerDnmcDtHeader.class));
+        adapter.addHeader(new AdapterHeader(0, PerDnmcDtHeader.class));
         // The data source is the singleton store that the presenter fills, so appended items show
         // after a notify call.
         adapter.setDataSource(DynamicDataManager.getInstance());
-        adapter.registerHolder(1, PerDnmcDtlHolder.class);
-        adapter.registerHolder(2,DynamicLinkHolder.class);
+        adapter.registerViewHolder(1, PerDnmcDtlHolder.class);
+        adapter.registerViewHolder(2,DynamicLinkHolder.class);
         adapter.build();
         this.adapter = adapter;
         return adapter;
@@ -272,7 +272,7 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
 
     @Subscriber(tag = "com.cyvaza.abroad.unfollow.sb")
     public void unfollowSomebody(String uid) {
-        if (UserInfoManager.getInstance().size() > 0 && UserInfoManager.getInstance().get(0) != null){
+        if (UserInfoManager.getInstance().getSize() > 0 && UserInfoManager.getInstance().get(0) != null){
             UserInfo userInfo = UserInfoManager.getInstance().get(0);
             userInfo.hasPhoto = false;
             adapter.notifyItemChanged(0);
@@ -281,7 +281,7 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
 
     @Override
     public void onFollowSuccess() {
-        if (UserInfoManager.getInstance().size() > 0 && UserInfoManager.getInstance().get(0) != null){
+        if (UserInfoManager.getInstance().getSize() > 0 && UserInfoManager.getInstance().get(0) != null){
             UserInfo userInfo = UserInfoManager.getInstance().get(0);
             userInfo.hasPhoto = true;
             adapter.notifyItemChanged(0);

@@ -117,14 +117,14 @@ public class PersonalDynamicPresenter {
     public void loadDynamics(final boolean refresh) {
 
         // A load-more call with no pages left sends no request. A refresh always sends one.
-        if (!refresh && !DynamicDataManager.getInstance().hasMore()) {
+        if (!refresh && !DynamicDataManager.getInstance().isEnabled()) {
             return;
         }
 
         if (refresh) {
             // A refresh restarts at page 1. Old items stay stored until the result arrives and
             // onListLoaded clears them.
-            DynamicDataManager.getInstance().setPage(1);
+            DynamicDataManager.getInstance().setCount(1);
         }
 
         PageRequest request = (PageRequest) ((PageRequest)
@@ -136,7 +136,7 @@ public class PersonalDynamicPresenter {
                 .addParam("a", "personlist")
                 .addParam("touid", toUid)
                 .addParam("pagesize", "20")
-                .addParam("page", DynamicDataManager.getInstance().getPage() + "");
+                .addParam("page", DynamicDataManager.getInstance().getCount() + "");
         request.send(new DynamicListParser() {
 
             @Override
@@ -144,7 +144,7 @@ public class PersonalDynamicPresenter {
                 super.onStart(request);
                 // The loading status is shown only for a first page that is not a refresh. A
                 // refresh uses the pull header instead.
-                if (!refresh && DynamicDataManager.getInstance().getPage() == 1) {
+                if (!refresh && DynamicDataManager.getInstance().getCount() == 1) {
                     fragment.showLoading();
                 }
             }
@@ -154,7 +154,7 @@ public class PersonalDynamicPresenter {
                 fragment.showToast(message, Toast.LENGTH_SHORT);
                 // The empty status replaces the list only when nothing is stored. Otherwise the
                 // toast alone reports the problem.
-                if (DynamicDataManager.getInstance().size() <= 0) {
+                if (DynamicDataManager.getInstance().getSize() <= 0) {
                     fragment.setStatusTemplate("cj_page_status_empty");
                 }
             }
@@ -162,7 +162,7 @@ public class PersonalDynamicPresenter {
             @Override
             public void onError2(String message) {
                 fragment.showToast(message, Toast.LENGTH_SHORT);
-                if (DynamicDataManager.getInstance().size() <= 0) {
+                if (DynamicDataManager.getInstance().getSize() <= 0) {
                     fragment.setStatusTemplate("cj_page_status_empty");
                 }
             }
@@ -182,7 +182,7 @@ public class PersonalDynamicPresenter {
             public void onTokenInvalid(String token) {
                 super.onTokenInvalid(token);
                 fragment.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
-                if (DynamicDataManager.getInstance().size() <= 0) {
+                if (DynamicDataManager.getInstance().getSize() <= 0) {
                     fragment.setStatusTemplate("cj_page_status_bad_network");
                 }
             }
@@ -196,7 +196,7 @@ public class PersonalDynamicPresenter {
                 // later page falls through, disables load more (0 < 20) and still advances the
                 // page.
                 if (list.size() == 0) {
-                    if (DynamicDataManager.getInstance().getPage() == 1) {
+                    if (DynamicDataManager.getInstance().getCount() == 1) {
                         fragment.setStatusTemplate("cj_page_status_empty");
                         return;
                     }
@@ -209,7 +209,7 @@ public class PersonalDynamicPresenter {
                 DynamicDataManager.getInstance().addAll(list);
                 // The counter advances after each appended page, so the next load-more asks for
                 // the following page.
-                DynamicDataManager.getInstance().nextPage();
+                DynamicDataManager.getInstance().increment();
                 fragment.refreshAdapter();
             }
         });

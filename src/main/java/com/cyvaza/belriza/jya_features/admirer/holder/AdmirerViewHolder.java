@@ -45,7 +45,7 @@ public class AdmirerViewHolder extends ViewHolder001F<AdmirerFragment, SearchedU
         if (getData().constellation > 0) {
             // 设置星座信息
             sb.append(" | ");
-            sb.append(ProfileOptions.constellationValue(getFragment().getContext(), getData().constellation));
+            sb.append(ProfileOptions.constellationCode(getFragment().getContext(), getData().constellation));
         }
         subtitleTV.setText(sb.toString());
     }

@@ -67,7 +67,7 @@ public class FocuserViewHolder extends MageViewHolderForFragment<FocuserFragment
         String age_unit = getString(R.string.jya_user_age_unit);
         String height = getData().height;
         String height_unit = getString(R.string.jya_height_unit_cm);
-        String paiming = ProfileOptions.constellationValue(getFragment().getContext(), getData().constellation);
+        String paiming = ProfileOptions.constellationCode(getFragment().getContext(), getData().constellation);
         // Joins three parts with " | ". For example, age 28 and height "170" give 28, the age
         // unit, " | 170", the cm unit, then " | " and the constellation name.
         desc.setText(user_age + age_unit + " | " + height + height_unit + " | " + paiming);

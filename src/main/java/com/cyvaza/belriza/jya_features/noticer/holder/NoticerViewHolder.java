@@ -72,7 +72,7 @@ public class NoticerViewHolder extends MageViewHolderForFragment<NoticerFragment
         String ageUnit = getString(R.string.jya_user_age_unit);
         String height = getData().mobile;
         String heightUnit = getString(R.string.jya_height_unit_cm);
-        String job = ProfileOptions.getLabel(getFragment().getContext(), getData().verifyState);
+        String job = ProfileOptions.constellationCode(getFragment().getContext(), getData().verifyState);
         // The job segment is always appended here, even when verifyState is 0. SeenUserHolder
         // omits it in that case.
         desc.setText(userAge + ageUnit + " | " + height + heightUnit + " | " + job);

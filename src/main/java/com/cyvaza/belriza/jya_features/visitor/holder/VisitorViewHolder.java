@@ -78,7 +78,7 @@ public class VisitorViewHolder extends ViewHolder003F<VisitorFragment, VisitorBe
         // The constellation part is added only for positive values, so 0 leaves it out.
         if (getData().constellation > 0) {
             builder.append(" | ");
-            builder.append(ProfileOptions.constellationValue(getFragment().getContext(), getData().constellation));
+            builder.append(ProfileOptions.constellationCode(getFragment().getContext(), getData().constellation));
         }
 
         // 设置文本样式

@@ -22,7 +22,7 @@ public class BillBoardLayoutAdapterForActivity extends MageAdapterForActivity<Ad
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return items.size();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BillBoardLayoutAdapterForActivity extends MageAdapterForActivity<Ad
         MageViewHolderForActivity viewHolder = (MageViewHolderForActivity) holder;
         // The holder is cast to the activity base type, so every holder created below must extend
         // MageViewHolderForActivity.
-        viewHolder.setData(dataList.get(position));
+        viewHolder.setData(items.get(position));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class BillBoardLayoutAdapterForFragment extends MageAdapterForFragment<Ad
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return items.size();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class BillBoardLayoutAdapterForFragment extends MageAdapterForFragment<Ad
         MageViewHolderForFragment viewHolder = (MageViewHolderForFragment) holder;
         // The holder is cast to the fragment base type, so every holder created below must extend
         // MageViewHolderForFragment.
-        viewHolder.setData(dataList.get(position));
+        viewHolder.setData(items.get(position));
     }
 
     @Override

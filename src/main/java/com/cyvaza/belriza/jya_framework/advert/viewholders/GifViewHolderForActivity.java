@@ -27,7 +27,7 @@ public class GifViewHolderForActivity extends AdvertViewHolderForActivity<AppCom
 
     @Override
     public void findViews() {
-        gifImageView = findViewById(R.id.ad_gif);
+        gifImageView = (GifImageView) findViewById(R.id.ad_gif);
     }
 
     @Override

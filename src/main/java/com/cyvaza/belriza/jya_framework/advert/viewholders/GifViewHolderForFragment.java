@@ -26,7 +26,7 @@ public class GifViewHolderForFragment extends AdvertViewHolderForFragment<Fragme
 
     @Override
     public void findViews() {
-        gifImageView = findViewById(R.id.ad_gif);
+        gifImageView = (GifImageView) findViewById(R.id.ad_gif);
     }
 
     @Override

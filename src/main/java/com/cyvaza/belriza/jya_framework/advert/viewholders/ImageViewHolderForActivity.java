@@ -28,7 +28,7 @@ public class ImageViewHolderForActivity extends AdvertViewHolderForActivity<AppC
 
     @Override
     public void findViews() {
-        imageView = findViewById(R.id.ad_img);
+        imageView = (ImageView) findViewById(R.id.ad_img);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ImageViewHolderForFragment extends AdvertViewHolderForFragment<Frag
 
     @Override
     public void findViews() {
-        imageView = findViewById(R.id.ad_img);
+        imageView = (ImageView) findViewById(R.id.ad_img);
     }
 
     @Override

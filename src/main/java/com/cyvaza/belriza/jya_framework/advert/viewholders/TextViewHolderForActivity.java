@@ -26,7 +26,7 @@ public class TextViewHolderForActivity extends AdvertViewHolderForActivity<AppCo
 
     @Override
     public void findViews() {
-        textView = findViewById(R.id.ad_text);
+        textView = (JY_MarqueeTextView) findViewById(R.id.ad_text);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class TextViewHolderForFragment extends AdvertViewHolderForFragment<Fragm
 
     @Override
     public void findViews() {
-        textView = findViewById(R.id.ad_text);
+        textView = (JY_MarqueeTextView) findViewById(R.id.ad_text);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class WebViewHolderForActivity extends AdvertViewHolderForActivity<AppCom
 
     @Override
     public void findViews() {
-        webView = findViewById(R.id.webView);
+        webView = (WebView) findViewById(R.id.webView);
 
         WebSettings settings = webView.getSettings();
         // File access stays off while JavaScript is on, so loaded pages cannot open file: URLs.

@@ -26,7 +26,7 @@ public class WebViewHolderForFragment extends AdvertViewHolderForFragment<Fragme
 
     @Override
     public void findViews() {
-        webView = findViewById(R.id.webView);
+        webView = (WebView) findViewById(R.id.webView);
 
         WebSettings settings = webView.getSettings();
         // File access is kept off even though JavaScript is enabled below.

@@ -84,7 +84,7 @@ public class RegionRepository {
             while (cursor.moveToNext()) {
                 region = new RegionBean();
                 region.name = cursor.getString(cursor.getColumnIndex(getNameColumn()));
-                region.nationId = cursor.getString(cursor.getColumnIndex("nid"));
+                region.nid = cursor.getString(cursor.getColumnIndex("nid"));
                 if (hasSub) {
                     region.sub = cursor.getInt(cursor.getColumnIndex("sub"));
                 } else {
@@ -112,13 +112,13 @@ public class RegionRepository {
             while (cursor.moveToNext()) {
                 region = new RegionBean();
                 region.name = cursor.getString(cursor.getColumnIndex(getNameColumn()));
-                region.nationId = cursor.getString(cursor.getColumnIndex("nid"));
+                region.nid = cursor.getString(cursor.getColumnIndex("nid"));
                 region.sub = cursor.getInt(cursor.getColumnIndex("sub"));
                 region.shortName = cursor.getString(cursor.getColumnIndex("namest"));
                 region.nationCode = cursor.getString(cursor.getColumnIndex("nationcode"));
                 // The label joins the short name and nationcode with "+". For example, namest "AB"
                 // and nationcode "12" give "AB+12".
-                region.label = region.shortName + "+" + region.nationCode;
+                region.nationCodeText = region.shortName + "+" + region.nationCode;
                 regionBeans.add(region);
             }
             cursor.close();
@@ -145,8 +145,8 @@ public class RegionRepository {
                 state = new RegionBean();
                 state.parentName = regionName;
                 state.name = cursor.getString(cursor.getColumnIndex(getNameColumn()));
-                state.nationId = cursor.getString(cursor.getColumnIndex("nid"));
-                state.provinceId = cursor.getString(cursor.getColumnIndex("pid"));
+                state.nid = cursor.getString(cursor.getColumnIndex("nid"));
+                state.pid = cursor.getString(cursor.getColumnIndex("pid"));
                 state.sub = cursor.getInt(cursor.getColumnIndex("sub"));
                 stateBeans.add(state);
             }
@@ -168,13 +168,13 @@ public class RegionRepository {
             if (cursor.moveToNext()) {
                 regionBean = new RegionBean();
                 regionBean.name = cursor.getString(cursor.getColumnIndex(getNameColumn()));
-                regionBean.nationId = cursor.getString(cursor.getColumnIndex("nid"));
+                regionBean.nid = cursor.getString(cursor.getColumnIndex("nid"));
                 regionBean.sub = cursor.getInt(cursor.getColumnIndex("sub"));
                 regionBean.shortName = cursor.getString(cursor.getColumnIndex("namest"));
                 regionBean.nationCode = cursor.getString(cursor.getColumnIndex("nationcode"));
                 // This is the same label as in getAllRegions but with a line break before "+",
                 // e.g. "AB\n+12".
-                regionBean.label = regionBean.shortName + "\n+" + regionBean.nationCode;
+                regionBean.nationCodeText = regionBean.shortName + "\n+" + regionBean.nationCode;
             }
             cursor.close();
         } catch (SQLiteException e) {
@@ -318,9 +318,9 @@ public class RegionRepository {
             while (cursor.moveToNext()) {
                 city = new RegionBean();
                 city.name = cursor.getString(cursor.getColumnIndex(getNameColumn()));
-                city.nationId = cursor.getString(cursor.getColumnIndex("nid"));
-                city.provinceId = cursor.getString(cursor.getColumnIndex("pid"));
-                city.cityId = cursor.getString(cursor.getColumnIndex("cid"));
+                city.nid = cursor.getString(cursor.getColumnIndex("nid"));
+                city.pid = cursor.getString(cursor.getColumnIndex("pid"));
+                city.cid = cursor.getString(cursor.getColumnIndex("cid"));
                 city.sub = cursor.getInt(cursor.getColumnIndex("sub"));
                 cityBeans.add(city);
             }
@@ -373,6 +373,6 @@ public class RegionRepository {
                     break;
             }
         }
-        return ProfileOptions.masterLanguageValueForLabel(BaseApplication.getAppContext(), language);
+        return ProfileOptions.masterLanguageValueForCode(BaseApplication.getAppContext(), language);
     }
 }

@@ -105,7 +105,7 @@ public class ReminderMessageDao extends BaseDao<ReminderMessageBean> {
      * @param bean
      * @return 插入结果，失败时为-1
      */
-    public synchronized long insert(ReminderMessageBean bean) {
+    public synchronized int insert(ReminderMessageBean bean) {
         syvelio.mage.log.Logger.debug("Coder", "插入一条Nimbus提醒消息");
         // Returns -1 without writing when helper is missing or closed.
         if (helper == null || !helper.isOpen()) {
@@ -118,11 +118,11 @@ public class ReminderMessageDao extends BaseDao<ReminderMessageBean> {
             try {
                 return dao.create(bean);
             } catch (SQLException e) {
-                return -1L;
+                return -1;
             }
         }
 
-        return -1L;
+        return -1;
     }
 
     /**

@@ -160,7 +160,7 @@ public class UserInfoPresenter {
                 String loginTime = JsonUtil.getStringValue(String.valueOf(180), jsonUser);//登陆时间
                 userInfo.bio = JsonUtil.getStringValue(String.valueOf(150), jsonUser);//个人签名
                 userInfo.pictureUrl = JsonUtil.getStringValue(String.valueOf(151), jsonUser);
-                userInfo.gender = JsonUtil.getIntValue(String.valueOf(255), jsonUser);//性别
+                userInfo.gender = JsonUtil.getStringValue(String.valueOf(255), jsonUser);//性别
                 userInfo.rank = JsonUtil.getIntValue(String.valueOf(155), jsonUser);
                 int show_vip = JsonUtil.getIntValue(String.valueOf(182), jsonUser);//是否是vip
                 int show_verify = JsonUtil.getIntValue(String.valueOf(187), jsonUser);//是否认证

@@ -186,7 +186,7 @@ public class StandardLayerDialog extends BaseLayerDialog implements View.OnClick
 
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = DensityUtils.dp2px(getContext(), 300.0F);
+        layoutParams.width = DensityUtils.dpToPx(getContext(), 300.0F);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }

@@ -77,17 +77,17 @@ public class JYASearchUserListPresenter {
              .send(new SearchResultHandler() {
 
                  @Override
-                 public void onResult(JSONObject response) {
+                 public void onJump(JSONObject response) {
                      view.onDataLoaded(response);
                  }
 
                  @Override
-                 public void onFailure(String msg) {
+                 public void interceptTokenExpired(String msg) {
                      view.showFailure(msg);
                  }
 
                  @Override
-                 public void onWarning(String msg) {
+                 public void showTopInfo(String msg) {
                      view.showWarning(msg);
                  }
 
@@ -108,7 +108,7 @@ public class JYASearchUserListPresenter {
                  }
 
                  @Override
-                 public void onUserListLoaded(ArrayList<SearchedUserInfo> data) {
+                 public void showSearchResults(ArrayList<SearchedUserInfo> data) {
                      view.showUserList(data);
                  }
 

@@ -89,17 +89,17 @@ public class JYA_SearchUserListPresenter {
              .send(new SearchResultHandler() {
 
                  @Override
-                 public void onResult(JSONObject response) {
+                 public void onJump(JSONObject response) {
                      view.onDataLoaded(response);
                  }
 
                  @Override
-                 public void onFailure(String msg) {
+                 public void interceptTokenExpired(String msg) {
                      view.showFailure(msg);
                  }
 
                  @Override
-                 public void onWarning(String msg) {
+                 public void showTopInfo(String msg) {
                      view.showWarning(msg);
                  }
 
@@ -119,7 +119,7 @@ public class JYA_SearchUserListPresenter {
                  }
 
                  @Override
-                 public void onUserListLoaded(ArrayList<SearchedUserInfo> data) {
+                 public void showSearchResults(ArrayList<SearchedUserInfo> data) {
 
                      // 重置翻页
                      if(builder.getCount() == 1){

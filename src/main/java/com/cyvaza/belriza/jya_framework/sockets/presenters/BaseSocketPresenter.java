@@ -37,7 +37,7 @@ public abstract  class BaseSocketPresenter {
         }
 
         @Override
-        public void onConnectFail() {
+        public void onDisconnected() {
             Logger.log("NIO", "PushSocketPresenter: onConnectFail()");
         }
 

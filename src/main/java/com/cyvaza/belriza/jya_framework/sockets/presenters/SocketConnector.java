@@ -30,7 +30,7 @@ class SocketConnector {
      */
     JY_ConnectResult connect(SocketInfoAddress mSocketInfoAddress) {
         // Without a network, the client is neither created nor touched.
-        if (!JY_NetUtil.isNetworkAvailable()) {
+        if (!JY_NetUtil.isNetworkConnected()) {
             return JY_ConnectResult.RESULT_NO_NET;
         }
 
@@ -91,7 +91,7 @@ class SocketConnector {
 
     boolean isConnected() {
         // Network state is checked first, so a stale client reports as disconnected while offline.
-        if (!JY_NetUtil.isNetworkAvailable()) {
+        if (!JY_NetUtil.isNetworkConnected()) {
             return false;
         }
         if (null != this.connection) {

@@ -141,7 +141,7 @@ public class MatchUserHolder extends MageViewHolderForFragment<MatchFragment, Ma
         }
         // 显示的信息少于4项时，在身高之后插入星座
         if (subInfoCount < 4 && data.verifyState > 0) {
-            String constellationValue = ProfileOptions.constellationValue(getFragment().getContext(), data.verifyState);
+            String constellationValue = ProfileOptions.constellationCode(getFragment().getContext(), data.verifyState);
             if (!StringUtils.isEmpty(constellationValue)) {
                 // Inserting at a fixed offset places it right after height, even though distance
                 // and region were appended later.

@@ -30,7 +30,7 @@ public class SystemHolder extends CJ_SystemHolder<ChatInfo> {
 
     @Override
     public void setMessageTime(TextView messageTimeView) {
-        messageTimeView.setText(ChatMessages.formatDateTime(getData().dateline));
+        messageTimeView.setText(ChatMessages.formatFullTime(getData().dateline));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PraiseListLoader
         request.send(new CommentListParser()
         {
             @Override
-            public void onServerError(String errorMsg)
+            public void interceptTokenExpired(String errorMsg)
             {
                 fragment.showToast(errorMsg, Toast.LENGTH_SHORT);
 

@@ -140,7 +140,7 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
             // not-written text for a null or empty array.
             stringBuilder = new StringBuilder();
             for (int i = 0; i < userInfo.tagIds.length; i++) {
-                stringBuilder.append(ProfileOptions.entertainmentValueByCode(this, userInfo.tagIds[i]));
+                stringBuilder.append(ProfileOptions.entertainmentValue(this, userInfo.tagIds[i]));
                 stringBuilder.append(" ");
             }
             entertainmentView.setText(stringBuilder.toString());//娱乐休闲
@@ -231,7 +231,7 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
         }
 
         //TA的期望
-        String matchSex = ProfileOptions.sexValues(this, userInfo.matchCondition.sex);
+        String matchSex = ProfileOptions.matchSexValue(this, userInfo.matchCondition.sex);
         // matchCondition is read here and below without a null check, so the UserInfo given to
         // showUserInfo must carry one. An empty sex lookup shows the unlimited text, not the
         // not-written text.
@@ -306,7 +306,7 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
         charmPartView.setText(StringUtils.isEmpty(charmPart)?getString(R.string.jya_not_write):charmPart);//迷人部位
         String face = ProfileOptions.featureValue(this, userInfo.address);
         faceView.setText(StringUtils.isEmpty(face)?getString(R.string.jya_not_write):face);//相貌
-        String shape = ProfileOptions.shapeValue(this, userInfo.residence);
+        String shape = ProfileOptions.statureValue(this, userInfo.residence);
         shapeView.setText(StringUtils.isEmpty(shape)?getString(R.string.jya_not_write):shape);//身材
         String hairstyle = ProfileOptions.hairstyleValue(this, userInfo.workplace);
         hairstyleView.setText(StringUtils.isEmpty(hairstyle)?getString(R.string.jya_not_write):hairstyle);//发型

@@ -299,7 +299,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
      */
     public void follow(int itemPosition) {
         position = itemPosition;
-        new FollowPresenter(this).follow(this, userId);
+        new FollowPresenter(this).followFromActivity(this, userId);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
 
     public void addOnlineRemind(int itemPosition) {
         position = itemPosition;
-        new OnlineReminderPresenter(this).addReminder(this, userId);
+        new OnlineReminderPresenter(this).enableReminder(this, userId);
     }
 
     public void addBlack() {
@@ -319,7 +319,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
 
     public void unfollow(int itemPosition) {
         position = itemPosition;
-        new UnfollowPresenter(this).unfollow(this, userId);
+        new UnfollowPresenter(this).unfollowFromActivity(this, userId);
     }
 
     public void cancelBlack() {
@@ -333,11 +333,11 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
 
     public void cancelOnlineRemind(int itemPosition) {
         position = itemPosition;
-        new OnlineReminderPresenter(this).cancelReminder(this, userId);
+        new OnlineReminderPresenter(this).disableReminder(this, userId);
     }
 
     public void checkBlack() {
-        new IsBlackPresenter(this).checkBlack(this, userId);
+        new IsBlackPresenter(this).checkIsBlack(this, userId);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         } else if (viewId == R.id.iv_chat || viewId == R.id.tv_chat) {
             // Every outcome of the unlock request, success, fail or error, still opens the chat
             // page.
-            new UnlockConversationRequest().unlock(this, 0, 130200, userId, 1, false, new ChatUnlockCallback());
+            new UnlockConversationRequest().unlockConversation(this, 0, 130200, userId, 1, false, new ChatUnlockCallback());
         }
     }
 
@@ -544,18 +544,18 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
                 return super.findTargetSnapPosition(manager, velocityX, velocityY);
             }
         }.attachToRecyclerView(recyclerView2);
-        AdapterForActivity adapter = AdapterFactory.createAdapter(this,
+        AdapterForActivity adapter = AdapterFactory.createAdapterForActivity(this,
                 new AdapterTemplate() {
             @Override
             public int getViewType(int index) {
                 // View type comes from the bean: 0 is the empty placeholder, 1 is a photo.
-                return ((LifePhotoBean) OtherProfileNewActivity.this.lifePhotoData.getItem(index)).type;
+                return ((LifePhotoBean) OtherProfileNewActivity.this.lifePhotoData.get(index)).type;
             }
         });
         adapter.registerViewHolder(0, TopLifePhotoEmptyViewHolder.class);
         adapter.registerViewHolder(1, TopLifePhotoViewHolder.class);
         adapter.setDataSource(lifePhotoData);
-        adapter.create();
+        adapter.build();
         lifePhotoAdapter = adapter;
         recyclerView2.setAdapter(adapter);
     }
@@ -579,11 +579,11 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         // A fresh cache replaces the field's initial one. The adapter binds to this instance, so
         // later updates must clear and fill it rather than reassign it.
         infoDataSource = new OwnerItemGroupCache();
-        AdapterForActivity adapter = AdapterFactory.createAdapter(this,
+        AdapterForActivity adapter = AdapterFactory.createAdapterForActivity(this,
                 new AdapterTemplate() {
             @Override
             public int getViewType(int index) {
-                return ((OwnerDetail) OtherProfileNewActivity.this.infoDataSource.getItem(index)).getType();
+                return ((OwnerDetail) OtherProfileNewActivity.this.infoDataSource.get(index)).getType();
             }
         });
         // These types must stay in step with the indexes in getInfoTitleResIds.
@@ -596,7 +596,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         adapter.registerViewHolder(6, InfoOtherInterestViewHolder.class);
         adapter.registerViewHolder(7, InfoDateRequirementViewHolder.class);
         adapter.setDataSource(infoDataSource);
-        adapter.create();
+        adapter.build();
         infoAdapter = adapter;
         view.setAdapter(adapter);
     }
@@ -637,7 +637,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
             lifePhotoAdapter.notifyDataSetChanged();
         } else {
             // Info of the logged-in user: update the cached copy
-            UserSession.getUserInfo().privilegeInfo = info.privilegeInfo;
+            UserSession.getUser().privilegeInfo = info.privilegeInfo;
             lifePhotoAdapter.notifyDataSetChanged();
         }
     }
@@ -674,11 +674,11 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
      * Handles the unlock result before opening the chat. On success, the stored conversation and
      * the locked messages are marked unlocked locally.
      */
-    private class ChatUnlockCallback implements UnlockConversationRequest.Callback {
+    private class ChatUnlockCallback implements UnlockConversationRequest.UnlockCallback {
         @Override
-        public void onSuccess(Conversation conversation, String msgId) {
+        public void onSuccess2(Conversation conversation, String msgId) {
             ConversationDao conversationDao = ConversationDao.getInstance();
-            Conversation storedConversation = conversationDao.findByUid(OtherProfileNewActivity.this.userId);
+            Conversation storedConversation = conversationDao.getByUid(OtherProfileNewActivity.this.userId);
             // When no conversation is stored for this user, none is created here, and the message
             // updates still run.
             if (storedConversation != null) {
@@ -690,7 +690,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
                 conversationDao.update(storedConversation);
             }
             ChatInfoDao chatInfoDao = ChatInfoDao.getInstance();
-            List list = chatInfoDao.findLockedByUid(OtherProfileNewActivity.this.userId);
+            List list = chatInfoDao.getLockedMessagesByGid(OtherProfileNewActivity.this.userId);
             if (list != null) {
                 Logger.debug("Coder", "lockChatInfos.size=" + list.size());
                 for (int i = 0; i < list.size(); i++) {
@@ -708,12 +708,12 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         }
 
         @Override
-        public void onFail(JSONObject object) {
+        public void onReauth(JSONObject object) {
             OtherProfileNewActivity.this.openChatPage();
         }
 
         @Override
-        public void onError(String message) {
+        public void onFailure(String message) {
             OtherProfileNewActivity.this.openChatPage();
         }
     }

@@ -358,7 +358,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         if (userInfo.tagIds != null && userInfo.tagIds.length != 0) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < userInfo.tagIds.length; i++) {
-                sb.append(ProfileOptions.entertainmentValueByCode(this, userInfo.tagIds[i]));
+                sb.append(ProfileOptions.entertainmentValue(this, userInfo.tagIds[i]));
                 sb.append(" ");
             }
             entertainmentText.setText(sb.toString());
@@ -746,7 +746,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
             };
             // The picker's month is zero-based, matching the +1 in onDateSet. March, stored as 3,
             // is passed as 2.
-            helper.showDatePicker(datePickerListener, getFragmentManager(), mYear, mMonth - 1, mDay);
+            helper.showDatePicker(datePickerListener, getSupportFragmentManager(), mYear, mMonth - 1, mDay);
             return;
         }
 

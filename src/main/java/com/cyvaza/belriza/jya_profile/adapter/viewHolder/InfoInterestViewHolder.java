@@ -62,7 +62,7 @@ public class InfoInterestViewHolder extends MageViewHolderForActivity<OtherProfi
         List<String> strings = new ArrayList<>();
         if (userInfo.tagIds != null && userInfo.tagIds.length != 0) {
             for (int i = 0; i < userInfo.tagIds.length; i++) {
-                strings.add(ProfileOptions.entertainmentValueByCode(getActivity(), userInfo.tagIds[i]));
+                strings.add(ProfileOptions.entertainmentValue(getActivity(), userInfo.tagIds[i]));
             }
         }
         if (userInfo.interestIds != null && userInfo.interestIds.length != 0) {

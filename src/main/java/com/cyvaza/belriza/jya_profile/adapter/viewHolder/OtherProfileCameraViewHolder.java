@@ -34,7 +34,7 @@ public class OtherProfileCameraViewHolder extends MageViewHolderForActivity<Mage
     public void findViews() {
         // A square tile of (screen width − 15dp − 30px) / 3.5. For example, a 1080px screen at
         // density 3 gives (1080 − 45 − 30) / 3.5 ≈ 287px, truncated by the cast.
-        int width = (int) ((ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getActivity(), 15) - 30) / 3.5);
+        int width = (int) ((ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getActivity(), 15) - 30) / 3.5);
         // Needs layout params that are already RecyclerView.LayoutParams; a root inflated without
         // its parent would have none.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();

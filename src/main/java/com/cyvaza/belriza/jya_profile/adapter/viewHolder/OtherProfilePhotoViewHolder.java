@@ -36,7 +36,7 @@ public class OtherProfilePhotoViewHolder extends MageViewHolderForActivity<Activ
 
         // Same square size as the camera tile, so the photos and the camera row line up. The cast
         // needs the ImageView's parent to be a RelativeLayout.
-        int width = (int) ((ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getActivity(), 15) - 30) / 3.5);
+        int width = (int) ((ScreenUtils.getScreenWidth(getActivity()) - DensityUtils.dpToPx(getActivity(), 15) - 30) / 3.5);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)imageView.getLayoutParams();
         params.width = width;
         params.height = width;

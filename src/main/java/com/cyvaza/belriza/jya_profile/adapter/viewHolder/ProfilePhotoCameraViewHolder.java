@@ -34,7 +34,7 @@ public class ProfilePhotoCameraViewHolder extends MageViewHolderForFragment<Frag
     @Override
     public void findViews() {
 
-        int cellSpacing = DensityUtils.dp2px(getFragment().getContext(), 10);
+        int cellSpacing = DensityUtils.dpToPx(getFragment().getContext(), 10);
         // Three square cells share the width with four 10dp gaps, two at the edges and two
         // between. On a 1080px screen at density 3 the gap is 30px, so each cell is (1080 - 120) /
         // 3 = 320px, with integer division dropping any remainder.

@@ -35,7 +35,7 @@ public class ProfilePhotoCameraViewHolderForActivity extends MageViewHolderForAc
     @Override
     public void findViews() {
 
-        int cellSpacing = DensityUtils.dp2px(getActivity(), 10);
+        int cellSpacing = DensityUtils.dpToPx(getActivity(), 10);
         // Same sizing as the other grid cells: on a 1080px screen at density 3, (1080 - 4 * 30) /
         // 3 = 320px square.
         int width = (ScreenUtils.getScreenWidth(getActivity()) - cellSpacing * 4) / 3;

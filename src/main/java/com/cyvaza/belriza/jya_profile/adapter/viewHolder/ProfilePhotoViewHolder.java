@@ -42,7 +42,7 @@ public class ProfilePhotoViewHolder extends MageViewHolderForFragment<Fragment, 
 
         imageView = (ImageView) findViewById(R.id.image_view);
 
-        int cellSpacing = DensityUtils.dp2px(getFragment().getContext(), 10);
+        int cellSpacing = DensityUtils.dpToPx(getFragment().getContext(), 10);
         // Three square cells with four 10dp gaps. At 1080px and density 3 this gives (1080 - 120)
         // / 3 = 320px per side.
         int width = (ScreenUtils.getScreenWidth(getFragment().getContext()) - cellSpacing * 4) / 3;

@@ -42,7 +42,7 @@ public class ProfilePhotoViewHolderForActivity extends MageViewHolderForActivity
 
         imageView = (ImageView) findViewById(R.id.image_view);
 
-        int cellSpacing = DensityUtils.dp2px(getActivity(), 10);
+        int cellSpacing = DensityUtils.dpToPx(getActivity(), 10);
         // Same three-column sizing: at 1080px wide and density 3, the 30px gaps leave 320px
         // squares.
         int width = (ScreenUtils.getScreenWidth(getActivity()) - cellSpacing * 4) / 3;

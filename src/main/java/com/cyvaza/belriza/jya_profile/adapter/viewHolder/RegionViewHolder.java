@@ -18,7 +18,7 @@ import com.cyvaza.belriza.jya_profile.activity.owner.RegionActivity;
 import org.simple.eventbus.EventBus;
 
 /**
- * One row of the region picker. regionType 0 is a final choice, while 1 and 2 open a deeper level.
+ * One row of the region picker. sub 0 is a final choice, while 1 and 2 open a deeper level.
  */
 public class RegionViewHolder extends MageViewHolderForActivity<Activity, RegionBean> implements View.OnClickListener {
 
@@ -43,7 +43,7 @@ public class RegionViewHolder extends MageViewHolderForActivity<Activity, Region
         tvName.setText(getData().name);
         // The arrow is hidden only for type 0, which matches the only type that selects instead of
         // navigating.
-        if (getData().regionType == 0) { //  没有下级，不需要显示箭头
+        if (getData().sub == 0) { //  没有下级，不需要显示箭头
             ivArrow.setVisibility(View.GONE);
         } else {
             ivArrow.setVisibility(View.VISIBLE);
@@ -52,18 +52,18 @@ public class RegionViewHolder extends MageViewHolderForActivity<Activity, Region
 
     @Override
     public void onClick(View v) {
-        if (getData().regionType == 0) {
+        if (getData().sub == 0) {
             // The chosen region is posted under this tag. A subscriber must use the identical
             // string to receive it.
             EventBus.getDefault().post(getData(), "com.cyvaza.abroad.action.select.region");
-        } else if (getData().regionType == 1) {
+        } else if (getData().sub == 1) {
             // Type 1 opens level 2 and type 2 opens level 3, passing this row as the parent. Any
             // other type ignores the click.
             RouteBuilder routeBuilder = RouteIntentBuilder.create(RegionActivity.class);
             routeBuilder.putExtra("regionLevel", 2);
             routeBuilder.putExtra("regionBean", getData());
             routeBuilder.go(getActivity());
-        } else if (getData().regionType == 2) {
+        } else if (getData().sub == 2) {
             RouteBuilder routeBuilder = RouteIntentBuilder.create(RegionActivity.class);
             routeBuilder.putExtra("regionLevel", 3);
             routeBuilder.putExtra("regionBean", getData());

@@ -19,11 +19,11 @@ import org.simple.eventbus.Subscriber;
 
 public class NearlyUserListFragment extends ResultUserListFragment {
     /**
-     * Does nothing while the session has no uid. The true flag marks this call as the initial
-     * load; every other load path here passes false.
+     * Does nothing while the session has no uid. The true flag marks this call as a pull to
+     * refresh; every other load path here passes false.
      */
     @Override
-    public void onInitialLoad() {
+    public void onRefresh() {
         if (StringUtils.isEmpty(UserSession.getUid())) {
             return;
         }
@@ -49,7 +49,7 @@ public class NearlyUserListFragment extends ResultUserListFragment {
     }
 
     /**
-     * Only resets the list here; the first fetch is left to onInitialLoad.
+     * Only resets the list here; the first fetch is left to reloadIfEmpty.
      */
     @Override
     public void setupListeners() {
@@ -97,7 +97,7 @@ public class NearlyUserListFragment extends ResultUserListFragment {
         // holder). These numbers must match the registerHolder calls below.
         adapter = new CJ_AdapterForFragment(this) {
             @Override
-            public int getItemType(int i) {
+            public int getViewType(int i) {
                 if (SearchUserGridList.getInstance().get(i).isEnabled()) {
                     return 1;
                 } else {
@@ -106,8 +106,8 @@ public class NearlyUserListFragment extends ResultUserListFragment {
             }
         };
         adapter.setDataSource(SearchUserGridList.getInstance());
-        adapter.registerHolder(0, SearchedUserHolder.class);
-        adapter.registerHolder(1, SearchedAdvertHolder.class);
+        adapter.registerViewHolder(0, SearchedUserHolder.class);
+        adapter.registerViewHolder(1, SearchedAdvertHolder.class);
         adapter.build();
 
         return adapter;

@@ -18,11 +18,11 @@ import org.simple.eventbus.Subscriber;
  */
 public class NewUserListFragment extends ResultUserListFragment {
     /**
-     * Does nothing while the session has no uid. The true flag marks the initial load; the other
+     * Does nothing while the session has no uid. The true flag marks a pull to refresh; the other
      * load paths pass false.
      */
     @Override
-    public void onInitialLoad() {
+    public void onRefresh() {
         if (StringUtils.isEmpty(UserSession.getUid())) {
             return;
         }
@@ -48,7 +48,7 @@ public class NewUserListFragment extends ResultUserListFragment {
     }
 
     /**
-     * Only resets the list; the first fetch comes from onInitialLoad.
+     * Only resets the list; the first fetch comes from reloadIfEmpty.
      */
     @Override
     public void setupListeners() {
@@ -96,7 +96,7 @@ public class NewUserListFragment extends ResultUserListFragment {
         // holder). Keep these in step with the registerHolder calls.
         adapter = new CJ_AdapterForFragment(this) {
             @Override
-            public int getItemType(int i) {
+            public int getViewType(int i) {
                 if (SearchUserCardList.getInstance().get(i).isEnabled()) {
                     return 1;
                 } else {
@@ -105,8 +105,8 @@ public class NewUserListFragment extends ResultUserListFragment {
             }
         };
         adapter.setDataSource(SearchUserCardList.getInstance());
-        adapter.registerHolder(0, SearchedUserHolder.class);
-        adapter.registerHolder(1, SearchedAdvertHolder.class);
+        adapter.registerViewHolder(0, SearchedUserHolder.class);
+        adapter.registerViewHolder(1, SearchedAdvertHolder.class);
         adapter.build();
 
         return adapter;

@@ -19,10 +19,10 @@ import org.simple.eventbus.Subscriber;
 public class OnlineUserListFragment extends ResultUserListFragment {
 
     /**
-     * Does nothing while the session has no uid. The true flag marks the initial load.
+     * Does nothing while the session has no uid. The true flag marks a pull to refresh.
      */
     @Override
-    public void onInitialLoad() {
+    public void onRefresh() {
         if (StringUtils.isEmpty(UserSession.getUid())) {
             return;
         }
@@ -49,7 +49,7 @@ public class OnlineUserListFragment extends ResultUserListFragment {
 
     /**
      * This tab does more than the other result tabs here: after the uid check it resets the list
-     * and also starts a non-initial load. That load comes on top of the one from onInitialLoad.
+     * and also starts a non-initial load. A pull to refresh loads the first page again through onRefresh.
      */
     @Override
     public void setupListeners() {
@@ -102,7 +102,7 @@ public class OnlineUserListFragment extends ResultUserListFragment {
         // (user holder). Keep these matched with registerHolder below.
         adapter = new CJ_AdapterForFragment(this) {
             @Override
-            public int getItemType(int i) {
+            public int getViewType(int i) {
                 if (SearchUserCompactList.getInstance().get(i).isEnabled()) {
                     return 1;
                 } else {
@@ -111,8 +111,8 @@ public class OnlineUserListFragment extends ResultUserListFragment {
             }
         };
         adapter.setDataSource(SearchUserCompactList.getInstance());
-        adapter.registerHolder(0, SearchedUserHolder.class);
-        adapter.registerHolder(1, SearchedAdvertHolder.class);
+        adapter.registerViewHolder(0, SearchedUserHolder.class);
+        adapter.registerViewHolder(1, SearchedAdvertHolder.class);
         adapter.build();
 
         return adapter;

@@ -128,7 +128,7 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
     @Override
     public void setSubtitleText(TextView targetView) {
         LinearLayout.LayoutParams subtitleLayoutParams = (LinearLayout.LayoutParams) targetView.getLayoutParams();
-        subtitleLayoutParams.topMargin = DensityUtils.dp2px(getFragment().getActivity(), 0);
+        subtitleLayoutParams.topMargin = DensityUtils.dpToPx(getFragment().getActivity(), 0);
         targetView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 
         // Example output: "25<age unit>    170<cm unit>\n<from>:<region>\n<distance>", which makes
@@ -173,8 +173,8 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
 
         // Converts 14 dp for the icon and 4 dp for the gap to pixels; at density 2.0 these are 28
         // px and 8 px.
-        final int iconSize = DensityUtils.dp2px(getFragment().getContext(), 14);
-        final int padding = DensityUtils.dp2px(getFragment().getContext(), 4);
+        final int iconSize = DensityUtils.dpToPx(getFragment().getContext(), 14);
+        final int padding = DensityUtils.dpToPx(getFragment().getContext(), 4);
 
         // setCompoundDrawables draws nothing unless the drawable has bounds, so the bounds are set
         // explicitly. The else branch clears any icon left over from a recycled row.

@@ -8,7 +8,7 @@ import com.syvelio.ui.chat.presenters.expression.expression003.helper.Expression
 /**
  * Function 表情面板003
  */
-public class ExpressionBoard003 extends ExpressionPresenter implements View.OnClickListener, ExpressionBoardHelper003.PageSelectListener {
+public abstract class ExpressionBoard003 extends ExpressionPresenter implements View.OnClickListener, ExpressionBoardHelper003.PageSelectListener {
 
     /**
      * Protected and passes null to the parent presenter, so only subclasses can create it.

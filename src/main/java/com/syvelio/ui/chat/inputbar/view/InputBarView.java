@@ -98,7 +98,7 @@ public class InputBarView implements View.OnClickListener, TextWatcher, View.OnF
      */
     private void updateText(String text)
     {
-        editText.setText(ExpressionBuilder.buildExpressionText(controller.getActivity(), text, ExpressionManager.getInstance().getCurrentGroup().getExpressionSize()));
+        editText.setText(ExpressionBuilder.buildExpressionText(controller.getActivity(), text, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
     }
 
     /**
@@ -155,7 +155,7 @@ public class InputBarView implements View.OnClickListener, TextWatcher, View.OnF
             // 发送文本消息
             controller.getChatPresenter()
                     .getChatPanel()
-                    .sendText(
+                    .sendComment(
                             inputText,
                             System.currentTimeMillis()
                     );

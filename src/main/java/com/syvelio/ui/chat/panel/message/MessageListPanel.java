@@ -38,7 +38,7 @@ public class MessageListPanel extends ChatPanel implements View.OnTouchListener
     public void scrollToLast()
     {
         // 滚动列表到最后一条
-        int position = getChatHost().getView().getExpressionHelper().getItemCount() - 1;
+        int position = getChatHost().getView().getExpressionHelper().getSize() - 1;
         // Only scrolls when the expression helper reports at least two items, since position is
         // count minus one.
         if (position > 0)

@@ -20,7 +20,7 @@ import syvelio.mage.util.DensityUtils;
 import com.syvelio.ui.R;
 import com.syvelio.ui.chat.tools.BottomPanel;
 import com.syvelio.ui.chat.tools.ToolsBarItem;
-import com.syvelio.ui.chat.module.tools.panel.config.ToolsPanelConfig;
+import com.syvelio.ui.chat.tools.ToolsBarConfig;
 import com.syvelio.ui.chat.presenter.ChatPresenter;
 
 import java.util.ArrayList;
@@ -114,10 +114,10 @@ public class ToolsBarPanel extends BottomPanel implements View.OnClickListener
         pager.setAdapter(pagerAdapter);
     }
 
-    private ToolsPanelConfig getToolsBarConfig()
+    private ToolsBarConfig getToolsBarConfig()
     {
-        // The view's input event listener must be a ToolsPanelConfig, or this cast throws.
-        return (ToolsPanelConfig) this.getChatHost().getView().getInputEventListener();
+        // The view's input event listener must be a ToolsBarConfig, or this cast throws.
+        return (ToolsBarConfig) this.getChatHost().getView().getInputEventListener();
     }
 
     // 清空内容

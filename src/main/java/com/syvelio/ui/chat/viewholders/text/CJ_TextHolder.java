@@ -44,9 +44,9 @@ public abstract class CJ_TextHolder<T> extends MageViewHolderForActivity<CJ_Chat
 
     @Override
     public void findViews() {
-        tvTime = findViewById(R.id.holder_msg_time);
-        tvContent = findViewById(R.id.holder_msg_content);
-        avatar = findViewById(R.id.holder_avatar);
+        tvTime = (TextView) findViewById(R.id.holder_msg_time);
+        tvContent = (TextView) findViewById(R.id.holder_msg_content);
+        avatar = (CircleImageView) findViewById(R.id.holder_avatar);
         // Click and long-click are attached only to the content bubble, so onClick and onLongClick
         // only expect holder_msg_content from this class.
         tvContent.setOnClickListener(this);
@@ -90,8 +90,8 @@ public abstract class CJ_TextHolder<T> extends MageViewHolderForActivity<CJ_Chat
         Context context = (Context) getActivity();
         // Emoticons are built with the expression group that is selected when the view is bound,
         // not one stored with the message.
-        int groupIndex = ExpressionManager.getInstance().getCurrentGroup().getIndex();
-        SpannableString spannableString = ExpressionBuilder.buildExpressionText(context, text, groupIndex);
+        String regex = ExpressionManager.getInstance().getCurrentGroup().getDescription();
+        SpannableString spannableString = ExpressionBuilder.buildExpressionText(context, text, regex);
         tvContent.setText(spannableString);
     }
 

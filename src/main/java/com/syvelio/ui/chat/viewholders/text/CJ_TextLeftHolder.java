@@ -28,8 +28,8 @@ public abstract class CJ_TextLeftHolder<T> extends CJ_TextHolder<T> {
         super(activity, bindView);
         // These views are looked up right after super returns, so setTranslationText can be used
         // without waiting for findViews.
-        translationDivider = findViewById(com.syvelio.ui.R.id.holder_msg_translation_divider);
-        translationContent = findViewById(com.syvelio.ui.R.id.holder_msg_translation_content);
+        translationDivider = (ImageView) findViewById(com.syvelio.ui.R.id.holder_msg_translation_divider);
+        translationContent = (TextView) findViewById(com.syvelio.ui.R.id.holder_msg_translation_content);
     }
 
     /**

@@ -42,8 +42,8 @@ public abstract class CJ_TextRightHolder<T> extends CJ_TextHolder<T> {
         // super.findViews must run first so the content listeners and fields from the base class
         // exist before the extra views are added.
         super.findViews();
-        progressBar = findViewById(com.syvelio.ui.R.id.holder_progress);
-        ivSendFailed = findViewById(com.syvelio.ui.R.id.holder_failed_icon);
+        progressBar = (ProgressBar) findViewById(com.syvelio.ui.R.id.holder_progress);
+        ivSendFailed = (ImageView) findViewById(com.syvelio.ui.R.id.holder_failed_icon);
         // The failed icon uses this same onClick, which then passes the bound item to
         // onFailedIconClick.
         ivSendFailed.setOnClickListener(this);

@@ -146,13 +146,13 @@ public abstract class CJ_AudioHolder<T> extends MageViewHolderForActivity<CJ_Cha
 
     @Override
     public void findViews() {
-        tvTime = findViewById(R.id.holder_msg_time);
-        audioLen = findViewById(R.id.holder_audio_len);
-        avatar = findViewById(R.id.holder_avatar);
-        audioArea = findViewById(R.id.holder_audio_area);
-        audioFaileIcon = findViewById(R.id.holder_failed_icon);
-        audioProgressBar = findViewById(R.id.holder_progress);
-        audioPlayIcon = findViewById(com.syvelio.ui.R.id.holder_audio_play_icon);
+        tvTime = (TextView) findViewById(R.id.holder_msg_time);
+        audioLen = (TextView) findViewById(R.id.holder_audio_len);
+        avatar = (CircleImageView) findViewById(R.id.holder_avatar);
+        audioArea = (FrameLayout) findViewById(R.id.holder_audio_area);
+        audioFaileIcon = (ImageView) findViewById(R.id.holder_failed_icon);
+        audioProgressBar = (ProgressBar) findViewById(R.id.holder_progress);
+        audioPlayIcon = (ImageView) findViewById(com.syvelio.ui.R.id.holder_audio_play_icon);
         audioArea.setOnClickListener(this);
         // The long-click handler here expects holder_audio_area, but no long-click listener is
         // attached to it in this method.

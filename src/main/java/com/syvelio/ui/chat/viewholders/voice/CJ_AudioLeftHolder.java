@@ -35,7 +35,7 @@ public abstract class CJ_AudioLeftHolder<T> extends CJ_AudioHolder<T> {
     @Override
     public void findViews() {
         super.findViews();
-        audioPlayedMark = findViewById(R.id.holder_audio_played_mark);
+        audioPlayedMark = (ImageView) findViewById(R.id.holder_audio_played_mark);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.syvelio.ui.chatkit.style001.inputbar;
 
 import com.syvelio.ui.chat.layout.ChatLayout;
 import com.syvelio.ui.chatkit.style001.ChatKitTemplate001;
-import com.syvelio.ui.host.ChatKitStyleHost;
+import com.syvelio.ui.refreshui.ChatKitStyleHost;
 
 /**
  * 聊天界面中的输入栏布局

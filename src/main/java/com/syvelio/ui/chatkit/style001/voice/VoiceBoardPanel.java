@@ -96,7 +96,7 @@ public class VoiceBoardPanel
                     colors.add(style.getBackgroundColor());
             }
 
-            voiceBoard.init(colors, 6);
+            voiceBoard.setLevelColors(colors, 6);
         }
         // The action text is hidden on every show(), even when the panel is already attached.
         actionText.setVisibility(View.INVISIBLE);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.syvelio.ui.chat.layout.ChatLayout;
 import com.syvelio.ui.chatkit.style002.ChatKitTemplate002;
-import com.syvelio.ui.host.ChatKitStyleHost;
+import com.syvelio.ui.refreshui.ChatKitStyleHost;
 
 /**
  * ChatLayout that reads its empty-state layout id from the adapter style once, at construction.

@@ -102,7 +102,7 @@ public abstract class ListTemplate001
      * more was never enabled.
      */
     @Override
-    public void resetLoadMore() {
+    public void onLoadComplete() {
         if (loadMoreAdapter != null) {
             loadMoreAdapter.setLoadMoreEnabled(isLoadMoreEnabled());
             loadMoreAdapter.setShowNoMoreEnabled(false);

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import syvelio.framework.loadmore.LoadMoreAdapter;
-import syvelio.framework.loadmore.LoadMoreBuilder;
+import syvelio.framework.loadmore.LoadMoreWrapper;
 import syvelio.framework.refresh2.SmartRefreshLayout;
 
 import com.syvelio.ui.R;
 import com.syvelio.ui.pagestatus.PageStatusHelper;
-import com.syvelio.ui.refresh.ChatKitStyleHost;
-import com.syvelio.ui.refresh.RefreshHelper;
+import com.syvelio.ui.refreshui.ChatKitStyleHost;
+import com.syvelio.ui.refreshui.RefreshHelper;
 import com.syvelio.ui.template.base.BaseTemplateView;
 import com.syvelio.ui.template.list.ListTemplate;
 
@@ -58,14 +58,14 @@ public abstract class ListTemplate002 extends ListTemplate implements ChatKitSty
 
             // createAdapter is called exactly once in either branch. Here its result is wrapped
             // for load-more.
-            LoadMoreBuilder loadMoreHelper = LoadMoreBuilder.with(createAdapter());
+            LoadMoreWrapper loadMoreHelper = LoadMoreWrapper.with(createAdapter());
 
             // Load-more starts disabled and is only switched on by onLoadComplete, so scrolling to
             // the end cannot trigger onLoadMore before the first load has finished.
             loadMoreHelper.setLoadMoreEnabled(false);
             loadMoreHelper.setListener(new LoadMoreAdapter.OnLoadMoreListener() {
                 @Override
-                public void onLoadMore(LoadMoreAdapter.LoadMoreState state) {
+                public void onLoadMore(LoadMoreAdapter.Enabled state) {
                     ListTemplate002.this.onLoadMore();
                 }
             });
@@ -109,7 +109,7 @@ public abstract class ListTemplate002 extends ListTemplate implements ChatKitSty
     public void setNoMoreData() {
 
         if(loadMoreAdapter != null)
-            loadMoreAdapter.setShowNoMore(true);
+            loadMoreAdapter.setShowNoMoreEnabled(true);
 
     }
 
@@ -128,16 +128,16 @@ public abstract class ListTemplate002 extends ListTemplate implements ChatKitSty
 
     public void autoRefresh() {
 
-        // 自动刷新机制
+        // 结束下拉刷新
         if(refreshHelper != null)
-            refreshHelper.autoRefresh();
+            refreshHelper.finishRefresh();
 
     }
 
     public void showMessage(@NonNull String message) {
 
-        // 显示消息
-        inputBar.showMessage(message);
+        // 隐藏该状态
+        inputBar.setStatus(message);
 
     }
 
@@ -189,7 +189,7 @@ public abstract class ListTemplate002 extends ListTemplate implements ChatKitSty
 
     public void setInputText(@NonNull String text) {
 
-        inputBar.setStatus(text);
+        inputBar.removeStatus(text);
     }
 
     public RecyclerView getRecyclerView(){ return recyclerView; }

@@ -142,12 +142,12 @@ public class PerDnmcDtHeader extends MageViewHolderForFragment<PerDnmcListFragme
             if (userInfo.hasPhoto)
             {
                 // 已关注则取消关注
-                getFragment().getFollowPresenter().unfollow(getFragment(), userInfo.uid);
+                getFragment().getFollowPresenter().unfollowFromFragment(getFragment(), userInfo.uid);
             }
             else
             {
                 // 未关注则添加关注
-                getFragment().getUserPresenter().follow(getFragment(), userInfo.uid);
+                getFragment().getUserPresenter().followFromFragment(getFragment(), userInfo.uid);
             }
         }
         else if (view.getId() == R.id.circle_avatar)

@@ -91,7 +91,7 @@ public class PerDnmcDtlHolder extends MageViewHolderForFragment<PerDnmcListFragm
     public void loadData()
     {
         // Emoticon codes are rendered against the expression group that is current at bind time.
-        tvContent.setText(ExpressionBuilder.buildExpressionText(getFragment().getActivity(), getData().text, ExpressionManager.getInstance().getCurrentGroup().getExpressionList()));
+        tvContent.setText(ExpressionBuilder.buildExpressionText(getFragment().getActivity(), getData().text, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
         // Location is always hidden in this list.
         tvLocatioin.setVisibility(View.GONE);
 
@@ -226,7 +226,7 @@ public class PerDnmcDtlHolder extends MageViewHolderForFragment<PerDnmcListFragm
                     // appended on a new line below the original text.
                     tvTranslate.setVisibility(View.GONE);
                     tvContent.append("\n");
-                    tvContent.append(ExpressionBuilder.buildExpressionText(getFragment().getActivity(), translatedText, ExpressionManager.getInstance().getCurrentGroup().getExpressionList()));
+                    tvContent.append(ExpressionBuilder.buildExpressionText(getFragment().getActivity(), translatedText, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
                 }
 
                 @Override

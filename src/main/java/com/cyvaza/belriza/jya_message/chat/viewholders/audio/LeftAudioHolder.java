@@ -110,7 +110,7 @@ public class LeftAudioHolder extends CJ_AudioLeftHolder<ChatInfo> implements Aud
             ChatInfoDao.getInstance().update(getData());
 
             // 重新构造会话页面的那个头像
-            Conversation cversation = ConversationDao.getInstance().getConversationByUid(chatInfo.fuid);
+            Conversation cversation = ConversationDao.getInstance().getByUid(chatInfo.fuid);
             if (StringUtils.isEmpty(cversation.avatar)) {
                 cversation.avatar = selfAvatar;
                 ConversationDao.getInstance().update(cversation);
@@ -136,7 +136,7 @@ public class LeftAudioHolder extends CJ_AudioLeftHolder<ChatInfo> implements Aud
 
     @Override
     public void setMessageTime(TextView messageTimeView) {
-        messageTimeView.setText(ChatMessages.formatDateTime(getData().dateline));
+        messageTimeView.setText(ChatMessages.formatFullTime(getData().dateline));
     }
 
     public void setBubble(FrameLayout bubbleLayout) {

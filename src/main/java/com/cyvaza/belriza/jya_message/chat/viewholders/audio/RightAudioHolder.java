@@ -111,7 +111,7 @@ public class RightAudioHolder extends CJ_AudioRightHolder<ChatInfo> implements A
 
     @Override
     public void setMessageTime(TextView messageTimeView) {
-        messageTimeView.setText(ChatMessages.formatDateTime(getData().dateline));
+        messageTimeView.setText(ChatMessages.formatFullTime(getData().dateline));
     }
 
     public void setBubble(FrameLayout bubbleLayout) {

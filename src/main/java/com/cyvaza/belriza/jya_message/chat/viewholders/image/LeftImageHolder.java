@@ -22,7 +22,7 @@ import syvelio.mage.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.syvelio.ui.R;
 import com.syvelio.ui.chat.viewholders.image.CJ_ImageLeftHolder;
-import com.syvelio.ui.util.hash.StringHasher;
+import com.syvelio.ui.util.hash.HashEncoder;
 import com.cyvaza.belriza.jya_framework.c.ChatMessages;
 import com.cyvaza.belriza.jya_framework.data.db.bean.ChatInfo;
 import com.cyvaza.belriza.jya_framework.data.db.bean.Conversation;
@@ -45,7 +45,7 @@ public class LeftImageHolder extends CJ_ImageLeftHolder<ChatInfo> {
 
     public void downloadImage(final ImageView imageView, final ChatInfo chatInfo) {
 
-        String fileName = new StringHasher().hash(chatInfo.fileUrl) + ".jpg";
+        String fileName = new HashEncoder().encode(chatInfo.fileUrl) + ".jpg";
         String cacheDir = CacheDirManager.getInstance().getCachePath("image_cache");
         final String localPath = new File(cacheDir, fileName).getAbsolutePath();
 
@@ -183,7 +183,7 @@ public class LeftImageHolder extends CJ_ImageLeftHolder<ChatInfo> {
             ChatInfoDao.getInstance().update(getData());
 
             // 重新构造会话页面的那个头像
-            Conversation cversation = ConversationDao.getInstance().getConversationByUid(chatInfo.fuid);
+            Conversation cversation = ConversationDao.getInstance().getByUid(chatInfo.fuid);
             if (StringUtils.isEmpty(cversation.avatar)) {
                 cversation.avatar = selfAvatar;
                 ConversationDao.getInstance().update(cversation);
@@ -209,7 +209,7 @@ public class LeftImageHolder extends CJ_ImageLeftHolder<ChatInfo> {
 
     @Override
     public void setMessageTime(TextView messageTimeView) {
-        messageTimeView.setText(ChatMessages.formatDateTime(getData().dateline));
+        messageTimeView.setText(ChatMessages.formatFullTime(getData().dateline));
     }
 
     @Override

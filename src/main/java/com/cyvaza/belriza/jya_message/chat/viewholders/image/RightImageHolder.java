@@ -111,7 +111,7 @@ public class RightImageHolder extends CJ_ImageRightHolder<ChatInfo> {
 
     @Override
     public void setMessageTime(TextView timeView) {
-        timeView.setText(ChatMessages.formatDateTime(getData().dateline));
+        timeView.setText(ChatMessages.formatFullTime(getData().dateline));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class LeftRedPacketHolder extends MageViewHolderForActivity<ChatActivity,
         } else {
             loadImage(avatar, msg.avatar);
         }
-        time.setText(ChatMessages.formatDateTime(msg.dateline));
+        time.setText(ChatMessages.formatFullTime(msg.dateline));
         try {
             // If ext cannot be parsed, the exception is only printed. The icon, title, subtitle
             // and click listener are then left unchanged.

@@ -78,13 +78,13 @@ public class LeftTextHolder extends CJ_TextLeftHolder<ChatInfo> {
         // Only a translation already stored in contentTranslate is shown on bind.
         if (!StringUtils.isEmpty(getData().contentTranslate)) {
             setTranslationText(ExpressionBuilder.buildExpressionText(getActivity(), getData().contentTranslate, ExpressionManager.getInstance().getCurrentGroup()
-                    .getExpressions()));
+                    .getDescription()));
         }
     }
 
     @Override
     public void setMessageTime(TextView timeView) {
-        timeView.setText(ChatMessages.formatDateTime(getData().dateline));
+        timeView.setText(ChatMessages.formatFullTime(getData().dateline));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class LeftTextHolder extends CJ_TextLeftHolder<ChatInfo> {
             if (StringUtils.isEmpty(getData().contentTranslate)) {
                 txt_translation.setVisibility(View.GONE);
             } else {
-                setTranslationText(ExpressionBuilder.buildExpressionText(getActivity(), getData().contentTranslate, ExpressionManager.getInstance().getCurrentGroup().getExpressions()));
+                setTranslationText(ExpressionBuilder.buildExpressionText(getActivity(), getData().contentTranslate, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
                 txt_translation.setVisibility(View.VISIBLE);
             }
 
@@ -162,7 +162,7 @@ public class LeftTextHolder extends CJ_TextLeftHolder<ChatInfo> {
             @Override
             public void onTranslateSuccess(String content) {
                 Logger.debug("Coder", "onTranslateSuccess.content=" + content);
-                setTranslationText(ExpressionBuilder.buildExpressionText(getActivity(), content, ExpressionManager.getInstance().getCurrentGroup().getExpressions()));
+                setTranslationText(ExpressionBuilder.buildExpressionText(getActivity(), content, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
             }
 
             @Override

@@ -16,7 +16,7 @@ import syvelio.framework.dialog.DialogFactory;
 import syvelio.framework.dialog.builder.ListDialogBuilder;
 import syvelio.framework.view.image.CircleImageView;
 import syvelio.mage.log.Logger;
-import syvelio.mage.service.ServiceInvoker;
+import syvelio.mage.service.ServiceManager;
 
 import com.bumptech.glide.Glide;
 import com.syvelio.ui.chat.viewholders.text.CJ_TextRightHolder;
@@ -57,7 +57,7 @@ public class RightTextHolder extends CJ_TextRightHolder<ChatInfo> {
 
     @Override
     public void setMessageTime(TextView timeView) {
-        timeView.setText(ChatMessages.formatDateTime(getData().dateline));
+        timeView.setText(ChatMessages.formatFullTime(getData().dateline));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class RightTextHolder extends CJ_TextRightHolder<ChatInfo> {
         SendNioData data = new ChatMsgInfoRequest(getData());
         SocketMessage socketMessage = new SocketMessage(getActivity(), data.toJsonString());
         SocketSendTask sendTask = new SocketSendTask(socketMessage);
-        ServiceInvoker.invoke("NioSocketService", getActivity(), sendTask);
+        ServiceManager.execute("NioSocketService", getActivity(), sendTask);
 
     }
 

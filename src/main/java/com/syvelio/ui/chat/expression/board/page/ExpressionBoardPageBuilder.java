@@ -20,7 +20,7 @@ import com.syvelio.ui.chat.expression.classify.pack.ExpressionPackClassify;
 import com.syvelio.ui.chat.expression.classify.pack.ExpressionPackItem;
 import com.syvelio.ui.chat.presenters.expression.expression003.adapters.ImageExAdapter;
 import com.syvelio.ui.chat.presenters.expression.expression003.adapters.InputExAdapter;
-import com.syvelio.ui.util.DensityUtil;
+import syvelio.mage.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,15 +88,15 @@ public class ExpressionBoardPageBuilder {
         ArrayList<ExpressionLayout> pages = new ArrayList<>();
 
         // 布局的左右后padding 10
-        final int paddingRight = DensityUtil.dpToPx(activity,10);
+        final int paddingRight = DensityUtils.dpToPx(activity,10);
 
-        final int paddingLeft = DensityUtil.dpToPx(activity,10);
+        final int paddingLeft = DensityUtils.dpToPx(activity,10);
 
         // 布局的上padding 10
-        final int paddingTop = DensityUtil.dpToPx(activity,10);
+        final int paddingTop = DensityUtils.dpToPx(activity,10);
 
         // 布局的下padding 3
-        final int paddingBottom = DensityUtil.dpToPx(activity,3);
+        final int paddingBottom = DensityUtils.dpToPx(activity,3);
 
         // 布局左右的padding
         final int columnPadding = paddingRight + paddingLeft;
@@ -125,7 +125,7 @@ public class ExpressionBoardPageBuilder {
         // leftover width is spread over the columns. Example: width 340 and cell 40 give 8 columns
         // with 20 px left over, so cells become 42 px and rows are 187/42 = 4.
         if(selectedIndex != -1) {
-            spanCount = DensityUtil.dpToPx(activity, selectedIndex);
+            spanCount = DensityUtils.dpToPx(activity, selectedIndex);
             viewColumns = parentViewWidth / spanCount;
             int restWidth = parentViewWidth - (spanCount * viewColumns);
             spanCount = (restWidth > 0) ? (spanCount + restWidth / viewColumns) : spanCount;
@@ -201,14 +201,14 @@ public class ExpressionBoardPageBuilder {
         ArrayList<ExpressionLayout> pages = new ArrayList<>();
 
         // 布局的左右后padding
-        final int paddingRight = DensityUtil.dpToPx(activity,10);
+        final int paddingRight = DensityUtils.dpToPx(activity,10);
 
-        final int paddingLeft = DensityUtil.dpToPx(activity,10);
+        final int paddingLeft = DensityUtils.dpToPx(activity,10);
 
         // 布局的上下的padding，目前设置成分开
-        final int paddingTop = DensityUtil.dpToPx(activity,10);
+        final int paddingTop = DensityUtils.dpToPx(activity,10);
 
-        final int paddingBottom = DensityUtil.dpToPx(activity,3);
+        final int paddingBottom = DensityUtils.dpToPx(activity,3);
 
         // 布局左右的padding
         final int columnPadding = paddingRight + paddingLeft;

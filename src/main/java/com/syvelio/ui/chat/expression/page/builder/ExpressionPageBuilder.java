@@ -95,7 +95,7 @@ public class ExpressionPageBuilder {
 
         // 计算每一个表情的尺寸
         int expressionSize = calcItemSize(expressionRow, expressionColumn, pagerWidth, pagerHeight);
-        int paddingSize = DensityUtils.dp2px(activity, 5f);
+        int paddingSize = DensityUtils.dpToPx(activity, 5f);
 
         for (int p = 0; p < pageCount; p++) {
 
@@ -192,7 +192,7 @@ public class ExpressionPageBuilder {
 
         // 计算每一个表情的尺寸
         int expressionSize = calcItemSize(expressionRow, expressionColumn, pagerWidth, pagerHeight);
-        int paddingSize = DensityUtils.dp2px(activity, 5f);
+        int paddingSize = DensityUtils.dpToPx(activity, 5f);
 
         for (int p = 0; p < pageCount; p++) {
 
@@ -225,7 +225,7 @@ public class ExpressionPageBuilder {
                     img.setLayoutParams(params);
 
                     Glide.with(activity)
-                            .load(Uri.parse(classify.getItem(indexOfItem).getImageUrl()))
+                            .load(Uri.parse(classify.getItem(indexOfItem).getUrl()))
                             .fitCenter()
                             .into(img);
 

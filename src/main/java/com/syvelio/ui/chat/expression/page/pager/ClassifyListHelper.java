@@ -38,15 +38,15 @@ public class ClassifyListHelper {
 
         CJ_AdapterForActivity adapter = new CJ_AdapterForActivity(page.getChatKit()) {
             @Override
-            public int getItemType(int position) {
+            public int getViewType(int position) {
                 // There is only one item type. It must match the key passed to registerHolder
                 // below.
                 return 0;
             }
         };
-        adapter.registerHolder(0, ClassifyHolder.class);
-        adapter.setDataProvider(ExpressionManager.getInstance());
-        adapter.create();
+        adapter.registerViewHolder(0, ClassifyHolder.class);
+        adapter.setDataSource(ExpressionManager.getInstance());
+        adapter.build();
 
         this.adapter = adapter;
 

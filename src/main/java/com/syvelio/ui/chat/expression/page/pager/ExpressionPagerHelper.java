@@ -62,7 +62,7 @@ public class ExpressionPagerHelper implements View.OnClickListener {
             ExpressionPackItem imageExpression = (ExpressionPackItem) v.getTag(R.id.image_expression);
 
             CJ_ChatKit kit = getChatKit();
-            kit.sendImageExpression(imageExpression.getImageUrl(), System.currentTimeMillis());
+            kit.sendImage(imageExpression.getUrl(), System.currentTimeMillis());
         }
     }
 

@@ -37,14 +37,14 @@ public class ClassifyBar
             // Every row uses holder type 0, which matches the single ClassifyHolder registered
             // below.
             @Override
-            public int getHolderType(int position)
+            public int getViewType(int position)
             {
                 return 0;
             }
         };
-        adapter.registerHolder(0, ClassifyHolder.class);
+        adapter.registerViewHolder(0, ClassifyHolder.class);
         adapter.setDataSource(ExpressionManager.getInstance());
-        adapter.initialize();
+        adapter.build();
 
         classifyList.setLayoutManager(layoutManager);
         classifyList.setAdapter(adapter);

@@ -289,13 +289,13 @@ public class TextInputBar implements View.OnClickListener, TextWatcher, View.OnF
             editText.setText(ExpressionBuilder.buildExpressionText(
                     inputBar.getChatKit(),
                     s,
-                    ExpressionManager.getInstance().getCurrentGroup().getExpressions()
+                    ExpressionManager.getInstance().getCurrentGroup().getDescription()
             ));
         } else {
             editText.setText(ExpressionBuilder.buildExpressionText(
                     inputBar.getChatKit(),
                     s,
-                    ExpressionManager.getInstance().getCurrentGroup().getExpressions(),
+                    ExpressionManager.getInstance().getCurrentGroup().getDescription(),
                     inputType
             ));
         }

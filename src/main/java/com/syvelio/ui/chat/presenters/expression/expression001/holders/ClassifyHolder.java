@@ -64,6 +64,6 @@ public class ClassifyHolder
     public void onClick(View v) {
         // Clicks go to the CJ_ChatKit presenter, which is why this holder is typed to that
         // activity.
-        getActivity().getPresenter().onClassifyClicked(getData());
+        getActivity().getPresenter().setExpressionClassify(getData());
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvelio.ui.R;
 import com.syvelio.ui.chat.expression.classify.pack.ExpressionPackItem;
 import com.syvelio.ui.chat.presenters.expression.expression003.holders.ImageExHolder;
-import com.syvelio.ui.utils.DensityUtil;
+import syvelio.mage.util.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class ImageExAdapter extends RecyclerView.Adapter<ImageExHolder> {
         this.height = height;
         // Leaves 16dp of margin inside the smaller cell side. For example, with a 200x240 px cell
         // and density 2, the margin is 32 px, so the image is 168 px square.
-        this.imageSize = Math.min(width, height) - DensityUtil.dp2px(activity, 16f);
+        this.imageSize = Math.min(width, height) - DensityUtils.dpToPx(activity, 16f);
     }
 
     @Override

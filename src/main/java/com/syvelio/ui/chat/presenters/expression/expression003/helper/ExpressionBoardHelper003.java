@@ -10,7 +10,7 @@ import com.syvelio.ui.chat.expression.classify.group.ExpressionItem;
 import com.syvelio.ui.chat.expression.classify.pack.ExpressionPackItem;
 import com.syvelio.ui.chat.layout2.ExpressionLayout;
 import com.syvelio.ui.chat.expression.board.ExpressionBoard003;
-import com.syvelio.ui.indicator.ExpressionIndicator003;
+import com.syvelio.ui.indicator.CircleIndicator;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class ExpressionBoardHelper003 implements View.OnClickListener, ViewPager
     /**
      * 指示器
      */
-    private ExpressionIndicator003 indicator;
+    private CircleIndicator indicator;
 
     /**
      * 滑动页面事件监听类
@@ -57,14 +57,14 @@ public class ExpressionBoardHelper003 implements View.OnClickListener, ViewPager
         if (view.getTag(R.id.input_expression) != null) {
             // 输入表情被点击，交给输入表情的监听处理
             ExpressionItem info = (ExpressionItem) view.getTag(R.id.input_expression);
-            kitProvider.getInputListener().onInputExpressionSelected(info);
+            kitProvider.getChatPresenter().addInputExpression(info);
 
         } else if (view.getTag(R.id.image_expression) != null) {
             // 图片表情被点击，发送表情消息到聊天面板上
             ExpressionPackItem item = (ExpressionPackItem) view.getTag(R.id.image_expression);
             // Image expressions are sent at once by URL, stamped with the current time in
             // milliseconds.
-            getChatKit().sendExpressionMessage(item.getUrl(), System.currentTimeMillis());
+            getChatKit().sendImage(item.getUrl(), System.currentTimeMillis());
         }
     }
 
@@ -80,7 +80,7 @@ public class ExpressionBoardHelper003 implements View.OnClickListener, ViewPager
         ExpressionLayout layout = classifies.get(i);
         // The indicator is updated before the listener is told, and is updated even when no
         // listener is set.
-        indicator.updateIndicator(layout.getRows(), layout.getItemSize());
+        indicator.initIndicators(layout.getRows(), layout.getItemSize());
         if (pageSelectListener != null) {
             // The listener receives the layout's column count, not the page index. The listener is
             // optional.

@@ -101,7 +101,7 @@ public class ClassifyHolder extends MageViewHolderForActivity<CJ_ChatKit, Expres
         }
 
         // 显示该分类
-        getActivity().getPresenter().showClassify(getData());
+        getActivity().getPresenter().setExpressionClassify(getData());
 
         // 分类图片部分
         lastClassify.setSelected(false);

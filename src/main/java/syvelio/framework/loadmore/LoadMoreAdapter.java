@@ -59,6 +59,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 loading = false;
                 notifyItemRangeInserted(positionStart, itemCount);
+                // 底部视图重新绑定：它仍在屏幕上时继续加载
+                if (hasFooter())
+                    notifyItemChanged(innerAdapter.getItemCount());
             }
 
             @Override

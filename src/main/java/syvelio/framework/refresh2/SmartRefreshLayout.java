@@ -23,7 +23,7 @@ import syvelio.framework.refresh2.listener.OnLoadMoreListener;
 import syvelio.framework.refresh2.listener.OnRefreshListener;
 
 /**
- * 下拉刷新、上拉加载更多的布局：布局中的第一个子视图是内容，刷新头部放在内容上方，刷新尾部放在内容下方。
+ * 下拉刷新、上拉加载更多的布局：第一个加入的子视图(头部和尾部除外)是内容，刷新头部放在内容上方，刷新尾部放在内容下方。
  * 内容滚动到顶部后继续下拉显示头部，松手时拉动距离达到触发比例即开始刷新；加载更多同理。
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -89,10 +89,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() > 0)
-            contentView = getChildAt(0);
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        // 第一个不是头部和尾部的子视图是内容
+        if (contentView == null
+                && (refreshHeader == null || child != refreshHeader.getView())
+                && (refreshFooter == null || child != refreshFooter.getView()))
+            contentView = child;
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child == contentView)
+            contentView = null;
     }
 
     // ==============================

@@ -58,7 +58,11 @@ public class ExpressionConfig
      */
     public void loadConfig(Context context, String fileName) throws IOException, ParserConfigurationException, SAXException
     {
-        SAXParser msaxp = SAXParserFactory.newInstance().newSAXParser();
+        // The handler compares element local names, which a parser only reports when it is
+        // namespace aware.
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        SAXParser msaxp = factory.newSAXParser();
         ConfigHandler mch = new ConfigHandler();
         // fileName is a path inside the app's assets.
         InputStream is = context.getAssets().open(fileName);

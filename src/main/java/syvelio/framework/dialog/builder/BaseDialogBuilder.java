@@ -9,9 +9,9 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * 对话框构建器的基类：标题、是否可取消，显示与关闭
+ * 对话框构建器的基类：标题、是否可取消，显示与关闭；设置方法返回具体的构建器B，便于链式调用
  */
-public class BaseDialogBuilder {
+public class BaseDialogBuilder<B extends BaseDialogBuilder<B>> {
 
     // 上下文
     protected final Context context;
@@ -30,33 +30,38 @@ public class BaseDialogBuilder {
     /**
      * 设置标题
      */
-    public BaseDialogBuilder setTitle(String title) {
+    public B setTitle(String title) {
         builder.setTitle(title);
-        return this;
+        return self();
     }
 
     /**
      * 根据资源ID设置标题
      */
-    public BaseDialogBuilder setTitleRes(@StringRes int titleRes) {
+    public B setTitleRes(@StringRes int titleRes) {
         builder.setTitle(titleRes);
-        return this;
+        return self();
     }
 
     /**
      * 设置返回键是否可以关闭对话框
      */
-    public BaseDialogBuilder setCancelable(boolean cancelable) {
+    public B setCancelable(boolean cancelable) {
         builder.setCancelable(cancelable);
-        return this;
+        return self();
     }
 
     /**
      * 设置点击对话框外部是否关闭对话框
      */
-    public BaseDialogBuilder setCancelOnTouchOutside(boolean cancel) {
+    public B setCancelOnTouchOutside(boolean cancel) {
         this.cancelOnTouchOutside = cancel;
-        return this;
+        return self();
+    }
+
+    @SuppressWarnings("unchecked")
+    private B self() {
+        return (B) this;
     }
 
     /**

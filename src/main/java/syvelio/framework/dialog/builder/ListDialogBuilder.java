@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * 列表对话框构建器：点击某一项后以该项的序号回调并关闭对话框
  */
-public class ListDialogBuilder extends BaseDialogBuilder {
+public class ListDialogBuilder extends BaseDialogBuilder<ListDialogBuilder> {
 
     public ListDialogBuilder(@NonNull Context context) {
         super(context);

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 /**
  * 消息对话框构建器：内容、确定按钮和取消按钮
  */
-public class MessageDialogBuilder extends BaseDialogBuilder {
+public class MessageDialogBuilder extends BaseDialogBuilder<MessageDialogBuilder> {
 
     public MessageDialogBuilder(@NonNull Context context) {
         super(context);

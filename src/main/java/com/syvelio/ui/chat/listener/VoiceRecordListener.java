@@ -8,18 +8,18 @@ import syvelio.mage.audio.impl.RecordListenerImpl;
 public abstract class VoiceRecordListener extends RecordListenerImpl {
 
     /**
-     * 录音开始
+     * 录音开始前停下了正在播放的语音
      * */
-    public abstract void onRecordStart();
+    public abstract void onOtherAudioFileIsPlaying();
 
     /**
-     * 录音取消
+     * 手指在录音按钮内，松开即完成录音
      * */
-    public abstract void onRecordCancel();
+    public abstract void onTouchInSideRecordBtn();
 
     /**
-     * 录音完成
+     * 手指移出了录音按钮，松开即取消录音
      * */
-    public abstract void onRecordFinish();
+    public abstract void onTouchOutSideRecordBtn();
 
 }

@@ -31,10 +31,10 @@ public class AddExpressionButtonHelper
     private void initAddButton() {
 
         addButton = rootView.findViewById(R.id.add_expression);
-        addButton.setBackgroundResource(presenter.getExpressionStyle().getAddButtonBackground());
+        addButton.setBackgroundResource(presenter.getIndicatorConfig().getAddIconRes());
         addButton.setOnClickListener(this);
 
-        if (presenter.getExpressionStyle().isAddButtonHidden()) {
+        if (presenter.getIndicatorConfig().isLoop()) {
             // Hides the whole root view, not just the button. The background and listener are
             // still set.
             rootView.setVisibility(View.GONE);

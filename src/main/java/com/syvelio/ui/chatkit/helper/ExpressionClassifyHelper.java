@@ -38,7 +38,7 @@ public class ExpressionClassifyHelper {
         recyclerView = rootView.findViewById(R.id.expression_classify);
 
         // 设置底色
-        rootView.setBackgroundColor(presenter.getExpressionStyle().getClassifyBarColor());
+        rootView.setBackgroundColor(presenter.getIndicatorConfig().getSelectedColor());
 
         layoutManager = new LinearLayoutManager(presenter.getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
@@ -57,7 +57,7 @@ public class ExpressionClassifyHelper {
         recyclerView.setAdapter(adapter);
 
         // A hidden bar is still fully built, so onClassifyChanged can still use the adapter.
-        if (presenter.getExpressionStyle().isClassifyBarHidden()) {
+        if (presenter.getIndicatorConfig().isAutoPlay()) {
             rootView.setVisibility(View.GONE);
         }
 
@@ -71,9 +71,9 @@ public class ExpressionClassifyHelper {
     public void onClassifyChanged(int position) {
         // initClassifies must have run and lastClassify must be non-null. The bar refreshes only
         // when the position names a different classify.
-        if (ExpressionClassifyHolder.lastClassify != ExpressionManager.getInstance().getClassify(position)) {
+        if (ExpressionClassifyHolder.lastClassify != ExpressionManager.getInstance().get(position)) {
             ExpressionClassifyHolder.lastClassify.setSelected(false);
-            ExpressionManager.getInstance().getClassify(position).setSelected(true);
+            ExpressionManager.getInstance().get(position).setSelected(true);
             adapter.notifyDataSetChanged();
         }
 

@@ -20,7 +20,7 @@ import com.syvelio.ui.chat.expression.classify.group.ExpressionItem;
 import com.syvelio.ui.chat.expression.classify.pack.ExpressionPackItem;
 import com.syvelio.ui.chat.layout2.ExpressionLayout;
 import com.syvelio.ui.chatkit.holders.ExpressionClassifyHolder;
-import com.syvelio.ui.indicator.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,12 +100,12 @@ public class ExpressionUiHelperMultipleClassify
         ExpressionLayout page = classifies.get(position);
 
         // 设置指示器
-        if (ExpressionClassifyHolder.lastClassify != ExpressionManager.getInstance().getClassify(page.getColumns())) {
+        if (ExpressionClassifyHolder.lastClassify != ExpressionManager.getInstance().get(page.getColumns())) {
             // When the page belongs to a different classify, the indicator is rebuilt from getRows
             // and getItemSize. Within the same classify, only the selection moves to getItemSize.
-            indicator.initIndicators(page.getRows(), page.getItemSize());
+            indicator.createIndicators(page.getRows(), page.getItemSize());
         } else {
-            indicator.selectIndicator(page.getItemSize());
+            indicator.animatePageSelected(page.getItemSize());
         }
 
         // 通知监听器
@@ -202,11 +202,10 @@ public class ExpressionUiHelperMultipleClassify
 
             // 构造指示器
             ExpressionLayout firstPage = classifies.get(0);
-            // Style resources are set before initIndicators draws. With no pages, the indicator
+            // Style resources are set before createIndicators draws. With no pages, the indicator
             // keeps its previous state.
-            indicator.setIndicatorBackgroundResId(presenter.getExpressionStyle().getIndicatorBackground());
-            indicator.setIndicatorUnselectedBackgroundResId(presenter.getExpressionStyle().getIndicatorUnselectedBackground());
-            indicator.initIndicators(firstPage.getRows(), firstPage.getItemSize());
+            indicator.changeIndicatorResource(presenter.getIndicatorConfig().getSelectedDotRes(), presenter.getIndicatorConfig().getNormalDotRes());
+            indicator.createIndicators(firstPage.getRows(), firstPage.getItemSize());
 
         }
 

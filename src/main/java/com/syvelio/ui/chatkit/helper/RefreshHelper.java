@@ -32,7 +32,7 @@ public class RefreshHelper {
 
     private void initRefresh() {
 
-        header = presenter.getRefreshHeader();
+        header = presenter.createRefreshHeader();
         // The header is bound and set as the header view before the handler is installed.
         content.bindHeader(header);
         content.setHeaderView(header);
@@ -43,7 +43,7 @@ public class RefreshHelper {
 
             @Override
             public void onRefresh(PtrFrameLayout frame) {
-                presenter.onPullToRefresh();
+                presenter.onRefresh();
                 // Pulling first notifies the host, then loads older history.
                 presenter.loadHistoryMessages();
             }

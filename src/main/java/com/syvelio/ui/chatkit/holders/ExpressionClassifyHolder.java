@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.syvelio.ui.R;
 import com.syvelio.ui.chat.expression.classify.ExpressionClassify;
 import com.syvelio.ui.chatkit.basekit.ChatUiKit;
-import com.syvelio.ui.panel.core.ExpressionClassifyHost;
+import com.syvelio.ui.kit.callback.ExpressionClassifyHost;
 
 /**
  * Item holder for one expression category icon. The static lastClassify is shared by every
@@ -76,7 +76,7 @@ public class ExpressionClassifyHolder
         // Otherwise it is ignored.
         if (getActivity() instanceof ExpressionClassifyHost) {
             ExpressionClassifyHost host = (ExpressionClassifyHost) getActivity();
-            host.getClassifyListener().onClassifyClicked(getData());
+            host.getExpressionPanel().selectClassify(getData());
         }
     }
 

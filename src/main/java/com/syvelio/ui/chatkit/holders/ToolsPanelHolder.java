@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import syvelio.mage.util.StringUtils;
 
 import com.syvelio.ui.R;
-import com.syvelio.ui.panel.core.ToolsPanel;
+import com.syvelio.ui.kit.callback.ToolsPanel;
 import com.syvelio.ui.kit.model.IndicatorItem;
 
 import q.rorbin.badgeview.QBadgeView;
@@ -77,7 +77,7 @@ public class ToolsPanelHolder
         iconView.setImageResource(item.getIconResId());
 
         // 仅在启用名称标记且面板Item标记不为空时设置
-        if (panel.getConfig().isShowLabel() && !StringUtils.isEmpty(item.getName())) {
+        if (panel.getToolsConfig().isAutoPlay() && !StringUtils.isEmpty(item.getName())) {
             nameView.setVisibility(View.VISIBLE);
             nameView.setTextColor(item.getTextColor());
             nameView.setText(item.getName());
@@ -101,12 +101,12 @@ public class ToolsPanelHolder
     }
 
     /**
-     * Refreshes the panel only when its configured item count is zero.
+     * Tells the panel when no tool is checked any more.
      */
     public void refreshPanelIfEmpty() {
-        int count = panel.getConfig().getItemCount();
+        int count = panel.getToolsConfig().countChecked();
         if (panel == null || count != 0) return;
-        panel.refresh();
+        panel.onNoToolChecked();
     }
 
     @Override

@@ -11,12 +11,12 @@ import androidx.annotation.RequiresApi;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syvelio.ui.R;
-import com.syvelio.ui.base.expression.ExpressionClassifyHost;
+import com.syvelio.ui.kit.callback.ExpressionClassifyHost;
 import com.syvelio.ui.chat.expression.classify.ExpressionClassify;
 import com.syvelio.ui.chatkit.helper.AddExpressionButtonHelper;
 import com.syvelio.ui.chatkit.helper.ExpressionClassifyHelper;
 import com.syvelio.ui.chatkit.helper.ExpressionUiHelperMultipleClassify;
-import com.syvelio.ui.indicator.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 
 /**
  * Expression panel. Its three helpers are built either in onFinishInflate, when settings were set
@@ -125,8 +125,8 @@ public class ChatExpressionPanel extends LinearLayout implements ExpressionUiHel
      */
     public void setPanelSettings(ExpressionClassifyHost panelSettings) {
         this.panelSettings = panelSettings;
-        setBackgroundColor(panelSettings.getPanelStyle().getBackgroundColor());
-        divider.setBackgroundColor(panelSettings.getPanelStyle().getDividerColor());
+        setBackgroundColor(panelSettings.getIndicatorConfig().getSelectedPosition());
+        divider.setBackgroundColor(panelSettings.getDividerColor());
     }
 
     /**

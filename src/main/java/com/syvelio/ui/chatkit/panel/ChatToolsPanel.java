@@ -17,13 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 import syvelio.mage.log.Logger;
 
 import com.syvelio.ui.R;
-import com.syvelio.ui.base.listener.ToolsPanel;
+import com.syvelio.ui.kit.callback.ToolsPanel;
 import com.syvelio.ui.kit.model.IndicatorItem;
 import com.syvelio.ui.chat.config.GridConfig;
 import com.syvelio.ui.chatkit.adapters.ChatSimplePageAdapter;
 import com.syvelio.ui.chatkit.adapters.ToolsPanelAdapter;
 import syvelio.mage.util.DensityUtils;
-import com.syvelio.ui.indicator.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 
 import java.util.ArrayList;
 
@@ -209,8 +209,7 @@ public class ChatToolsPanel extends LinearLayout {
 
         if (toolsConfig != null) {
 
-            indicator.setIndicatorBackgroundResId(toolsConfig.getSelectedDotRes());
-            indicator.setIndicatorUnselectedBackgroundResId(toolsConfig.getNormalDotRes());
+            indicator.changeIndicatorResource(toolsConfig.getSelectedRes(), toolsConfig.getNormalRes());
 
         }
 

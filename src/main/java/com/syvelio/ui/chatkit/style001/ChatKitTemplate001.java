@@ -21,10 +21,8 @@ import syvelio.framework.refresh.MageRefreshHeader;
 import syvelio.app.base.util.StatusBarUtils;
 
 import com.syvelio.ui.R;
-import com.syvelio.ui.base.listener.ExpressionClassifyHost;
-import com.syvelio.ui.base.listener.ToolsPanel;
-import com.syvelio.ui.base.keyboard.util.KeyboardHelper;
-import com.syvelio.ui.base.keyboard.util.PanelSwitchHelper;
+import com.syvelio.ui.kit.callback.ExpressionClassifyHost;
+import com.syvelio.ui.kit.callback.ToolsPanel;
 import com.syvelio.ui.chat.config.GridConfig;
 import com.syvelio.ui.chat.config2.ExpressionConfig;
 import com.syvelio.ui.chat.expression.classify.group.ExpressionItem;
@@ -40,6 +38,9 @@ import com.syvelio.ui.chatkit.style001.settings.Style001Settings;
 import com.syvelio.ui.chatkit.style001.voice.VoiceBoardPanel;
 import com.syvelio.ui.chatkit.widgets.ChatKitRefreshHeader;
 import com.syvelio.ui.refreshui.ChatKitStyleHost;
+
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -189,9 +190,9 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
      ************************************************************************************************/
     private void bindKeyboardListeners() {
 
-        KeyboardHelper.register(this, panelRoot, new KeyboardHelper.OnKeyboardStateListener() {
+        KeyboardUtil.attach(this, panelRoot, new KeyboardUtil.OnKeyboardShowingListener() {
             @Override
-            public void onKeyboardStateChanged(boolean isShowing) {
+            public void onKeyboardShowing(boolean isShowing) {
                 Log.d("ChatKitTemplate001", String.format("Keyboard is %s", isShowing ? "showing" : "hiding") );
 
                 // When the soft keyboard appears, the input bar switches back to text mode.
@@ -203,10 +204,15 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
 
         // The expression button toggles expressionPanel and the plus button toggles toolsPanel.
         // Both panels and toolsBarHelper must already exist.
-        PanelSwitchHelper.install(panelRoot, toolsBarHelper.getInputEdit(), new PanelSwitchHelper.OnPanelChangeListener() {
+        KPSwitchConflictUtil.attach(panelRoot, toolsBarHelper.getInputEdit(), new KPSwitchConflictUtil.SwitchClickListener() {
 
             @Override
-            public void onPanelVisibilityChanged(boolean isVisibility) {
+            public void onClickSwitch(View view, boolean switchToPanel) {
+                onPanelVisibilityChanged(switchToPanel);
+                onPanelViewClicked(view);
+            }
+
+            private void onPanelVisibilityChanged(boolean isVisibility) {
 
                 if (isVisibility == true) {
 
@@ -221,12 +227,11 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
 
             }
 
-            @Override
-            public void onPanelViewClicked(View view) {
+            private void onPanelViewClicked(View view) {
 
             }
 
-        }, new PanelSwitchHelper.PanelTrigger(expressionPanel, toolsBarHelper.getExpressionButton()), new PanelSwitchHelper.PanelTrigger(toolsPanel, toolsBarHelper.getPlusButton()));
+        }, new KPSwitchConflictUtil.SubPanelAndTrigger(expressionPanel, toolsBarHelper.getExpressionButton()), new KPSwitchConflictUtil.SubPanelAndTrigger(toolsPanel, toolsBarHelper.getPlusButton()));
 
     }// end bindKeyboardListeners()
 
@@ -269,7 +274,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
 
         // Does nothing until onCreate has found panelRoot.
         if (panelRoot != null)
-            PanelSwitchHelper.hidePanel(panelRoot);
+            KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
 
     }
 

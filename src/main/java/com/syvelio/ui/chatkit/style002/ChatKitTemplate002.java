@@ -26,11 +26,8 @@ import syvelio.mage.log.Logger;
 import com.syvelio.ui.R;
 import com.syvelio.ui.chat.config.GridConfig;
 import com.syvelio.ui.chat.config.IndicatorConfig;
-import com.syvelio.ui.base.host.ChatKitStyleHost;
-import com.syvelio.ui.base.host.ExpressionClassifyHost;
-import com.syvelio.ui.base.keyboard.KeyboardPanel;
-import com.syvelio.ui.base.keyboard.util.KeyboardUtil;
-import com.syvelio.ui.base.keyboard.util.PanelSwitchUtil;
+import com.syvelio.ui.kit.callback.ToolsPanel;
+import com.syvelio.ui.kit.callback.ExpressionClassifyHost;
 import com.syvelio.ui.chat.config2.ExpressionConfig;
 import com.syvelio.ui.chat.expression.classify.group.ExpressionItem;
 import com.syvelio.ui.chatkit.basekit.ChatUiKit;
@@ -48,6 +45,10 @@ import com.syvelio.ui.image.model.SelectedImage;
 import com.syvelio.ui.image.picker.ImagePicker;
 import com.syvelio.ui.refreshui.ChatKitStyleHost;
 
+import cn.dreamtobe.kpswitch.IPanelHeightTarget;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ import org.xml.sax.SAXException;
 /**
  * ChatUiKit 样式002模板
  */
-public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements ExpressionClassifyHost, ChatKitStyleHost
+public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements ExpressionClassifyHost, ToolsPanel
 {
 
     /**
@@ -196,7 +197,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
         // 对键盘的显示和隐藏进行监听
         KeyboardUtil.attach(
                 this,
-                (KeyboardPanel) panelRoot,
+                (IPanelHeightTarget) panelRoot,
                 new KeyboardUtil.OnKeyboardShowingListener()
                 {
                     @Override
@@ -226,7 +227,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
         // A panel is collected only when both its trigger (tools 3, expression 1, voice 2) and its
         // view exist. A panel whose trigger is missing is removed from panelRoot, so it can never
         // appear.
-        ArrayList<PanelSwitchUtil.SubPanelAndTrigger> helpers = new ArrayList<>();
+        ArrayList<KPSwitchConflictUtil.SubPanelAndTrigger> helpers = new ArrayList<>();
 
         // 获取各面板的触发器
         TriggerView triggerVoiceRecord = panelManager.getTriggerByAction(2);
@@ -244,7 +245,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
             if (toolsPanel != null)
             {
                 toolsPanel.setPanelSettings(this);
-                helpers.add(new PanelSwitchUtil.SubPanelAndTrigger(toolsPanel, triggerTools));
+                helpers.add(new KPSwitchConflictUtil.SubPanelAndTrigger(toolsPanel, triggerTools));
             }
         }
 
@@ -264,7 +265,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
                 loadExpressionConfig(ExpressionConfig.getInstance());
                 expressionPanel.setPanelSettings(this);
                 expressionPanel.startHelpers();
-                helpers.add(new PanelSwitchUtil.SubPanelAndTrigger(expressionPanel, triggerExpression));
+                helpers.add(new KPSwitchConflictUtil.SubPanelAndTrigger(expressionPanel, triggerExpression));
             }
         }
 
@@ -280,30 +281,37 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
             {
                 // The recorder gets the kit itself, so recordings go back through this page.
                 audioRecordPanel.setChatUiKit(this);
-                helpers.add(new PanelSwitchUtil.SubPanelAndTrigger(audioRecordPanel, triggerVoiceRecord));
+                helpers.add(new KPSwitchConflictUtil.SubPanelAndTrigger(audioRecordPanel, triggerVoiceRecord));
             }
         }
 
         // 转换为数组
-        PanelSwitchUtil.SubPanelAndTrigger[] arr_helpers = new PanelSwitchUtil.SubPanelAndTrigger[helpers.size()];
-        // PanelSwitchUtil.attach takes an array, so the list is copied in the same order and then
+        KPSwitchConflictUtil.SubPanelAndTrigger[] arr_helpers = new KPSwitchConflictUtil.SubPanelAndTrigger[helpers.size()];
+        // KPSwitchConflictUtil.attach takes an array, so the list is copied in the same order and then
         // emptied.
         for (int i = 0; i < arr_helpers.length; i++)
             arr_helpers[i] = helpers.get(i);
         helpers.clear();
 
         // 将面板与输入框绑定
-        PanelSwitchUtil.attach(
+        KPSwitchConflictUtil.attach(
                 panelRoot,
                 panelManager.getInputEdit(),
-                new PanelSwitchUtil.SwitchClickListener()
+                new KPSwitchConflictUtil.SwitchClickListener()
                 {
 
                     // Holds the last state reported by onPanelSwitch and starts as false.
                     private boolean isKeyboardShown = false;
 
                     @Override
-                    public void onTriggerClick(View triggerView)
+                    public void onClickSwitch(View triggerView, boolean switchToPanel)
+                    {
+                        // The switch is handled before the trigger, which reads the stored flag.
+                        onPanelSwitch(switchToPanel);
+                        onTriggerClick(triggerView);
+                    }
+
+                    private void onTriggerClick(View triggerView)
                     {
                         // While the flag is set, only the expression trigger keeps focus on the
                         // edit box, so selected expressions can be inserted. Other triggers drop
@@ -324,8 +332,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
                         }
                     }
 
-                    @Override
-                    public void onPanelSwitch(boolean isKeyboardShown)
+                    private void onPanelSwitch(boolean isKeyboardShown)
                     {
                         // Stored so the next trigger click knows which branch to take.
                         this.isKeyboardShown = isKeyboardShown;
@@ -559,9 +566,9 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
     /**
      * 创建下拉刷新的回调
      */
-    private RefreshListener createRefreshListener()
+    private ChatKitStyleHost createRefreshListener()
     {
-        return new RefreshListener()
+        return new ChatKitStyleHost()
         {
 
             @Override
@@ -625,7 +632,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
         // trigger selection and resets the recorder.
         if (panelRoot != null)
         {
-            PanelSwitchUtil.hidePanel(panelRoot);
+            KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
             panelManager.clearSelection();
             if (audioRecordPanel != null)
                 audioRecordPanel.reset();

@@ -62,11 +62,11 @@ public class SmartRefreshHeaderCompat
     }
 
     /**
-     * The parent gets no wrapped view. The constructor is protected, so only subclasses can build
-     * this adapter.
+     * The wrapped header is the view put into the refresh layout.
      */
-    protected SmartRefreshHeaderCompat() {
-        super(null);
+    public SmartRefreshHeaderCompat(@NonNull MageRefreshHeader header) {
+        super(header);
+        this.header = header;
     }
 
 }

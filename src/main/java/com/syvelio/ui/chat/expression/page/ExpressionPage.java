@@ -55,7 +55,7 @@ public class ExpressionPage extends ExpressionPresenter {
         getContainer().addView(getRootView());
 
         //获取一个分类的表情列表填充到viewpager
-        ExpressionClassify classify = ExpressionManager.getInstance().getClassify(0);
+        ExpressionClassify classify = ExpressionManager.getInstance().get(0);
         showClassify(classify);
     }
 

@@ -86,7 +86,7 @@ public class ExpressionPanel
         getContainer().addView(rootView);
         // Always opens on the first category. If that category is already current, selectClassify
         // returns early and the existing pages stay.
-        selectClassify(ExpressionManager.getInstance().getClassify(0));
+        selectClassify(ExpressionManager.getInstance().get(0));
     }
 
     public MageActivity getActivity()

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.syvelio.ui.base.kpswitch.KeyboardPanel;
-import com.syvelio.ui.base.kpswitch.handler.FullScreenHelper;
-import com.syvelio.ui.base.kpswitch.util.PanelUtils;
+import cn.dreamtobe.kpswitch.IPanelHeightTarget;
+import cn.dreamtobe.kpswitch.handler.KPSwitchFSPanelLayoutHandler;
+import cn.dreamtobe.kpswitch.util.ViewUtil;
 
 /**
- * Fullscreen-mode panel FrameLayout. Fullscreen switching goes through FullScreenHelper, and the
- * height is applied by PanelUtils.
+ * Fullscreen-mode panel FrameLayout. Fullscreen switching goes through KPSwitchFSPanelLayoutHandler, and the
+ * height is applied by ViewUtil.
  */
-public class KPSwitchFSPanelFrameLayout extends FrameLayout implements KeyboardPanel {
+public class KPSwitchFSPanelFrameLayout extends FrameLayout implements IPanelHeightTarget {
 
-    private FullScreenHelper fullScreenHelper;
+    private KPSwitchFSPanelLayoutHandler fullScreenHelper;
 
     private void initHelper(){
-        fullScreenHelper = new FullScreenHelper(this);
+        fullScreenHelper = new KPSwitchFSPanelLayoutHandler(this);
     }
 
     public KPSwitchFSPanelFrameLayout(Context context, AttributeSet attrs) {
@@ -32,13 +32,13 @@ public class KPSwitchFSPanelFrameLayout extends FrameLayout implements KeyboardP
     }
 
     @Override
-    public void setFullScreen(boolean isFullScreen) {
-        fullScreenHelper.setFullScreen(isFullScreen);
+    public void onKeyboardShowing(boolean isKeyboardShowing) {
+        fullScreenHelper.onKeyboardShowing(isKeyboardShowing);
     }
 
     @Override
-    public void setPanelHeight(int height) {
-        PanelUtils.applyPanelHeight(this, height);
+    public void refreshHeight(int height) {
+        ViewUtil.refreshHeight(this, height);
     }
 
 }

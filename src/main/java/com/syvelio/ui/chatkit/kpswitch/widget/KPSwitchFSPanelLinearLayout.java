@@ -5,23 +5,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.syvelio.ui.base.kpswitch.KeyboardPanel;
-import com.syvelio.ui.base.kpswitch.handler.FullScreenHelper;
-import com.syvelio.ui.base.kpswitch.util.PanelUtils;
+import cn.dreamtobe.kpswitch.IPanelHeightTarget;
+import cn.dreamtobe.kpswitch.handler.KPSwitchFSPanelLayoutHandler;
+import cn.dreamtobe.kpswitch.util.ViewUtil;
 
 /**
  * Fullscreen mode panel LinearLayout.
  */
-public class KPSwitchFSPanelLinearLayout extends LinearLayout implements KeyboardPanel {
+public class KPSwitchFSPanelLinearLayout extends LinearLayout implements IPanelHeightTarget {
 
     /**
      * Every constructor assigns this right after super, so it is never null once construction
      * returns.
      */
-    private FullScreenHelper fullScreenHelper;
+    private KPSwitchFSPanelLayoutHandler fullScreenHelper;
 
     private void initHelper(){
-        fullScreenHelper = new FullScreenHelper(this);
+        fullScreenHelper = new KPSwitchFSPanelLayoutHandler(this);
     }
 
     public KPSwitchFSPanelLinearLayout(Context context) {
@@ -51,14 +51,14 @@ public class KPSwitchFSPanelLinearLayout extends LinearLayout implements Keyboar
     }
 
     @Override
-    public void setFullScreen(boolean isFullScreen) {
-        fullScreenHelper.setFullScreen(isFullScreen);
+    public void onKeyboardShowing(boolean isKeyboardShowing) {
+        fullScreenHelper.onKeyboardShowing(isKeyboardShowing);
     }
 
     @Override
-    public void setPanelHeight(int height) {
-        // The height is applied by PanelUtils directly. No helper filters or adjusts it.
-        PanelUtils.applyPanelHeight(this, height);
+    public void refreshHeight(int height) {
+        // The height is applied by ViewUtil directly. No helper filters or adjusts it.
+        ViewUtil.refreshHeight(this, height);
     }
 
 }

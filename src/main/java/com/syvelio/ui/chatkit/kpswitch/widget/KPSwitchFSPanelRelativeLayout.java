@@ -4,23 +4,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.syvelio.ui.base.kpswitch.KeyboardPanel;
-import com.syvelio.ui.base.kpswitch.handler.FullScreenHelper;
-import com.syvelio.ui.base.kpswitch.util.PanelUtils;
+import cn.dreamtobe.kpswitch.IPanelHeightTarget;
+import cn.dreamtobe.kpswitch.handler.KPSwitchFSPanelLayoutHandler;
+import cn.dreamtobe.kpswitch.util.ViewUtil;
 
 /**
  * Fullscreen mode panel RelativeLayout.
  */
-public class KPSwitchFSPanelRelativeLayout extends RelativeLayout implements KeyboardPanel {
+public class KPSwitchFSPanelRelativeLayout extends RelativeLayout implements IPanelHeightTarget {
 
     /**
      * Only the attribute-taking constructors exist, and both assign this after super. A new
      * constructor must also call initHelper.
      */
-    private FullScreenHelper fullScreenHelper;
+    private KPSwitchFSPanelLayoutHandler fullScreenHelper;
 
     private void initHelper(){
-        fullScreenHelper = new FullScreenHelper(this);
+        fullScreenHelper = new KPSwitchFSPanelLayoutHandler(this);
     }
 
     public KPSwitchFSPanelRelativeLayout(Context context, AttributeSet attrs) {
@@ -34,14 +34,14 @@ public class KPSwitchFSPanelRelativeLayout extends RelativeLayout implements Key
     }
 
     @Override
-    public void setPanelHeight(int height) {
-        // The height goes to PanelUtils, not to the helper.
-        PanelUtils.applyPanelHeight(this, height);
+    public void refreshHeight(int height) {
+        // The height goes to ViewUtil, not to the helper.
+        ViewUtil.refreshHeight(this, height);
     }
 
     @Override
-    public void setFullScreen(boolean isFullScreen) {
-        fullScreenHelper.setFullScreen(isFullScreen);
+    public void onKeyboardShowing(boolean isKeyboardShowing) {
+        fullScreenHelper.onKeyboardShowing(isKeyboardShowing);
     }
 
 }

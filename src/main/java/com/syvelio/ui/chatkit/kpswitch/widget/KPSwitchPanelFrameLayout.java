@@ -4,20 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.syvelio.ui.base.kpswitch.KeyboardPanel;
-import com.syvelio.ui.base.kpswitch.PanelController;
-import com.syvelio.ui.base.kpswitch.handler.PanelHelper;
+import cn.dreamtobe.kpswitch.IPanelHeightTarget;
+import cn.dreamtobe.kpswitch.IPanelConflictLayout;
+import cn.dreamtobe.kpswitch.handler.KPSwitchPanelLayoutHandler;
 
 /**
- * Panel FrameLayout whose visibility changes and measuring go through PanelHelper. The helper is
+ * Panel FrameLayout whose visibility changes and measuring go through KPSwitchPanelLayoutHandler. The helper is
  * built from the layout attributes.
  */
-public class KPSwitchPanelFrameLayout extends FrameLayout implements KeyboardPanel, PanelController {
+public class KPSwitchPanelFrameLayout extends FrameLayout implements IPanelHeightTarget, IPanelConflictLayout {
 
-    private PanelHelper panelHelper;
+    private KPSwitchPanelLayoutHandler panelHelper;
 
     private void initHelper(AttributeSet attrs) {
-        panelHelper = new PanelHelper(this, attrs);
+        panelHelper = new KPSwitchPanelLayoutHandler(this, attrs);
     }
 
     public KPSwitchPanelFrameLayout(Context context, AttributeSet attrs) {
@@ -31,8 +31,8 @@ public class KPSwitchPanelFrameLayout extends FrameLayout implements KeyboardPan
     }
 
     @Override
-    public void setPanelHeight(int height) {
-        panelHelper.setPanelHeight(height);
+    public void refreshHeight(int height) {
+        panelHelper.resetToRecommendPanelHeight(height);
     }
 
     public void setIgnoreRecommendHeight(boolean ignoreRecommendHeight) {
@@ -40,8 +40,8 @@ public class KPSwitchPanelFrameLayout extends FrameLayout implements KeyboardPan
     }
 
     @Override
-    public void setFullScreen(boolean isFullScreen) {
-        panelHelper.setFullScreen(isFullScreen);
+    public void onKeyboardShowing(boolean isKeyboardShowing) {
+        panelHelper.setIsKeyboardShowing(isKeyboardShowing);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class KPSwitchPanelFrameLayout extends FrameLayout implements KeyboardPan
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The helper may replace either spec. Index 0 is the width spec and index 1 the height
         // spec.
-        int[] whList = panelHelper.processMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
+        int[] whList = panelHelper.processOnMeasure(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(whList[0], whList[1]);
     }
 

@@ -5,22 +5,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.syvelio.ui.base.kpswitch.KeyboardPanel;
-import com.syvelio.ui.base.kpswitch.PanelController;
-import com.syvelio.ui.base.kpswitch.handler.PanelHelper;
+import cn.dreamtobe.kpswitch.IPanelHeightTarget;
+import cn.dreamtobe.kpswitch.IPanelConflictLayout;
+import cn.dreamtobe.kpswitch.handler.KPSwitchPanelLayoutHandler;
 
 /**
- * Panel LinearLayout whose visibility changes and measuring go through {@link PanelHelper}.
+ * Panel LinearLayout whose visibility changes and measuring go through {@link KPSwitchPanelLayoutHandler}.
  */
-public class KPSwitchPanelLinearLayout extends LinearLayout implements KeyboardPanel, PanelController {
+public class KPSwitchPanelLinearLayout extends LinearLayout implements IPanelHeightTarget, IPanelConflictLayout {
 
     /**
      * Set in every constructor after super. The helper is built from the view and its attributes.
      */
-    private PanelHelper panelHelper;
+    private KPSwitchPanelLayoutHandler panelHelper;
 
     private void initHelper(AttributeSet attrs){
-        panelHelper = new PanelHelper(this, attrs);
+        panelHelper = new KPSwitchPanelLayoutHandler(this, attrs);
     }
 
     public KPSwitchPanelLinearLayout(Context context) {
@@ -41,13 +41,13 @@ public class KPSwitchPanelLinearLayout extends LinearLayout implements KeyboardP
     }
 
     @Override
-    public void setPanelHeight(int height) {
-        panelHelper.setPanelHeight(height);
+    public void refreshHeight(int height) {
+        panelHelper.resetToRecommendPanelHeight(height);
     }
 
     @Override
-    public void setFullScreen(boolean isFullScreen) {
-        panelHelper.setFullScreen(isFullScreen);
+    public void onKeyboardShowing(boolean isKeyboardShowing) {
+        panelHelper.setIsKeyboardShowing(isKeyboardShowing);
     }
 
     public void setIgnoreRecommendHeight(boolean ignoreRecommendHeight) {
@@ -89,7 +89,7 @@ public class KPSwitchPanelLinearLayout extends LinearLayout implements KeyboardP
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measurement uses the specs the helper returns: index 0 for width and index 1 for height.
-        int[] whList = panelHelper.processMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
+        int[] whList = panelHelper.processOnMeasure(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(whList[0], whList[1]);
     }
 

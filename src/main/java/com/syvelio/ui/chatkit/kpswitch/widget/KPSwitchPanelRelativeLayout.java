@@ -4,23 +4,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.syvelio.ui.base.kpswitch.KeyboardPanel;
-import com.syvelio.ui.base.kpswitch.PanelController;
-import com.syvelio.ui.base.kpswitch.handler.PanelHelper;
+import cn.dreamtobe.kpswitch.IPanelHeightTarget;
+import cn.dreamtobe.kpswitch.IPanelConflictLayout;
+import cn.dreamtobe.kpswitch.handler.KPSwitchPanelLayoutHandler;
 
 /**
- * Panel RelativeLayout whose visibility changes and measuring go through {@link PanelHelper}.
+ * Panel RelativeLayout whose visibility changes and measuring go through {@link KPSwitchPanelLayoutHandler}.
  */
-public class KPSwitchPanelRelativeLayout extends RelativeLayout implements KeyboardPanel, PanelController {
+public class KPSwitchPanelRelativeLayout extends RelativeLayout implements IPanelHeightTarget, IPanelConflictLayout {
 
     /**
      * Only the attribute-taking constructors exist, and both build the helper from those
      * attributes.
      */
-    private PanelHelper panelHelper;
+    private KPSwitchPanelLayoutHandler panelHelper;
 
     private void initHelper(AttributeSet attrs){
-        panelHelper = new PanelHelper(this, attrs);
+        panelHelper = new KPSwitchPanelLayoutHandler(this, attrs);
     }
 
     public KPSwitchPanelRelativeLayout(Context context, AttributeSet attrs) {
@@ -34,13 +34,13 @@ public class KPSwitchPanelRelativeLayout extends RelativeLayout implements Keybo
     }
 
     @Override
-    public void setPanelHeight(int height) {
-        panelHelper.setPanelHeight(height);
+    public void refreshHeight(int height) {
+        panelHelper.resetToRecommendPanelHeight(height);
     }
 
     @Override
-    public void setFullScreen(boolean isFullScreen) {
-        panelHelper.setFullScreen(isFullScreen);
+    public void onKeyboardShowing(boolean isKeyboardShowing) {
+        panelHelper.setIsKeyboardShowing(isKeyboardShowing);
     }
 
     public void setIgnoreRecommendHeight(boolean ignoreRecommendHeight) {
@@ -82,7 +82,7 @@ public class KPSwitchPanelRelativeLayout extends RelativeLayout implements Keybo
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The helper may rewrite either spec. Element 0 is the width and element 1 the height.
-        int[] whList = panelHelper.processMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
+        int[] whList = panelHelper.processOnMeasure(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(whList[0], whList[1]);
     }
 

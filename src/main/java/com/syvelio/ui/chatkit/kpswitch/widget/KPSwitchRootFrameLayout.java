@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.syvelio.ui.base.kpswitch.handler.RootLayoutHelper;
+import cn.dreamtobe.kpswitch.handler.KPSwitchRootLayoutHandler;
 
 /**
  * Root view of panel and keyboard
@@ -12,10 +12,10 @@ import com.syvelio.ui.base.kpswitch.handler.RootLayoutHelper;
 
 public class KPSwitchRootFrameLayout extends FrameLayout {
 
-    private RootLayoutHelper rootHelper;
+    private KPSwitchRootLayoutHandler rootHelper;
 
     private void initHelper(){
-        rootHelper = new RootLayoutHelper(this);
+        rootHelper = new KPSwitchRootLayoutHandler(this);
     }
 
     public KPSwitchRootFrameLayout(Context context, AttributeSet attrs) {

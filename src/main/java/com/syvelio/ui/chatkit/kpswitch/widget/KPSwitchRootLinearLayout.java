@@ -5,18 +5,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.syvelio.ui.base.kpswitch.handler.RootLayoutHelper;
+import cn.dreamtobe.kpswitch.handler.KPSwitchRootLayoutHandler;
 
 /**
  * Root LinearLayout that contains the panel and the input area. Each measure pass reports the
- * offered size to RootLayoutHelper first.
+ * offered size to KPSwitchRootLayoutHandler first.
  */
 public class KPSwitchRootLinearLayout extends LinearLayout {
 
-    private RootLayoutHelper rootHelper;
+    private KPSwitchRootLayoutHandler rootHelper;
 
     private void initHelper(){
-        rootHelper = new RootLayoutHelper(this);
+        rootHelper = new KPSwitchRootLayoutHandler(this);
     }
 
     /**

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.syvelio.ui.base.kpswitch.handler.RootLayoutHelper;
+import cn.dreamtobe.kpswitch.handler.KPSwitchRootLayoutHandler;
 
 /**
  * Root view of panel and keyboard.
  */
 public class KPSwitchRootRelativeLayout extends RelativeLayout {
 
-    private RootLayoutHelper rootHelper;
+    private KPSwitchRootLayoutHandler rootHelper;
 
     private void initHelper(){
-        rootHelper = new RootLayoutHelper(this);
+        rootHelper = new KPSwitchRootLayoutHandler(this);
     }
 
     public KPSwitchRootRelativeLayout(Context context, AttributeSet attrs) {

@@ -108,8 +108,10 @@ public abstract class ListTemplate002 extends ListTemplate implements ChatKitSty
 
     public void setNoMoreData() {
 
-        if(loadMoreAdapter != null)
+        if(loadMoreAdapter != null){
+            loadMoreAdapter.setLoadMoreEnabled(false);
             loadMoreAdapter.setShowNoMoreEnabled(true);
+        }
 
     }
 

@@ -45,7 +45,7 @@ public class ExpressionPageBuilder {
 
         // Type 0 builds input-expression pages and type 2 builds image pages. Each cast relies on
         // the type matching the subclass. Any other type returns null.
-        if (classify.getType() == 0) {
+        if (classify.getSelectedIconResId() == 0) {
 
             return buildImagePages(activity,
                     (ExpressionGroupClassify) classify,
@@ -53,7 +53,7 @@ public class ExpressionPageBuilder {
                     pagerHeight,
                     onClickListener);
 
-        } else if (classify.getType() == 2) {
+        } else if (classify.getSelectedIconResId() == 2) {
 
             return buildPackPages(activity,
                     (ExpressionPackClassify) classify,
@@ -61,7 +61,7 @@ public class ExpressionPageBuilder {
                     pagerHeight,
                     onClickListener);
 
-        } else if (classify.getType() == 1) {
+        } else if (classify.getSelectedIconResId() == 1) {
             // 类型 1 不生成页面
         }
 
@@ -81,7 +81,7 @@ public class ExpressionPageBuilder {
 
         // 计算每页的表情个数
         int expressionCount = classify.getChildCount();
-        int expressionRow = classify.getRowCount();
+        int expressionRow = classify.getPosition();
         int expressionColumn = classify.getItemCount();
         // One cell per page is kept for the delete key. Example: 3 rows × 7 columns = 21 cells,
         // which holds 20 expressions plus delete.
@@ -178,7 +178,7 @@ public class ExpressionPageBuilder {
 
         // 计算每页的表情个数
         int expressionCount = classify.getChildCount();
-        int expressionRow = classify.getRowCount();
+        int expressionRow = classify.getPosition();
         int expressionColumn = classify.getItemCount();
         // Image pages use every cell and have no delete key. Example: 2×4 gives 8 per page, so 10
         // images fill 2 pages.

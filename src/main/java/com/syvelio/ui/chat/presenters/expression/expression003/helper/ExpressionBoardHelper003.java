@@ -10,7 +10,7 @@ import com.syvelio.ui.chat.expression.classify.group.ExpressionItem;
 import com.syvelio.ui.chat.expression.classify.pack.ExpressionPackItem;
 import com.syvelio.ui.chat.layout2.ExpressionLayout;
 import com.syvelio.ui.chat.expression.board.ExpressionBoard003;
-import com.syvelio.ui.indicator.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class ExpressionBoardHelper003 implements View.OnClickListener, ViewPager
         ExpressionLayout layout = classifies.get(i);
         // The indicator is updated before the listener is told, and is updated even when no
         // listener is set.
-        indicator.initIndicators(layout.getRows(), layout.getItemSize());
+        indicator.createIndicators(layout.getRows(), layout.getItemSize());
         if (pageSelectListener != null) {
             // The listener receives the layout's column count, not the page index. The listener is
             // optional.

@@ -269,14 +269,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     // ==============================
 
     /**
-     * 自动刷新：不需要拖动，直接展开头部并开始刷新
+     * 自动刷新：不需要拖动，展开头部并开始刷新。刷新在下一次消息循环开始，
+     * 所以在页面创建时调用也能让之后设置的回调收到刷新
      *
      * @return 正在刷新或加载时不处理，返回false
      */
     public boolean autoRefresh() {
         if (state != RefreshState.None)
             return false;
-        startRefresh();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (state == RefreshState.None)
+                    startRefresh();
+            }
+        });
         return true;
     }
 

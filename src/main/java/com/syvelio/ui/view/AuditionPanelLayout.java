@@ -130,7 +130,7 @@ public class AuditionPanelLayout extends RelativeLayout implements View.OnClickL
 
             // 抛出事件
             if(panelListener != null)
-                panelListener.onCancelClick();
+                panelListener.onOpen();
 
         }else if(v.getId() == R.id.tv_send){
 
@@ -146,7 +146,7 @@ public class AuditionPanelLayout extends RelativeLayout implements View.OnClickL
 
             // 抛出事件
             if(panelListener != null)
-                panelListener.onSendClick();
+                panelListener.onClose();
 
         }
     }

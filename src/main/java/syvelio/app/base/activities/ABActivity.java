@@ -33,6 +33,9 @@ public abstract class ABActivity extends MageActivity
     public <T extends View> T findView(View contentView, int id)
     {
         T viewById = (T) contentView.findViewById(id);
+        // 本页面的配置在第一次查找视图时读取
+        if (page == null)
+            page = PageManager.getInstance().getPage(getClass().getName());
         if (viewById != null && viewById.getId() != View.NO_ID && StringUtils.isEmpty((String) viewById.getContentDescription())) {
             if (page != null) {
                 viewById.setContentDescription(SpKeys.buildKey(page.getPageId(), pageId, viewById.getId()));
@@ -44,9 +47,8 @@ public abstract class ABActivity extends MageActivity
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
-        // 来源页面的id和本页面的配置，在子类布局查找视图之前读取
+        // 来源页面的id，在子类布局查找视图之前读取
         pageId = IntentUtils.getString("fromPageId", getIntent());
-        page = PageManager.getInstance().getPage(getClass().getName());
         super.onCreate(savedInstanceState);
     }
 

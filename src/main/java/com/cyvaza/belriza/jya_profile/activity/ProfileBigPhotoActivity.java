@@ -18,7 +18,7 @@ import com.cyvaza.belriza.jya_framework.user.LifePhotoBean;
 import com.cyvaza.belriza.jya_framework.views.HackyViewPager;
 import com.cyvaza.belriza.jya_profile.R;
 import com.cyvaza.belriza.jya_profile.adapter.PhotoViewPagerAdapter;
-import com.cyvaza.belriza.jya_profile.callback.DeletePhotoView;
+import com.cyvaza.belriza.jya_profile.callback.ProfileView;
 import com.cyvaza.belriza.jya_profile.photo.LifePhotoManager;
 import com.cyvaza.belriza.jya_profile.presenter.DeletePhotoPresenter;
 
@@ -33,7 +33,7 @@ import org.simple.eventbus.EventBus;
  * 照片大图
  * Activity
  */
-public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.OnPageChangeListener,DeletePhotoView,View.OnClickListener {
+public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.OnPageChangeListener,ProfileView,View.OnClickListener {
     /**
      * Full-screen photo viewer. Deleting works on LifePhotoManager's cached list at currentIndex,
      * so the pager's position and the cache must stay in step.
@@ -116,15 +116,15 @@ public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.O
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_delete_photo) {
 
-            // LifePhotoManager.getInstance().getCount()获取的是现在生活照的总长度
+            // LifePhotoManager.getInstance().getSize()获取的是现在生活照的总长度
            // currentIndex获取的是当前查看的viewpager的位置
-            if (LifePhotoManager.getInstance().getCount() == 0 || currentIndex >= LifePhotoManager.getInstance().getCount()) {
+            if (LifePhotoManager.getInstance().getSize() == 0 || currentIndex >= LifePhotoManager.getInstance().getSize()) {
                 return super.onOptionsItemSelected(item);
             }
-            String url = ((LifePhotoBean) LifePhotoManager.getInstance().getPhoto(currentIndex)).url;
+            int pid = LifePhotoManager.getInstance().get(currentIndex).width;
             // 请求删除当前照片
             DeletePhotoPresenter dp = new DeletePhotoPresenter(this);
-            dp.deletePhoto(url);
+            dp.deletePhoto(pid);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -146,7 +146,7 @@ public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onRequestFailed() {
+    public void refresh() {
         showToast(R.string.jy_framework_page_bad_network, 0);
     }
 
@@ -159,19 +159,19 @@ public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.O
     public void showToast3(String msg) {
         showToast(msg, 0);
         //从缓存中删除当前照片
-        LifePhotoManager.getInstance().removePhoto(currentIndex);
+        LifePhotoManager.getInstance().removeAt(currentIndex);
         EventBus.getDefault().post("", "com.cyvaza.abroad.action.update.photo");
         // Once the last photo is gone, the viewer closes.
-        if (LifePhotoManager.getInstance().getCount() == 0) {
+        if (LifePhotoManager.getInstance().getSize() == 0) {
             adapter.notifyDataSetChanged();
             finish();
         } else {
             //重新设置adapter的数据
-            adapter.setPhotos(LifePhotoManager.getInstance().getPhotos());
+            adapter.setPhotos(LifePhotoManager.getInstance().getItems());
             //更新数据
             adapter.notifyDataSetChanged();
             //如果删除的最后一位，就向前移动一个
-            if(currentIndex == LifePhotoManager.getInstance().getCount()){
+            if(currentIndex == LifePhotoManager.getInstance().getSize()){
                 currentIndex-=1;
             }
             photoPager.setCurrentItem(currentIndex);
@@ -186,9 +186,9 @@ public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.O
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.delete_layout) {
-            LifePhotoBean bean = (LifePhotoBean) LifePhotoManager.getInstance().getPhoto(currentIndex);
+            LifePhotoBean bean = LifePhotoManager.getInstance().get(currentIndex);
             DeletePhotoPresenter dp = new DeletePhotoPresenter(this);
-            dp.deletePhoto(bean.url);
+            dp.deletePhoto(bean.width);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.cyvaza.belriza.jya_framework.request.PageRequest;
 import com.cyvaza.belriza.jya_framework.request.RequestFactory;
 import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
-import com.cyvaza.belriza.jya_profile.listener.ClickToJumpListener;
+import com.cyvaza.belriza.jya_profile.view.ProfileView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,13 +23,13 @@ import org.json.JSONObject;
 public class ClickToJumpPresenter {
 
     private PageRequest request;
-    private ClickToJumpListener view;
+    private ProfileView view;
 
     /**
      * 构造方法
      * @param view 接口回调
      */
-    public ClickToJumpPresenter(ClickToJumpListener view) {
+    public ClickToJumpPresenter(ProfileView view) {
         this.view = view;
     }
 

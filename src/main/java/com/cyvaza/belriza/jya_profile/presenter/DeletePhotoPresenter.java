@@ -10,7 +10,7 @@ import com.cyvaza.belriza.jya_framework.request.PageRequest;
 import com.cyvaza.belriza.jya_framework.request.RequestFactory;
 import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 import com.cyvaza.belriza.jya_framework.utils.JsonUtil;
-import com.cyvaza.belriza.jya_profile.callback.DeletePhotoCallback;
+import com.cyvaza.belriza.jya_profile.callback.ProfileView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,11 +22,11 @@ import org.json.JSONObject;
 public class DeletePhotoPresenter {
     /**
      * This is used with no null check and is cast to Activity in deletePhoto. It must be a
-     * non-null Activity that implements DeletePhotoCallback.
+     * non-null Activity that implements ProfileView.
      */
-    private DeletePhotoCallback view;
+    private ProfileView view;
 
-    public DeletePhotoPresenter(DeletePhotoCallback view) {
+    public DeletePhotoPresenter(ProfileView view) {
         this.view = view;
     }
 

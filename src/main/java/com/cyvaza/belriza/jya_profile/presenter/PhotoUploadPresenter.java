@@ -20,7 +20,7 @@ import com.cyvaza.belriza.jya_framework.feature.BaseFileUploader;
 import com.cyvaza.belriza.jya_framework.user.LifePhotoBean;
 import com.cyvaza.belriza.jya_framework.utils.ImageUtils;
 import com.cyvaza.belriza.jya_profile.R;
-import com.cyvaza.belriza.jya_profile.callback.UploadPhotoCallback;
+import com.cyvaza.belriza.jya_profile.callback.PhotoUploadCallback;
 import com.cyvaza.belriza.jya_profile.photo.LifePhotoManager;
 
 import java.io.File;
@@ -36,14 +36,14 @@ public class PhotoUploadPresenter {
      * of LifePhotoManager, then compresses and uploads it.
      */
     private MageActivity activity;
-    private UploadPhotoCallback callback;
+    private PhotoUploadCallback callback;
 
     /**
      * 构造方法
      *
      * @param activity 应用环境
      */
-    public PhotoUploadPresenter(MageActivity activity, UploadPhotoCallback callback) {
+    public PhotoUploadPresenter(MageActivity activity, PhotoUploadCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -77,7 +77,7 @@ public class SearchResultPresenter {
                     fragment.showLoading();
                 } else {
                     // 刷新或加载更多时不显示Loading
-                    fragment.onRequestStart();
+                    fragment.showLoadingStatus();
                 }
             }
 
@@ -87,7 +87,7 @@ public class SearchResultPresenter {
                 // The empty status is only shown when nothing is loaded yet, so already shown
                 // results stay visible.
                 if (builder.getSize() <= 0) {
-                    fragment.showPageStatus("cj_page_status_empty");
+                    fragment.setStatusTemplate("cj_page_status_empty");
                 }
             }
 
@@ -99,7 +99,7 @@ public class SearchResultPresenter {
                 if (!refresh) {
                     fragment.dismissLoading();
                 } else {
-                    fragment.finishRefresh();
+                    fragment.reload();
                 }
             }
 
@@ -111,7 +111,7 @@ public class SearchResultPresenter {
                 // An empty first page shows the empty status and returns early. refreshList is
                 // skipped and the count stays 1.
                 if (searchedUserInfos.size() == 0 && builder.getCount() == 1) {
-                    fragment.showPageStatus("cj_page_status_empty");
+                    fragment.setStatusTemplate("cj_page_status_empty");
                     return;
                 } else if (builder.getCount() > 1 && searchedUserInfos.size() <= 0)  {
                     // An empty later page stops further non-refresh loads. The count is not
@@ -138,9 +138,9 @@ public class SearchResultPresenter {
                 // With no items, the failure replaces the page. Otherwise it is reported as a
                 // failed load-more and the list is kept.
                 if (builder.getSize() <= 0) {
-                    fragment.showPageStatus("cj_page_status_bad_network");
+                    fragment.setStatusTemplate("cj_page_status_bad_network");
                 } else {
-                    fragment.onLoadMoreFailed();
+                    fragment.enableLoadMore();
                     fragment.refreshList();
                 }
             }

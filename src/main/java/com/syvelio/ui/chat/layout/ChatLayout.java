@@ -1,10 +1,12 @@
 package com.syvelio.ui.chat.layout;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -152,6 +154,36 @@ public class ChatLayout {
         // the new color.
         chatBackground.setImageBitmap(null);
         chatBackground.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    /**
+     * 设置没有消息时显示的布局，-1 表示不显示
+     * */
+    public void setEmptyLayoutId(@LayoutRes int layoutId){
+        if(layoutId == -1 || messageContainer == null || adapter == null){
+            return;
+        }
+
+        // 空布局盖在消息列表上，列表没有消息时显示
+        final View emptyView = LayoutInflater.from(chatUiKit).inflate(layoutId, messageContainer, false);
+        messageContainer.addView(emptyView);
+        emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+        });
     }
 
     /**

@@ -378,9 +378,9 @@ public class ChatAudioRecordPanel extends FrameLayout implements View.OnTouchLis
         // 单声道
         audioRecorder.setChannels(1);
         // 设置录制比特率
-        audioRecorder.setBitRate(audioConfig.getBitRate());
+        audioRecorder.setBitRate(audioConfig.getDelay());
         // 设置录制的最小时长
-        audioRecorder.setMinDuration((int) audioConfig.getMinDuration());
+        audioRecorder.setMinDuration((int) audioConfig.getInterval());
         // 设置录制的最大时长
         audioRecorder.setMaxDuration((int) audioConfig.getMaxDuration());
         // 开始录制
@@ -559,7 +559,7 @@ public class ChatAudioRecordPanel extends FrameLayout implements View.OnTouchLis
             auditionPanel.setVisibility(GONE);
         }
         // The audition panel is reset even when it was already hidden.
-        auditionPanel.reset();
+        auditionPanel.discardAudio();
     }
 
 }

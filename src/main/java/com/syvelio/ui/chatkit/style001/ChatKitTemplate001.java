@@ -94,6 +94,16 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
      */
     public abstract void setNavigationBanner(FrameLayout navigationBanner);
 
+    /**
+     * 发送文字消息
+     */
+    public abstract void sendText(String text, long time);
+
+    /**
+     * 发送录好的语音消息
+     */
+    public abstract void sendVoice(String voicePath, long voiceTime);
+
     @TargetApi(19)
     private void applyTranslucentStatusBar(boolean isTrun) {
 
@@ -152,7 +162,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
             }
 
             @Override
-            public MageRefreshHeader getRefreshHeader() {
+            public MageRefreshHeader createRefreshHeader() {
 
                 // 初始化头部布局
                 if (refreshHeader == null) {
@@ -175,7 +185,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
 
                 return refreshHeader;
 
-            }// end getRefreshHeader()
+            }// end createRefreshHeader()
 
         };// end new ChatKitStyleHost()
 
@@ -197,7 +207,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
 
                 // When the soft keyboard appears, the input bar switches back to text mode.
                 if (isShowing == true)
-                    inputHelper.resetToTextInput();
+                    toolsBarHelper.resetToTextInput();
 
             }
         });
@@ -218,7 +228,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
 
                     // 如果面板打开了，收起输入键盘
                     toolsBarHelper.getInputEdit().clearFocus();
-                    inputHelper.resetToTextInput();
+                    toolsBarHelper.resetToTextInput();
 
                 }else {
                     // 如果面板关闭了，让输入控件重新获得焦点
@@ -349,13 +359,13 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
         setSettings( getSettings() );
 
         // 注册0：沉浸式状态栏
-        if(settings.getStatusBarColor()!=-1){
+        if(settings.getTotal()!=-1){
             // The translucent flag is set before setContentView. fitsSystemWindows is applied
             // after it, because it needs root_view to exist.
             applyTranslucentStatusBar(true);
             setContentView(R.layout.cjt_chat_kit_page_template002);
             applyFitsSystemWindows(true);
-            StatusBarUtils.setColor(this,settings.getStatusBarColor(),settings.getStatusBarAlpha());
+            StatusBarUtils.setColor(this,settings.getTotal(),settings.getCurrent());
         }else{
             // 状态栏颜色为 -1 时不启用沉浸式状态栏
             setContentView(R.layout.cjt_chat_kit_page_template002);
@@ -391,11 +401,11 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
         bindKeyboardListeners();
 
         // 获取底下面板的帮助类
-        this.adapterHelper = new VoiceBoardPanel(this, getInputHelper().getContainer());
+        this.adapterHelper = new VoiceBoardPanel(this, getInputHelper().getMessageContainer());
 
         // The case where no tool is checked is handled by the tools panel through onNoToolChecked.
         if (settings.getRefresh().countChecked() > 0)
-            toolsBarHelper.refreshBadge();
+            toolsBarHelper.hideBadge();
 
         // Subclass data loading runs last, once every helper and panel is wired up.
         this.initData();
@@ -420,7 +430,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
      ************************************************************************************************/
     @Override
     public int getDividerColor() {
-        return settings.getText().getDividerColor();
+        return settings.getPanel().getDividerColor();
     }
 
     @Override
@@ -496,10 +506,10 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
     }// end loadExpressions()
 
     @Override
-    public void insertExpression(ExpressionItem expressionItem) {
+    public void onInputExpressionClick(ExpressionItem expressionItem) {
         // 将表情塞进输入文本框里
         toolsBarHelper.insertExpression(expressionItem);
 
-    }// end insertExpression()
+    }// end onInputExpressionClick()
 
 }// end ChatKitTemplate001

@@ -136,6 +136,25 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
      */
     public abstract void setTitleBarHeight(int height);
 
+    /**
+     * 发送文字消息
+     */
+    public abstract void sendTextMessage(String text, long time);
+
+    /**
+     * 发送图片消息
+     */
+    public abstract void sendImageMessage(String imagePath, long time);
+
+    /**
+     * 触发器被点击
+     *
+     * @param index 触发器的序号，0 到 5
+     */
+    public void onTriggerClick(int index)
+    {
+    }
+
 
     // ----------------------------------------------------------------
     //
@@ -210,7 +229,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
                         {
                             // Scrolls when the keyboard opens, so the newest messages stay visible
                             // above it.
-                            keyboardHelper.scrollToBottom();
+                            keyboardHelper.scrollToLatest();
                             // 如果键盘弹起，则清除面板的选择
                             if (panelRoot != null)
                             {
@@ -339,7 +358,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
 
                         if (isKeyboardShown)
                         {
-                            keyboardHelper.scrollToBottom();
+                            keyboardHelper.scrollToLatest();
                         }
                         else
                         {
@@ -401,7 +420,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
         applyStyleSettings(getStyleSettings());
 
         // A status bar color of -1 skips the translucent status bar and the coloring entirely.
-        if (styleSettings.getStatusBarColor() != -1)
+        if (styleSettings.getTotal() != -1)
         {
             // 沉浸式配置（状态栏）
             setTranslucentStatusBar(true);
@@ -410,7 +429,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
             setContentView(R.layout.cjt_chat_kit_page_template002);
             // 根布局适配状态栏
             setFitStatusBar(true);
-            StatusBarUtils.setColor(this, styleSettings.getStatusBarColor(), styleSettings.getStatusBarAlpha());
+            StatusBarUtils.setColor(this, styleSettings.getTotal(), styleSettings.getCurrent());
         }
         else
         {
@@ -458,7 +477,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
         this.initData();
 
         // Runs after initData, so the initially loaded messages end scrolled to the bottom.
-        keyboardHelper.scrollToBottom();
+        keyboardHelper.scrollToLatest();
     }
 
     @Override
@@ -477,16 +496,16 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
     // ----------------------------------------------------------------
 
     @Override
-    public GridConfig getGridConfig()
+    public GridConfig getToolsConfig()
     {
         // Reads styleSettings directly, so this must not run before onCreate.
         return styleSettings.getMessageStyle();
     }
 
     @Override
-    public int getPanelHeight()
+    public int getDividerColor()
     {
-        return styleSettings.getPanelStyle().getHeight();
+        return styleSettings.getHeaderStyle().getNormalColor();
     }
 
     @Override
@@ -496,7 +515,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
     }
 
     @Override
-    public void onSendImage(String path, long time)
+    public void onImageExpressionClick(String path, long time)
     {
         // Images arriving here follow the same send path as images chosen in the picker.
         sendImageMessage(path, time);
@@ -532,7 +551,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
     }
 
     @Override
-    public void onExpressionSelected(ExpressionItem item)
+    public void onInputExpressionClick(ExpressionItem item)
     {
         panelManager.insertExpression(item);
     }
@@ -546,7 +565,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
         {
             // Any parse error is only printed, so the caller continues with whatever the config
             // holds.
-            config.parse(this);
+            config.load(this);
         }
         catch (IOException e)
         {
@@ -584,7 +603,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
             }
 
             @Override
-            public MageRefreshHeader getRefreshHeader()
+            public MageRefreshHeader createRefreshHeader()
             {
                 // The header is built once from the adapter style and reused. It starts with
                 // hasMore set to true, so loading more stays possible until changed.
@@ -676,7 +695,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
         ImagePicker.create().requestCamera(
                 this,
                 imageCallback,
-                styleSettings.getBarStyle().getCameraConfig()
+                styleSettings.getBarStyle().isVisible()
         );
         // 重置视图
         initViews();
@@ -692,9 +711,9 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
         ImagePicker picker = ImagePicker.create();
         picker.setMaxCount(1);
         picker.setLimitTotal(styleSettings.getTextStyle().getLimitTotal());
-        picker.setToolbarColor(styleSettings.getTextStyle().getToolbarColor());
-        picker.setTitleColor(styleSettings.getTextStyle().getTitleColor());
-        picker.setStatusbarColor(styleSettings.getTextStyle().getStatusBarColor());
+        picker.setToolbarColor(styleSettings.getTextStyle().getTextColor());
+        picker.setTitleColor(styleSettings.getTextStyle().getBackgroundColor());
+        picker.setStatusbarColor(styleSettings.getTextStyle().getHintColor());
         // Only jpeg, jpg and png are offered, and gif is ignored.
         picker.setExpectFileTypes(new String[]{"jpeg", "jpg", "png"});
         picker.setIgnoreTypes(new String[]{"gif"});

@@ -22,4 +22,13 @@ public interface AudioSender {
      */
     void sendAudio(AudioFile audioFile, long time);
 
+    /**
+     * 一段语音录好了
+     *
+     * @param voicePath 语音文件路径
+     * @param voiceTime 录好的时间
+     */
+    default void onVoiceRecorded(String voicePath, long voiceTime) {
+    }
+
 }

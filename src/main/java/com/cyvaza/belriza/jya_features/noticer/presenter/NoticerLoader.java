@@ -74,7 +74,7 @@ public class NoticerLoader {
                         if (!refresh && NoticerCache.getInstance().getCount() == 1) {
                             fragment.showLoading();
                         } else {
-                            fragment.showLoadingStatus();
+                            fragment.clearInput();
                         }
                     }
 
@@ -84,11 +84,12 @@ public class NoticerLoader {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // A refresh ends through reload rather than dismissLoading.
+                        // A refresh ends through autoRefresh, which finishes it, rather than
+                        // dismissLoading.
                         if (!refresh) {
                             fragment.dismissLoading();
                         } else {
-                            fragment.reload();
+                            fragment.autoRefresh();
                         }
                     }
 
@@ -112,7 +113,7 @@ public class NoticerLoader {
                             // The counter is still 1 only while no page has returned rows. The
                             // empty template replaces the list and refreshData is skipped.
                             if (NoticerCache.getInstance().getCount() == 1) {
-                                fragment.setStatusTemplate("cj_page_status_empty");
+                                fragment.setInputText("cj_page_status_empty");
                                 return;
                             } else {
                                 // An empty later page ends paging, and later non-refresh calls to
@@ -145,9 +146,9 @@ public class NoticerLoader {
                         // load-more is re-enabled, and since the counter did not move, the same
                         // page is retried.
                         if (NoticerCache.getInstance().getSize() <= 0) {
-                            fragment.setStatusTemplate("cj_page_status_bad_network");
+                            fragment.setInputText("cj_page_status_bad_network");
                         } else {
-                            fragment.enableLoadMore();
+                            fragment.onLoadFailed();
                             fragment.refreshData();
                         }
                     }
@@ -169,7 +170,7 @@ public class NoticerLoader {
                         // not called.
                         fragment.showToast(errMsg, Toast.LENGTH_SHORT);
                         if (NoticerCache.getInstance().getSize() <= 0) {
-                            fragment.setStatusTemplate("cj_page_status_empty");
+                            fragment.setInputText("cj_page_status_empty");
                         }
                     }
 

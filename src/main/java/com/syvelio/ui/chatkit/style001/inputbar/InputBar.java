@@ -90,7 +90,7 @@ public class InputBar
     private void initViews()
     {
         // Every view setting below reads from style, so it must be assigned first.
-        style = template.getSettings().getTextSettings();
+        style = template.getSettings().getText();
 
         // 输入方式切换布局
         textInputLayout = (LinearLayout) template.findViewById(R.id.input_type_text);
@@ -111,7 +111,7 @@ public class InputBar
 
         // 文字颜色设置
         inputEdit.setTextColor(style.getTextColor());
-        inputEdit.setHintTextColor(style.getHintTextColor());
+        inputEdit.setHintTextColor(style.getHintColor());
 
         // 光标颜色设置
         if(style.getCursorRes() != -1)
@@ -374,7 +374,16 @@ public class InputBar
     public void showTextInput()
     {
         // 先收起面板
-        template.hideInputPanels();
+        template.initViews();
+        textInputLayout.setVisibility(View.VISIBLE);
+        voiceInputLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * 回到文字输入方式，面板保持原样
+     */
+    public void resetToTextInput()
+    {
         textInputLayout.setVisibility(View.VISIBLE);
         voiceInputLayout.setVisibility(View.GONE);
     }
@@ -385,7 +394,7 @@ public class InputBar
     public void showVoiceInput()
     {
         // 先收起面板
-        template.hideInputPanels();
+        template.initViews();
         voiceInputLayout.setVisibility(View.VISIBLE);
         textInputLayout.setVisibility(View.GONE);
     }
@@ -396,7 +405,7 @@ public class InputBar
      */
     public void insertExpression(ExpressionItem item)
     {
-        if (item.isDeleteKey())
+        if (item.isDelete())
         {
             // Only an ACTION_DOWN DEL event is sent to the field; no matching UP follows.
             KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
@@ -406,7 +415,7 @@ public class InputBar
         {
             // The expression is always appended at the end of the text, wherever the cursor is,
             // and the whole text is set again through the helper.
-            String temp = inputEdit.getText() + item.getText();
+            String temp = inputEdit.getText() + item.getKey();
             inputTextHelper.setInputText(temp);
         }
     }

@@ -15,6 +15,6 @@ public class InputBarController
         super(template, host);
 
         // 初始化输入栏背景颜色
-        setBackgroundColor(template.getSettings().getLayoutSettings().getBackgroundColor());
+        setBackgroundColor(template.getSettings().getTip().getBackgroundColor());
     }
 }

@@ -44,6 +44,11 @@ public class ChatTextSettings extends TextConfig<ChatTextSettings, Style001Setti
      */
     private boolean visible = false;
 
+    /**
+     * 输入框光标的图片资源，-1 表示用系统默认的光标
+     */
+    private int cursorRes = -1;
+
 
     /**
      * Created by Style001Settings with itself as parent. Until changed, the defaults above apply:
@@ -89,5 +94,10 @@ public class ChatTextSettings extends TextConfig<ChatTextSettings, Style001Setti
     public boolean isVisible()
     {
         return visible;
+    }
+
+    public int getCursorRes()
+    {
+        return cursorRes;
     }
 }

@@ -67,7 +67,7 @@ public class VoiceBoardPanel
         if(rootView == null)
         {
             // 获取当前Board的样式
-            ChatTipSettings style = template.getSettings().getTipSettings();
+            ChatTipSettings style = template.getSettings().getTip();
 
             // Inflating with a null parent means the root's layout_* attributes are ignored. The
             // view is attached by hand through container.addView.

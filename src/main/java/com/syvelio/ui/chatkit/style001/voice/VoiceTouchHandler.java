@@ -55,10 +55,10 @@ public class VoiceTouchHandler
         AudioRecorder recorder = AudioRecorder.getInstance();
         recorder.setListener(listener);
         recorder.setChannels(1);
-        recorder.setBitRate(template.getSettings().getVoiceSettings().getBitRate());
+        recorder.setBitRate(template.getSettings().getBar().getDelay());
         // The durations are cast to int, so any fractional part is dropped.
-        recorder.setMinDuration((int) template.getSettings().getVoiceSettings().getMinDuration());
-        recorder.setMaxDuration((int) template.getSettings().getVoiceSettings().getMaxDuration());
+        recorder.setMinDuration((int) template.getSettings().getBar().getInterval());
+        recorder.setMaxDuration((int) template.getSettings().getBar().getMaxDuration());
 
         recorder.start(template, true);
     }

@@ -324,4 +324,17 @@ public class ChatKitInputBar
         }
         return null;
     }
+
+    /**
+     * 插入表情：删除键删掉一个字符，其它表情加到文字末尾
+     */
+    public void insertExpression(ExpressionItem item) {
+        if (item.isDelete()) {
+            KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+            inputEdit.onKeyDown(KeyEvent.KEYCODE_DEL, event);
+        } else {
+            inputHelper.setInputText(inputEdit.getText() + item.getKey());
+        }
+    }
+
 }

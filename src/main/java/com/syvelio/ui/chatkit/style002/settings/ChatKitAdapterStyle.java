@@ -25,6 +25,10 @@ public class ChatKitAdapterStyle
 
     // LoadMore布局上加载动画的颜色
     private int loadingColor = Color.GRAY;
+    // 下拉加载更多的背景颜色
+    private int loadMoreBackgroundColor = Color.WHITE;
+    // 下拉加载更多的文字颜色
+    private int loadMoreTextColor = Color.GRAY;
 
     // 加载更多状态：无更多文字
     private String noMoreText;
@@ -83,6 +87,20 @@ public class ChatKitAdapterStyle
      */
     public int getLoadingColor() {
         return loadingColor;
+    }
+
+    /**
+     * 获取 下拉加载更多的背景颜色
+     */
+    public int getLoadMoreBackgroundColor() {
+        return loadMoreBackgroundColor;
+    }
+
+    /**
+     * 获取 下拉加载更多的文字颜色
+     */
+    public int getLoadMoreTextColor() {
+        return loadMoreTextColor;
     }
 
     /**

@@ -20,6 +20,9 @@ public class ChatKitTextStyle
     private int backgroundColor = Color.WHITE;
     private int hintColor = Color.BLACK;
 
+    // 图片选择器的强调色，-1 表示用选择器的默认颜色
+    private int limitTotal = -1;
+
     // ---------------------------------------------------
     //
     // 构造方法
@@ -50,5 +53,9 @@ public class ChatKitTextStyle
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    public int getLimitTotal() {
+        return limitTotal;
     }
 }

@@ -127,7 +127,7 @@ printf '%s\n' "${aar_r[@]}" | sort -u | awk -v gen="$gen" -v all="$build/R.txt" 
   BEGIN { while ((getline line < all) > 0) { split(line, f, " "); key = f[2] " " f[3];
             sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", line); value[key] = line } }
   { pkg = $1; file = $2; if (pkg in done) next; done[pkg] = 1
-    dir = gen "/" pkg; gsub(/\./, "/", dir); system("mkdir -p " dir)
+    dir = pkg; gsub(/\./, "/", dir); dir = gen "/" dir; system("mkdir -p " dir)
     out = dir "/R.java"; n = 0
     while ((getline line < file) > 0) { split(line, f, " "); t = f[2]; name = f[3]; key = t " " name
       if (!(key in value)) continue

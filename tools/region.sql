@@ -18,9 +18,9 @@ INSERT INTO region VALUES
  ('7', 0, 'IN', '91', 'IN', 40, '印度', '印度', 'India', 'India', 'India', 'India', 'India', 'India', 'India'),
  ('8', 0, 'NG', '234', 'NG', 30, '尼日利亚', '奈及利亞', 'Nigeria', 'Nigeria', 'Nigeria', 'Nigeria', 'Nigeria', 'Nigeria', 'Nigeria');
 INSERT INTO state VALUES
- ('1', '101', 1, '广东', '廣東', 'Guangdong', 'Guangdong', 'Guangdong', 'Guangdong', 'Guangdong', 'Guangdong', 'Guangdong'),
+ ('1', '101', 2, '广东', '廣東', 'Guangdong', 'Guangdong', 'Guangdong', 'Guangdong', 'Guangdong', 'Guangdong', 'Guangdong'),
  ('1', '102', 0, '北京', '北京', 'Beijing', 'Beijing', 'Beijing', 'Beijing', 'Beijing', 'Beijing', 'Beijing'),
- ('2', '201', 1, '加利福尼亚', '加利福尼亞', 'California', 'California', 'California', 'California', 'California', 'California', 'California'),
+ ('2', '201', 2, '加利福尼亚', '加利福尼亞', 'California', 'California', 'California', 'California', 'California', 'California', 'California'),
  ('2', '202', 0, '纽约', '紐約', 'New York', 'New York', 'New York', 'New York', 'New York', 'New York', 'New York');
 INSERT INTO city VALUES
  ('1', '101', '10101', 0, '广州', '廣州', 'Guangzhou', 'Guangzhou', 'Guangzhou', 'Guangzhou', 'Guangzhou', 'Guangzhou', 'Guangzhou'),

@@ -77,6 +77,7 @@ final class Api {
                 case "register/mobilecheck": return checkCode(r.p("mobile"), r.p("mcode"));
                 case "register/checkmailcode": return checkCode(r.p("email"), r.p("code"));
                 case "register/registerbasic": return register(r);
+                case "login/loginoff": return logOff(r);
                 case "controlcommon/getad":
                     // There is no advert inventory, so every slot is hidden (guests may ask too).
                     return obj("retcode", 1, "msg", "", "addata",
@@ -95,10 +96,6 @@ final class Api {
 
     private JSONObject act(String action, User me, AppServer.Req r) throws Exception {
         switch (action) {
-            case "login/loginoff":
-                s.tokens.remove(r.p("token"));
-                me.settings.remove("pushid");
-                return ok("Logged out");
             case "vipinfo/showinfo":
                 put(me.settings, "adjustid", r.p("adjustid")).put("gps_adid", r.p("gps_adid"));
                 return obj("retcode", 1, "msg", "", "isvip", s.paid(me) ? 1 : 0);
@@ -227,6 +224,13 @@ final class Api {
         u.lastLogin = System.currentTimeMillis();
         return obj("retcode", 1, "msg", "", "sign", obj("token", s.issueToken(u)), "user", s.userJson(u, u),
                 "socket", obj("ip", "127.0.0.1", "port", String.valueOf(im.port())));
+    }
+
+    /** Logging out ends the session; a session the server has ended already is logged out all the same. */
+    private JSONObject logOff(AppServer.Req r) {
+        Session session = s.tokens.remove(r.p("token"));
+        if (session != null && s.user(session.uid) != null) s.user(session.uid).settings.remove("pushid");
+        return ok("Logged out");
     }
 
     /** Sends a code to an account: for registration it must be new, for a reset it must exist. */
@@ -531,6 +535,7 @@ final class Api {
     /** socket/init with the inner cmd 2002: a conversation with incoming messages is locked until paid. */
     private JSONObject unlock(User me, AppServer.Req r) throws Exception {
         JSONObject data = new JSONObject(r.p("data").isEmpty() ? "{}" : r.p("data"));
+        if (data.optInt("cmd") == 2003) return deleteConversations(me, data.optString("to"));
         if (data.optInt("cmd") != 2002) return err("Unknown command");
         User u = s.user(data.optString("uid"));
         if (u == null || u == me) return err("No such user");
@@ -549,6 +554,22 @@ final class Api {
                 "msgtype", last == null ? 0 : last.msgtype,
                 "ctime", last == null ? System.currentTimeMillis() / 1000 : last.ctime,
                 "1001", u.attrs.optString("1001"), "go", "", "link", "", "msgid", last == null ? "" : String.valueOf(last.id)));
+    }
+
+    /** socket/init with the inner cmd 2003: the conversations with the users in "to" (a,b,...) go for the caller. */
+    private JSONObject deleteConversations(User me, String to) {
+        int deleted = 0;
+        for (String uid : to.split(",")) {
+            User u = s.user(uid.trim());
+            if (u == null || u == me) continue;
+            for (Message m : s.messages) {
+                if ((m.from.equals(me.uid) && m.to.equals(u.uid)) || (m.from.equals(u.uid) && m.to.equals(me.uid))) {
+                    m.deletedBy.add(me.uid);
+                }
+            }
+            deleted++;
+        }
+        return deleted == 0 ? err("No such conversation") : ok("Deleted");
     }
 
     // ---------------------------------------------------------------- search

@@ -270,7 +270,7 @@ final class ImServer {
         JSONArray uids = j.optJSONArray("uids"), out = new JSONArray();
         for (int i = 0; uids != null && i < uids.length(); i++) {
             Message m = s.lastMessage(me.uid, uids.optString(i));
-            if (m != null) out.put(s.messageJson(m, me));
+            if (m != null && !m.deletedBy.contains(me.uid)) out.put(s.messageJson(m, me));
         }
         c.send(obj("cmd", 2007, "message", out).toString());
     }
@@ -284,7 +284,7 @@ final class ImServer {
         for (Message m : s.messages) {
             boolean mine = m.from.equals(me.uid) || m.to.equals(me.uid);
             boolean withOther = other.isEmpty() || m.from.equals(other) || m.to.equals(other);
-            if (mine && withOther && (until <= 0 || m.ctime < until)) found.add(m);
+            if (mine && withOther && (until <= 0 || m.ctime < until) && !m.deletedBy.contains(me.uid)) found.add(m);
         }
         JSONArray out = new JSONArray();
         for (Message m : found.subList(Math.max(0, found.size() - Math.max(before, 1)), found.size())) {

@@ -130,6 +130,8 @@ public class Store {
         public String chatmsg = "", url = "", ext = "", msglength = "";
         public long insk;
         public boolean delivered, read;
+        /** Users who deleted the conversation this message belongs to: it is no longer shown to them. */
+        public final Set<String> deletedBy = new java.util.HashSet<>();
 
         Message(long id, String from, String to) {
             this.id = id;
@@ -319,6 +321,17 @@ public class Store {
         return filled * 100 / (keys.length + 1);
     }
 
+    /** The star sign of a birthday given as MMDD (key 117): 1 Aries, 2 Taurus, ... 12 Pisces. */
+    static int starSign(int mmdd) {
+        if (mmdd < 120) return 10;
+        if (mmdd < 219) return 11;
+        if (mmdd < 321) return 12;
+        int[] starts = {321, 420, 521, 621, 723, 823, 923, 1023, 1122, 1222};
+        int sign = 1;
+        for (int i = 1; i < starts.length; i++) if (mmdd >= starts[i]) sign = i + 1;
+        return sign;
+    }
+
     /** Kilometres between two users, or -1 when either has no position. */
     public static double distance(User a, User b) {
         if (a.lat == null || b.lat == null) return -1;
@@ -346,6 +359,7 @@ public class Store {
                 LocalDate now = LocalDate.now();
                 j.put("21", now.getYear() - year - (now.getMonthValue() * 100 + now.getDayOfMonth() < mmdd ? 1 : 0));
             }
+            if (mmdd > 0 && !u.attrs.has("117")) j.put("117", starSign(mmdd));
             JSONArray photos = new JSONArray();
             for (Photo p : u.photos) photos.put(obj("pid", p.pid, "photo", p.url, "status", 0));
             j.put("1006", photos);
@@ -360,6 +374,8 @@ public class Store {
             j.put("1030", u.follows.size());
             j.put("1031", fans);
             j.put("1027", String.valueOf(completeness(u)));
+            // The login's user object carries the same completeness under 178.
+            j.put("178", String.valueOf(completeness(u)));
             j.put("244", vip ? 1 : 0);
             j.put("232", vip ? 40 : 0);
             j.put("1028", vip ? "#E5A00D" : "");

@@ -11,6 +11,7 @@ public class RecordFiles {
     private static String videoPath;
     private static String thumbPath;
     private static String tempPath;
+    private static int duration;
 
     public static String getTempPath() {
         return tempPath;
@@ -63,6 +64,13 @@ public class RecordFiles {
 
     public static void setVideoPath(String videoPath) {
         RecordFiles.videoPath = videoPath;
+    }
+
+    /**
+     * The recorded length in whole seconds.
+     */
+    public static void setDuration(int seconds) {
+        RecordFiles.duration = seconds;
     }
 
     public static void setQuality(int videoQuality) {

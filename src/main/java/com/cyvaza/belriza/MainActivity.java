@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity
     // 针对用户会话的管理
     private HomeTabRouter userSessionManager;
 
-    public String extraData = "";
+    public String defaultTabId = "";
 
     // 开始执行登录准备跳转主页面的流程
     private void startLoginFlow() {
@@ -492,10 +492,10 @@ public class MainActivity extends BaseActivity
 
     // 底部红点消息处理
     public void setProfileBadgeVisible(boolean visible) {
-        // The profile badge is at index 4, so nothing happens unless the bar has at least five
-        // tabs. An empty 8dp badge shows a bare dot instead of a number.
-        if (bottomBar != null && bottomBar.getTabCount() > 4) {
-            BottomBarTab tab = bottomBar.getTabAtPosition(4);
+        // The profile badge is on the "me" tab at index 3 (see selectTab). An empty 8dp badge
+        // shows a bare dot instead of a number.
+        if (bottomBar != null && bottomBar.getTabCount() > 3) {
+            BottomBarTab tab = bottomBar.getTabAtPosition(3);
             tab.setBadgeBackgroundColor(Color.RED);
             tab.setBadgeHidesWhenActive(false);
             if (visible) {
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading2() {
 
     }
 
@@ -747,7 +747,7 @@ public class MainActivity extends BaseActivity
                 ChatProfileRequest request = new ChatProfileRequest();
                 request.setUidsAndUnlock(uidList, 0);
                 // 发送请求
-                SocketMessage message = new SocketMessage(MainActivity.this, request.build());
+                SocketMessage message = new SocketMessage(MainActivity.this, request.toJsonString());
                 SocketSendTask sendTask = new SocketSendTask(message);
                 ServiceManager.execute("NioSocketService", MainActivity.this, sendTask);
 

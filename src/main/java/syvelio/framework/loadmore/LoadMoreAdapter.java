@@ -3,6 +3,7 @@ package syvelio.framework.loadmore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -152,8 +153,11 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
             footer.setPadding(padding, padding, padding, padding);
             footer.setGravity(Gravity.CENTER);
-            footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new FooterHolder(footer);
+            // 行的根视图是ViewGroup：列表页会在行移出屏幕时按ViewGroup查找其中的播放器
+            FrameLayout row = new FrameLayout(parent.getContext());
+            row.addView(footer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new FooterHolder(row);
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -162,7 +166,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterHolder) {
-            bindFooter((TextView) holder.itemView);
+            bindFooter((TextView) ((ViewGroup) holder.itemView).getChildAt(0));
             return;
         }
         innerAdapter.onBindViewHolder(holder, position);
@@ -172,7 +176,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         if (holder instanceof FooterHolder) {
-            bindFooter((TextView) holder.itemView);
+            bindFooter((TextView) ((ViewGroup) holder.itemView).getChildAt(0));
             return;
         }
         innerAdapter.onBindViewHolder(holder, position, payloads);

@@ -39,7 +39,7 @@ abstract public class MageBaseViewHolder<T> extends RecyclerView.ViewHolder
     /**
      * 通过ID找View
      */
-    public View findViewById(@IdRes int id)
+    public <V extends View> V findViewById(@IdRes int id)
     {
         return rootView.findViewById(id);
     }

@@ -193,16 +193,16 @@ public class RecordVideoActivity extends JYA_RecordBaseActivity
     @Override
     public void onPause() {
         super.onPause();
+        // 如果录制中 并且不是暂停的
+        if (recording && !paused) {
+            pauseRecording();
+        }
         // 关闭预览
         if (null != recorder) {
             // 停止预览
             recorder.stopCameraPreview();
             // 状态改变为非录制中
             recording = false;
-        }
-        // 如果录制中 并且不是暂停的
-        if (recording && !paused) {
-            pauseRecording();
         }
     }
 
@@ -484,7 +484,7 @@ public class RecordVideoActivity extends JYA_RecordBaseActivity
                 return;
             }
 
-            RecordFiles.setCoverPath(coverPath);
+            RecordFiles.setThumbPath(coverPath);
 
             // 进入预览页面
             RouteIntentBuilder.create(VideoPreviewActivity.class).go(this);

@@ -13,6 +13,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import syvelio.app.base.util.StatusBarUtils;
@@ -52,7 +53,7 @@ public class JY_WebBrowser extends JY_JS_SDK implements BannerCallback, BrowserC
 
         // Banner
         bannerPresenter = new JY_BannerPresenter(this, rootView);
-        bannerPresenter.setTitleColor(colorOf(R.color.whiteColor));
+        bannerPresenter.setTintColor(colorOf(R.color.whiteColor));
         bannerPresenter.showLeftIcon1(R.drawable.ic_arrow_back_white_48dp);
         bannerPresenter.setBackgroundColor2(colorOf(R.color.primary));
 
@@ -66,8 +67,10 @@ public class JY_WebBrowser extends JY_JS_SDK implements BannerCallback, BrowserC
         // Js接口注册
         registerJsInterfaces();
 
+        // 短信发送结果由系统广播送达（PendingIntent），需注册到全局
+        ContextCompat.registerReceiver(this, actionReceiver,
+                new IntentFilter("com.cyvaza.mail.other.SmsPay.SENT_SMS_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.cyvaza.mail.other.SmsPay.SENT_SMS_ACTION");
         filter.addAction("com.cyvaza.re.action.cyvaza.web.js");
         filter.addAction("com.cyvaza.re.action.web.update");
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter);
@@ -162,6 +165,7 @@ public class JY_WebBrowser extends JY_JS_SDK implements BannerCallback, BrowserC
         unregisterSmsListener();
 
         if (webView != null) {
+            unregisterReceiver(actionReceiver);
             webView.stopLoading();
             webView.removeAllViews();
             webView.destroy();
@@ -203,7 +207,7 @@ public class JY_WebBrowser extends JY_JS_SDK implements BannerCallback, BrowserC
     }
 
     @Override
-    public void onReceivedIcon(WebView view, Bitmap icon) {
+    public void onIconReceived(WebView view, Bitmap icon) {
 
     }
 
@@ -213,7 +217,7 @@ public class JY_WebBrowser extends JY_JS_SDK implements BannerCallback, BrowserC
     }
 
     @Override
-    public void onProgressChanged(WebView view, int newProgress) {
+    public void onProgress(WebView view, int newProgress) {
         bannerPresenter.setProgressPercent(newProgress);
     }
 

@@ -26,7 +26,6 @@ import com.cyvaza.belriza.jya_framework.utils.PickerDialogHelper;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 import com.cyvaza.belriza.login.CountryLocator;
 import com.cyvaza.belriza.login.LoginPresenterView;
-import com.cyvaza.belriza.login.ThirdPartyLogin;
 import com.cyvaza.belriza.loginui.LoginRequest;
 import com.cyvaza.belriza.loginui.TitleBar;
 import syvelio.framework.dialog.DialogFactory;
@@ -268,7 +267,6 @@ public class ForgetPasswordActivity extends BaseABActivity
         super.onCreate(savedInstanceState);
         setContentView(View.inflate(this, R.layout.activity_forget_password, null));
         setDefaultStatusBar();
-        bindRouter();
 
         // loginType must be read before initStatusView, which picks the phone or email layout from
         // it.
@@ -290,7 +288,7 @@ public class ForgetPasswordActivity extends BaseABActivity
         // path, this does not recheck the account.
         locator.locateCountry(this, new CountryLocator.CountryCallback() {
             @Override
-            public void onLocated(RegionBean location) {
+            public void onCountryLocated(RegionBean location) {
                 // 设置默认国家
                 regionCode = location.nationCode;
                 regionName = location.shortName + "\n+" + location.nationCode;
@@ -305,12 +303,8 @@ public class ForgetPasswordActivity extends BaseABActivity
 
     @Override
     public void sendVerifyCode() {
-        // Phone mode runs ThirdPartyLogin, then LoginRequest runs in both modes. Both use the
-        // account and password saved in SharedPrefsHelper, not the values typed into the fields.
-        if (loginType == 1) {
-            ThirdPartyLogin login = new ThirdPartyLogin(this);
-            login.login(regionCode, SharedPrefsHelper.getAccount(), SharedPrefsHelper.getPassword());
-        }
+        // Logs in once, in both modes, with the account and password saved in SharedPrefsHelper,
+        // not the values typed into the fields.
         LoginRequest loginRequest = new LoginRequest(this);
         loginRequest.login(this, regionCode, SharedPrefsHelper.getAccount(), SharedPrefsHelper.getPassword(), loginType);
     }

@@ -293,7 +293,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         handleJump(getActivity().getIntent());
 
         Logger.log("Coder","MessageFragment.onResume");
-        ((ConversationFragment) fragments.get(0)).onResumeJump();
+        ((ConversationFragment) fragments.get(0)).onPageResume();
     }
 
     /**

@@ -66,6 +66,10 @@ public class ThirdPartyLogin {
                 .bindActivity((Activity) view);
     }
 
+    public void setLoginView(LoginPresenterView view) {
+        loginView = view;
+    }
+
     /**
      * 通过 Facebook 登录
      */
@@ -160,6 +164,9 @@ public class ThirdPartyLogin {
             ConfigStrings.appChannel = googleIdToken;
             sendGoogleLogin(account.getIdToken());
         } else {
+            if (googleSignInClient == null) {
+                initGoogleClient((Activity) loginView);
+            }
             Intent intent = googleSignInClient.getSignInIntent();
             ((Activity) loginView).startActivityForResult(intent, 2020);
         }
@@ -245,7 +252,7 @@ public class ThirdPartyLogin {
         });
     }
 
-    private void sendTwitterLogin(String twitterToken, String twitterTokenSecret) {
+    public void sendTwitterLogin(String twitterToken, String twitterTokenSecret) {
         loginRequest
                 .setRequestDesc("Twitter 登录")
                 .setUrl(ApiUrls.apiIndexUrl)
@@ -355,7 +362,7 @@ public class ThirdPartyLogin {
     private GoogleSignInClient googleSignInClient;
     private TwitterAuthClient twitterAuthClient;
 
-    private void sendGoogleLogin(String idToken) {
+    public void sendGoogleLogin(String idToken) {
         loginRequest
                 .setRequestDesc("Google 登录")
                 .setUrl(ApiUrls.apiIndexUrl)

@@ -134,7 +134,7 @@ public class LoginRequest
                 userInfo.hobby = JsonUtil.getStringValue("port", socketObj);
 
                 // 保存登录密码
-                userInfo.loginPassword = password;
+                userInfo.password = password;
 
                 // 存储用户数据
                 SharedPrefsHelper.setAutoLogin(true);

@@ -330,7 +330,7 @@ public class LoginView implements View.OnClickListener, LoadingView
         locator.locateCountry(activity, new CountryLocator.CountryCallback()
         {
             @Override
-            public void onLocated(RegionBean country)
+            public void onCountryLocated(RegionBean country)
             {
                 nationCode = country.nationCode;
                 regionName = country.shortName + " " + country.nationCode;

@@ -194,7 +194,7 @@ public class RegisterPage implements View.OnClickListener, ProgressView {
         // before this callback arrives is overwritten.
         new CountryLocator().locateCountry(activity, new CountryLocator.CountryCallback() {
             @Override
-            public void onLocated(RegionBean region) {
+            public void onCountryLocated(RegionBean region) {
                 nationId = region.nid;
                 Logger.log("Coder", "nid = " + nationId);
                 Logger.log("Coder", "regionBean = " + region.toString());

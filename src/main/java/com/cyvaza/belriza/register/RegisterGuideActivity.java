@@ -135,7 +135,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
     }
 
     @Override
-    public void onPageChanged(int position)
+    public void onKeyboardOffset(int position)
     {
     }
 
@@ -143,7 +143,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
      * 登入成功事件
      */
     @Override
-    public void onLoginSuccess()
+    public void hideLoading()
     {
 
 
@@ -197,7 +197,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
      * 登入失败
      */
     @Override
-    public void onLoginError(String errorMsg)
+    public void showMessage(String errorMsg)
     {
         showToast(errorMsg, 0);
     }
@@ -206,7 +206,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
      * 网络出错
      */
     @Override
-    public void onNetworkError()
+    public void onLoginSucceeded()
     {
         showToast(R.string.bus_network_error, 0);
     }
@@ -227,11 +227,11 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
         }
         else if (viewId == R.id.activity_register_button_google)
         {
-            loginHelper.loginWithGoogle();
+            loginHelper.loginWithGoogle(false);
         }
         else if (viewId == R.id.activity_register_button_twitter)
         {
-            loginHelper.loginWithTwitter(false);
+            loginHelper.loginWithTwitter();
         }
 
         else if (viewId == R.id.activity_register_button_register)

@@ -433,15 +433,26 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
     {
         ThirdPartyLogin loginHelper = new ThirdPartyLogin(this);
 
-        // 登入
-        loginHelper.loginWithFacebook();
+        // 登入：用注册时的第三方账号
+        if (registerType == 2)
+        {
+            loginHelper.sendGoogleLogin(googleToken);
+        }
+        else if (registerType == 4)
+        {
+            loginHelper.sendTwitterLogin(twitterToken, twitterSecret);
+        }
+        else
+        {
+            loginHelper.loginWithFacebook();
+        }
     }
 
     /**
      * 注册成功
      */
     @Override
-    public void onRegisterSucceeded()
+    public void onRegisterComplete()
     {
         Logger.log("注册成功");
         LoginRequest chatRequest = new LoginRequest(this);

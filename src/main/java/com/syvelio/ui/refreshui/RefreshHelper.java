@@ -19,6 +19,9 @@ public class RefreshHelper {
 
     private SmartRefreshLayout refreshLayout;
 
+    // 是否正在下拉刷新
+    private boolean refreshing;
+
     public RefreshHelper(@NonNull ChatKitStyleHost host, @NonNull SmartRefreshLayout refreshLayout) {
         this.host = host;
         this.refreshLayout = refreshLayout;
@@ -32,21 +35,26 @@ public class RefreshHelper {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                if (RefreshHelper.this.host != null)
+                if (RefreshHelper.this.host != null) {
+                    refreshing = true;
                     RefreshHelper.this.host.onRefresh();
+                }
             }
         });
     }
 
     /**
-     * 结束下拉刷新，并告诉宿主这一次加载已经完成
+     * 结束下拉刷新；正在下拉刷新时，告诉宿主刷新已经结束、列表已经重新加载
      */
     public void finishRefresh() {
         if (refreshLayout == null)
             return;
         refreshLayout.finishRefresh();
-        host.onRefreshFinished();
-        host.onLoadComplete();
+        if (refreshing) {
+            refreshing = false;
+            host.onRefreshFinished();
+            host.onLoadComplete();
+        }
     }
 
     /**

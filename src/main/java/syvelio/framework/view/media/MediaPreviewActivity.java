@@ -268,7 +268,6 @@ public class MediaPreviewActivity extends MageActivity implements View.OnClickLi
             @Override
             public Object instantiateItem(ViewGroup container, int position)
             {
-                MediaElementManager.getInstance().getElement(position).getPath();
 
                 // 获取原始图片的地址
                 String originalPath = onlyShowSelected ? elements.get(position).getPath() : MediaElementManager.getInstance().getElement(position).getPath();

@@ -134,8 +134,37 @@ public class CountDownBean implements Serializable {
         return false;
     }
 
+    /**
+     * 构建倒计时对象；COUNT_DOWN从total开始计数，COUNT_UP和COUNT_INTERVAL从0开始
+     */
     public static class Builder implements Serializable {
 
+        private final CountDownBean bean = new CountDownBean();
+
+        public Builder setId(String id) {
+            bean.id = id;
+            return this;
+        }
+
+        public Builder setTotal(int total) {
+            bean.total = total;
+            return this;
+        }
+
+        public Builder setCountType(CountType countType) {
+            bean.countType = countType;
+            return this;
+        }
+
+        public Builder setStopOnEnd(boolean stopOnEnd) {
+            bean.stopOnEnd = stopOnEnd;
+            return this;
+        }
+
+        public CountDownBean build() {
+            bean.counter = bean.countType == CountType.COUNT_DOWN ? bean.total : 0;
+            return bean;
+        }
     }
 
 }

@@ -12,6 +12,7 @@ import com.cyvaza.belriza.jya_framework.request.RequestFactory;
 import com.cyvaza.belriza.jya_framework.user.UserInfo;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 import syvelio.mage.log.Logger;
+import syvelio.mage.util.StringUtils;
 
 /**
  * 登录刷新token的处理器
@@ -27,7 +28,7 @@ public class LoginRefresher {
         final String account = SharedPrefsHelper.getAccount();
         final String password = SharedPrefsHelper.getPassword();
 
-        if (userInfo != null) {
+        if (userInfo != null && !StringUtils.isEmpty(userInfo.uid)) {
             PageRequest request = RequestFactory.post();
             request.setRequestDesc("刷新Token!");
             request.setUrl(ApiUrls.apiIndexUrl);
@@ -95,6 +96,9 @@ public class LoginRefresher {
                 }
 
             });
+        } else {
+            // 没有存储的用户时直接打开页面
+            callback.onComplete();
         }
     }
 }

@@ -120,7 +120,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         // add and remove events.
         EventBus.getDefault().register(this);
 
-        sourceIndex = IntentUtils.getInt("sourceIndex",getIntent());
+        sourceIndex = IntentUtils.getInt("sourceIndex",getIntent(),0);
         dynamicId = IntentUtils.getString("dynamicId", getIntent());
         // Without a dynamic id no presenter is created, so the detail never loads and the submit
         // listener drops comments.
@@ -234,7 +234,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         commentInput.setActivity(this);
         commentInput.setOnClickListener(new CommentInputView.CommentSubmitListener() {
             @Override
-            public void onSubmit(DynamicCommentBean bean, String text, long theaterLabelId) {
+            public void onCommentSubmit(DynamicCommentBean bean, String text, long theaterLabelId) {
                 if (presenter != null) {
                     // 发表评论
                     presenter.sendComment(bean, text, "0");
@@ -275,7 +275,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 // posted so listeners can drop that row.
                 for (int index = 0; index < PraiseCache.getInstance().getItems().size(); index++) {
 
-                    if (((DynamicPraiseBean) PraiseCache.getInstance().get(index)).id.equals(bean.id)) {
+                    if (((DynamicPraiseBean) PraiseCache.getInstance().get(index)).uid.equals(bean.uid)) {
                         PraiseCache.getInstance().removeAt(index);
                         EventBus.getDefault().post(index,"DynamicDetailActivity.comment.praise.remove");
                         break;
@@ -458,7 +458,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         commentPraiseLayout.setVisibility(View.GONE);
 
         if (bean != null) {
-            commentInput.setHintText(getStringRes(R.string.jya_dynamic_reply) + "：" + bean.user.nickname);
+            commentInput.setHintText(getStringRes(R.string.jya_dynamic_reply) + "：" + bean.user.avatar);
         }
     }
 
@@ -478,13 +478,13 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
         // For your own dynamic the avatar comes from the session, not from the bean.
         if (!StringUtils.isEmpty(dynamicBean.user.uid) && dynamicBean.user.uid.equals(UserSession.getUserId())) {
-            loadAvatar(UserSession.getUser().avatar);
+            loadAvatar(UserSession.getUser().name);
         } else {
-            loadAvatar(dynamicBean.user.avatar);
+            loadAvatar(dynamicBean.user.name);
         }
 
-        toolbar.setTitle(dynamic.user.nickname);
-        nameText.setText(dynamic.user.nickname);
+        toolbar.setTitle(dynamic.user.avatar);
+        nameText.setText(dynamic.user.avatar);
         dateText.setText(dynamic.createdAt);
         briefText.setText(ExpressionBuilder.buildExpressionText(DynamicDetailActivity.this, dynamicBean.text, ExpressionManager.getInstance().getCurrentGroup().getDescription()));
 
@@ -531,10 +531,10 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
 
         // 身高
-        if (!StringUtils.isEmpty(dynamic.user.height)) {
+        if (!StringUtils.isEmpty(dynamic.user.mobile)) {
             // Height is shown with the cm unit resource appended; an empty value hides the tag.
             heightText.setVisibility(View.VISIBLE);
-            heightText.setText(dynamic.user.height + getString(R.string.jya_height_unit_cm));
+            heightText.setText(dynamic.user.mobile + getString(R.string.jya_height_unit_cm));
         } else {
             heightText.setVisibility(View.GONE);
         }
@@ -549,17 +549,17 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         // 星座
-        if (dynamic.user.constellation > 0) {
+        if (dynamic.user.verifyState > 0) {
             // The constellation is a numeric code turned into text by ProfileOptions; zero or
             // below hides the tag.
             constellationText.setVisibility(View.VISIBLE);
-            constellationText.setText(ProfileOptions.constellationCode(this, dynamic.user.constellation));
+            constellationText.setText(ProfileOptions.constellationCode(this, dynamic.user.verifyState));
         } else {
             constellationText.setVisibility(View.GONE);
         }
 
         // 关注
-        if (dynamic.user.isFollowed) {
+        if (dynamic.user.hasPhoto) {
             followedText.setVisibility(View.VISIBLE);
             followedText.setText(getString(R.string.jya_user_followed));
         } else {

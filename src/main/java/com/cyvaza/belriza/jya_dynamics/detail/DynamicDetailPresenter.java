@@ -132,7 +132,7 @@ public class DynamicDetailPresenter {
         } else {
             // A reply targets the thread's root comment, so it is attached under the top-level
             // comment rather than nested deeper.
-            replyTo = clickedCommentBean.rootCommentId;
+            replyTo = clickedCommentBean.tagText;
             isReply = "1";
             replyId = clickedCommentBean.user.uid;
             // Falls back to the clicked comment's own id when it has no root id or no uid.

@@ -129,12 +129,12 @@ public class PraisePresenter {
                                     }
 
                                     JSONObject user = JsonUtil.getJsonObject(info, "user");
-                                    praiseInfo.userField2 = user.optString("2");
-                                    praiseInfo.userField3 = user.optString("3");
-                                    praiseInfo.userField221 = user.optString("221");
+                                    praiseInfo.city = user.optString("2");
+                                    praiseInfo.avatar = user.optString("3");
+                                    praiseInfo.name = user.optString("221");
 
                                     // userId comes from the local session, not from the response.
-                                    praiseInfo.userId = UserSession.getUserId();
+                                    praiseInfo.uid = UserSession.getUserId();
                                     listener.ToPraiseOrCancleSuccess(msg, praiseInfo);
                                 }
                             }

@@ -38,7 +38,7 @@ public class VideoItemView implements View.OnClickListener {
         itemView.setOnClickListener(this);
         // The thumbnail is loaded only when an item exists and has a non-empty thumb path.
         // Otherwise the layout's own image stays.
-        if (DynamicManager.getInstance().getCount()>0 && !StringUtils.isEmpty(DynamicManager.getInstance().get(0).getThumbPath())){
+        if (DynamicManager.getInstance().getSize()>0 && !StringUtils.isEmpty(DynamicManager.getInstance().get(0).getThumbPath())){
             Glide.with(activity).load(DynamicManager.getInstance().get(0).getThumbPath()).centerCrop().into(thumbView);
         }
     }

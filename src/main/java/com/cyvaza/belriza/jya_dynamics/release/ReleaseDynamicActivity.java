@@ -34,7 +34,7 @@ import com.cyvaza.belriza.jya_dynamics.R;
 import com.cyvaza.belriza.jya_dynamics.media.imagegrid.ImageGridManager;
 import com.cyvaza.belriza.jya_dynamics.media.manager.DynamicManager;
 import com.cyvaza.belriza.jya_dynamics.preview.MediaItem;
-import com.cyvaza.belriza.jya_dynamics.content.MediaGridController;
+import com.cyvaza.belriza.jya_dynamics.preview.MediaContainer;
 import com.cyvaza.belriza.jya_dynamics.location.LocationActivity;
 import com.cyvaza.belriza.jya_framework.base.BaseActivity;
 import com.cyvaza.belriza.jya_framework.utils.ImageUtils;
@@ -56,7 +56,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
     private EditText contentEdit;               // 输入文字的输入框
     private TextView contentLengthText;         // 当前输入文字长度显示
     ReleaseDynamicPresenter presenter;
-    MediaGridController mediaGridManager;       // 图片宫格管理器
+    MediaContainer mediaGridManager;       // 图片宫格管理器
     private FrameLayout mediaContainer;         // 装图片宫格布局的容器
     private String mediaType;                   // 当前编辑的媒体类型
     private TextView locationText;              // 当前位置
@@ -108,7 +108,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
 
                 // The grid is refreshed after all picked images are added, then the publish state
                 // is recomputed.
-                mediaGridManager.refresh();
+                mediaGridManager.attachView();
                 initStatusView();
             }
         });
@@ -121,7 +121,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
         ImagePicker picker = ImagePicker.create();
         // The grid holds at most nine images in total, so the picker only offers the remaining
         // slots. With 4 images already in the grid, the picker allows 5 more.
-        picker.setMaxCount(9 - ImageGridManager.getInstance().getCount());
+        picker.setMaxCount(9 - ImageGridManager.getInstance().getSize());
         picker.setHintIgnore(false);
         picker.setMinCropWidth(300);
         picker.setMinCropHeight(300);
@@ -156,7 +156,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                     ImageGridManager.getInstance().add(toMediaBean(image));
                 }
 
-                mediaGridManager.refresh();
+                mediaGridManager.attachView();
                 initStatusView();
             }
         });
@@ -211,7 +211,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
         contentLengthText.setText("0/" + presenter.maxTextLength);
 
         Drawable locationDrawable = DrawableTintUtils.getTintedDrawable(this, R.drawable.ic_location_on_black_48dp);
-        Drawable nextDrawable = DrawableTintUtils.tintDrawable(getDrawableRes(R.drawable.ic_navigate_next_black_48dp), Color.parseColor("#D0D0D2"));
+        Drawable nextDrawable = DrawableTintUtils.tintDrawable(getDrawable(R.drawable.ic_navigate_next_black_48dp), Color.parseColor("#D0D0D2"));
         // 10dp is the unit here. The location icon gets 30dp square bounds and the arrow gets
         // 20dp. setCompoundDrawables draws drawables only at their set bounds, so both need
         // setBounds first.
@@ -269,7 +269,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                     ImageGridManager.getInstance().insert(position, toMediaBean(list.get(0)));
                 }
 
-                mediaGridManager.refresh();
+                mediaGridManager.attachView();
                 initStatusView();
 
             }
@@ -290,8 +290,8 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
 
         // The text is trimmed, so input made only of spaces or line breaks counts as empty.
         if (TextUtils.isEmpty(contentEdit.getText().toString().trim())
-                && ImageGridManager.getInstance().getCount() == 0
-                && DynamicManager.getInstance().getCount() == 0) {
+                && ImageGridManager.getInstance().getSize() == 0
+                && DynamicManager.getInstance().getSize() == 0) {
             releaseMenuItem.setEnabled(false);
             return false;
         } else {
@@ -328,10 +328,10 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
         if (mediaGridManager == null) {
             // The controller is created once, on the first call, and is bound to the presenter's
             // release type at that moment. Later calls reuse it and only refresh it.
-            mediaGridManager = new MediaGridController(this, mediaContainer, presenter.getReleaseType());
+            mediaGridManager = new MediaContainer(this, mediaContainer, presenter.getReleaseType());
         }
 
-        mediaGridManager.refresh();
+        mediaGridManager.attachView();
 
         initStatusView();
     }
@@ -354,7 +354,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                         ImageGridManager.getInstance().removeAt(position);
                         // After a delete, the grid and the publish button must both be refreshed,
                         // because removing the last image may disable publishing.
-                        mediaGridManager.refresh();
+                        mediaGridManager.attachView();
                         initStatusView();
                         break;
                 }

@@ -67,7 +67,7 @@ public class ReleaseDynamicPresenter {
 
         // Publishing is refused only when the text, the image grid and the video list are all
         // empty.
-        if (TextUtils.isEmpty(dynamicText) && ImageGridManager.getInstance().getCount() == 0 && DynamicManager.getInstance().getCount() == 0) {
+        if (TextUtils.isEmpty(dynamicText) && ImageGridManager.getInstance().getSize() == 0 && DynamicManager.getInstance().getSize() == 0) {
             activity.showError2(activity.getStringRes(R.string.jya_dynamic_hint_intput_empty));
             return;
         }

@@ -86,7 +86,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         // 10dp doubled gives a 20dp square arrow. setBounds is required because
         // setCompoundDrawables draws the drawable with the bounds it already has.
         int iconSize = DensityUtils.dpToPx(this, 10.0F) * 2;
-        Drawable iconDrawable = drawableOf(R.drawable.ic_navigate_next_black_48dp);
+        Drawable iconDrawable = getDrawable(R.drawable.ic_navigate_next_black_48dp);
         iconDrawable = DrawableTintUtils.tintDrawable(iconDrawable, Color.parseColor("#D0D0D2"));
         iconDrawable.setBounds(0, 0, iconSize, iconSize);
         reasonView.setCompoundDrawables(null, null, iconDrawable, null);

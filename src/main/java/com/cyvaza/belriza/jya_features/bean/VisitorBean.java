@@ -12,4 +12,9 @@ public class VisitorBean extends UserInfo {
      */
     public long userId;
 
+    /**
+     * 来访时间（秒）
+     */
+    public long visitTime;
+
 }

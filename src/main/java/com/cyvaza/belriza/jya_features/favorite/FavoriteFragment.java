@@ -256,7 +256,7 @@ public class FavoriteFragment extends ListTemplate001 implements SearchUserPaged
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showWarning(String message) {
 
     }
 }

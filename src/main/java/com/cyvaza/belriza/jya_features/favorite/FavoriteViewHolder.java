@@ -32,14 +32,14 @@ public class FavoriteViewHolder extends ViewHolder001F<FavoriteFragment, Searche
         // Tapping the avatar or the row opens the same profile route, with this row's userId
         // passed as toUid.
         RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
-        builder.putExtra("toUid", this.getData().userId);
+        builder.putExtra("toUid", this.getData().uid);
         builder.go(this.getFragment());
     }
 
     @Override
     public void onItemClickListener(View itemView) {
         RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
-        builder.putExtra("toUid", this.getData().userId);
+        builder.putExtra("toUid", this.getData().uid);
         builder.go(this.getFragment());
     }
 
@@ -56,7 +56,7 @@ public class FavoriteViewHolder extends ViewHolder001F<FavoriteFragment, Searche
         // 绑定ImageView到图像加载器
         Glide.with(getFragment())
                 // 设置图像URL
-                .load(getData().avatarUrl)
+                .load(getData().name)
                 .centerCrop()
                 .placeholder(R.drawable.error_zwzp_m)
                 // 绑定ImageView
@@ -88,12 +88,12 @@ public class FavoriteViewHolder extends ViewHolder001F<FavoriteFragment, Searche
         StringBuilder subTitle = new StringBuilder();
         subTitle.append(this.getData().age)
                 .append(getString(R.string.jya_user_age_unit)).append(" | ")
-                .append(this.getData().height)
+                .append(this.getData().mobile)
                 .append(getString(R.string.jya_height_unit_cm));
 
         // A value of 0 or below adds no constellation segment.
-        if (this.getData().constellation > 0) {
-            subTitle.append(" | ").append(ProfileOptions.constellationCode(getFragment().getContext(), this.getData().constellation));
+        if (this.getData().verifyState > 0) {
+            subTitle.append(" | ").append(ProfileOptions.constellationCode(getFragment().getContext(), this.getData().verifyState));
         }
         subtitleTextView.setText(subTitle.toString());
 
@@ -101,7 +101,7 @@ public class FavoriteViewHolder extends ViewHolder001F<FavoriteFragment, Searche
 
     @Override
     public void setTitleText(TextView titleTextView) {
-        titleTextView.setText(this.getData().nickname);
+        titleTextView.setText(this.getData().avatar);
     }
 
 }

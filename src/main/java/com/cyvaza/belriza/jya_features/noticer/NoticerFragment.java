@@ -60,7 +60,7 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -86,7 +86,7 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
     @Override
     public void onLoadMore() {
         // Load-more on an empty cache is reported as a failure instead of requesting another page.
-        if (!NoticerCache.getInstance().hasData()) {
+        if (NoticerCache.getInstance().getSize() <= 0) {
             // 当前列表没有数据，执行加载失败
             onLoadFailed();
         } else {
@@ -101,7 +101,7 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
 
     public void refreshData() {
         // 当前列表没有数据，执行加载失败
-        if (!NoticerCache.getInstance().hasData()) {
+        if (NoticerCache.getInstance().getSize() <= 0) {
             onLoadFailed();
         }
         adapter.notifyDataSetChanged();

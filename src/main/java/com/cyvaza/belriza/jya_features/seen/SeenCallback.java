@@ -55,21 +55,21 @@ public abstract class SeenCallback extends ResponseHandler<PageRequest> {
                 SeenUserBean bean = new SeenUserBean();
 
                 if (beginObj.has("visittime")) {
-                    bean.visitTime = beginObj.optLong("visittime");
+                    bean.lastVisitTime = beginObj.optLong("visittime");
                 }
                 // Entries without a "user" object are skipped, so the list can be shorter than the
                 // data array.
                 if (beginObj.has("user")) {
                     JSONObject jsonObject = JsonUtil.getJsonObject(beginObj, "user");
-                    bean.nickname = JsonUtil.getStringValue("3", jsonObject);
+                    bean.avatar = JsonUtil.getStringValue("3", jsonObject);
 
-                    bean.avatar = JsonUtil.getStringValue("221", jsonObject);
-                    bean.height = JsonUtil.getStringValue("112", jsonObject);
+                    bean.name = JsonUtil.getStringValue("221", jsonObject);
+                    bean.mobile = JsonUtil.getStringValue("112", jsonObject);
                     bean.age = JsonUtil.getIntValue("21", jsonObject);
                     JsonUtil.getStringValue("1002", jsonObject);
                     JsonUtil.getStringValue("1003", jsonObject);
-                    bean.userInfo1001 = JsonUtil.getStringValue("1001", jsonObject);
-                    bean.constellation = JsonUtil.getIntValue("117", jsonObject);
+                    bean.passport = JsonUtil.getStringValue("1001", jsonObject);
+                    bean.verifyState = JsonUtil.getIntValue("117", jsonObject);
                     bean.uid = JsonUtil.getStringValue("1000", jsonObject);
                     arrayList.add(bean);
                 }

@@ -24,9 +24,8 @@ public class SeenFragment extends ListTemplate001 implements SeenView {
 
   @Override
   public void onRefresh() {
-    // Refresh, first load and load-more all make the same call; which page is fetched is left to
-    // the presenter and SeenCache.
-    presenter.loadList(this, 3);
+    // A refresh restarts at page 1 and ends the refresh spinner when it is done.
+    presenter.loadList(this, 2);
   }
 
   @Override
@@ -43,7 +42,7 @@ public class SeenFragment extends ListTemplate001 implements SeenView {
   public void setupListeners() {
     presenter = new SeenPresenter(this);
     //刷新得到崭新数据
-    presenter.loadList(this, 3);
+    presenter.loadList(this, 1);
   }
 
   @Override
@@ -71,7 +70,7 @@ public class SeenFragment extends ListTemplate001 implements SeenView {
   public void loadContent() {
     // The cache is cleared before reloading, so the list restarts empty.
     SeenCache.getInstance().reset();
-    presenter.loadList(this, 3);
+    presenter.loadList(this, 1);
   }
 
   @Override

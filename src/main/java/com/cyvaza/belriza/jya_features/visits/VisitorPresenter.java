@@ -33,7 +33,7 @@ public class VisitorPresenter {
 
     public VisitorPresenter(VisitorFragment fragment) {
         this.fragment = fragment;
-        VisitorCache.getInstance().g();
+        VisitorCache.getInstance().reset();
     }
 
     /**
@@ -42,14 +42,15 @@ public class VisitorPresenter {
      * refresh传了false的时候，会执行上拉加载的操作
      */
     public void loadVisitors(final boolean refresh) {
-        // Load-more stops here without a request when e() is false; a refresh always goes on.
-        if (!refresh && !VisitorCache.getInstance().e()) {
+        // Load-more stops here without a request when isEnabled() is false; a refresh always goes
+        // on.
+        if (!refresh && !VisitorCache.getInstance().isEnabled()) {
             return;
         }
-        // A refresh calls c(1) before the request is built; the value c() then returns is sent as
-        // page, 20 per page.
+        // A refresh calls setCount(1) before the request is built; the value getCount() then
+        // returns is sent as page, 20 per page.
         if (refresh) {
-            VisitorCache.getInstance().c(1);
+            VisitorCache.getInstance().setCount(1);
         }
         RequestFactory.post().bind(fragment).
                 setUrl(ApiUrls.apiIndexUrl).
@@ -58,7 +59,7 @@ public class VisitorPresenter {
                 addParam("m", "foreign").
                 addParam("c", "relationcontrol").
                 addParam("a", "lookme").
-                addParam("page", VisitorCache.getInstance().c() + "").
+                addParam("page", VisitorCache.getInstance().getCount() + "").
                 addParam("pagenum", "20").
                 addParam("userinfotypes", MessageTypeLists.notifyMessageTypes()).
                 send(new VisitorResponseParser() {
@@ -81,7 +82,7 @@ public class VisitorPresenter {
                     public void onStart(PageRequest request) {
                         super.onStart(request);
                         // 只有第一页加载是才出现dialog
-                        if (refresh || VisitorCache.getInstance().c() != 1) {
+                        if (refresh || VisitorCache.getInstance().getCount() != 1) {
                             fragment.showLoadingStatus();
                         } else {
                             fragment.showLoading();
@@ -102,31 +103,31 @@ public class VisitorPresenter {
 
                     @Override
                     public void onVisitorsLoaded(ArrayList<VisitorBean> visitors) {
-                        // g() runs only once the refresh response arrives, not when the request
+                        // reset() runs only once the refresh response arrives, not when the request
                         // starts.
                         if (refresh) {
-                            VisitorCache.getInstance().g();
+                            VisitorCache.getInstance().reset();
                         }
                         // 如果数据是空
                         if (visitors.size() == 0) {
                             // 首次加载就是空的
-                            if (VisitorCache.getInstance().c() == 1) {
+                            if (VisitorCache.getInstance().getCount() == 1) {
                                 // Returns without refreshContent, so the empty template stays on
                                 // screen.
                                 fragment.setStatusTemplate("cj_page_status_empty");
                                 return;
                             } else {
-                                // A later empty page calls a(false) and still refreshes the
+                                // A later empty page calls setEnabled(false) and still refreshes the
                                 // content.
-                                VisitorCache.getInstance().a(false);
+                                VisitorCache.getInstance().setEnabled(false);
                             }
                         }
                         // 数据不空
                         else {
-                            // a(visitors) runs before d(); the next load reads its page value
-                            // after d().
-                            VisitorCache.getInstance().a(visitors);
-                            VisitorCache.getInstance().d();
+                            // addAll(visitors) runs before increment(); the next load reads its page
+                            // value after increment().
+                            VisitorCache.getInstance().addAll(visitors);
+                            VisitorCache.getInstance().increment();
                         }
                         fragment.refreshContent();
                     }
@@ -137,9 +138,9 @@ public class VisitorPresenter {
                         // 提示网络异常
                         fragment.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
 
-                        // With b() at 0 or below the whole page switches to the bad-network
+                        // With getSize() at 0 or below the whole page switches to the bad-network
                         // template; otherwise loaded items stay and load-more is enabled again.
-                        if (VisitorCache.getInstance().b() <= 0) {
+                        if (VisitorCache.getInstance().getSize() <= 0) {
                             fragment.setStatusTemplate("cj_page_status_bad_network");
                         } else {
                             fragment.enableLoadMore();
@@ -151,8 +152,8 @@ public class VisitorPresenter {
                     public void onError3(String errorMsg) {
                         fragment.showToast(errorMsg, Toast.LENGTH_SHORT);
 
-                        // When b() is above 0 only the toast is shown.
-                        if (VisitorCache.getInstance().b() <= 0) {
+                        // When getSize() is above 0 only the toast is shown.
+                        if (VisitorCache.getInstance().getSize() <= 0) {
                             fragment.setStatusTemplate("cj_page_status_empty");
                         }
                     }

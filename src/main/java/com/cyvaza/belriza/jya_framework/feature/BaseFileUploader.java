@@ -56,7 +56,7 @@ public abstract class BaseFileUploader {
         httpRequest.setUrl(System.getProperty("belriza.server.url", "https://upload.example/") + "haiwai/fileupload")
                 .setRequestDesc("上传文件")
                 .addParam("token", UserSession.getUid())
-                .addParam("m", "forlkeign")
+                .addParam("m", "foreign")
                 .addParam("c", "file_upload_common")
                 .addParam("a", "init")
                 .addParam("uid", UserSession.getUserId())

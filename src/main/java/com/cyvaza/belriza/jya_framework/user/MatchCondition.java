@@ -12,9 +12,10 @@ public class MatchCondition implements Serializable {
     public String maxAge;//128
     public String minHeight;//129
     public String maxHeight;//130
-    public int education;//131
+    public int education;//133
     public int minIncome;//132
     public int maxIncome;//133
-    public int marriage;//135
+    public int marriage;//132
+    public int photo;//135
     public String location;//1004
 }

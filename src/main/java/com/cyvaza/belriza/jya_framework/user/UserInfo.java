@@ -14,6 +14,7 @@ public class UserInfo  implements Serializable {
      */
     public String uid;//用户id
     public String name;//用户名
+    public String password; //登录密码
     public String avatarUrl; //用户头像
     public int status;//状态
     public int vipLevel;//VIP等级

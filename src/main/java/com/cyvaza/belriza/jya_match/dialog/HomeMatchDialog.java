@@ -142,7 +142,7 @@ public class HomeMatchDialog extends AppCompatDialog implements View.OnClickList
 
         // Own avatar comes from the session user; the other avatar comes from the URL given to the
         // constructor.
-        Glide.with(fragment).load(UserSession.getUser().avatar).into(selfAvatar);
+        Glide.with(fragment).load(UserSession.getUser().name).into(selfAvatar);
 
         Glide.with(fragment).load(otherAvatarUrl).into(otherAvatar);
     }

@@ -103,15 +103,15 @@ public class HomeUploadDialog extends AppCompatDialog implements View.OnClickLis
 
 
         Glide.with(activity)
-                .load(UserSession.getUser().avatarUrl)
+                .load(UserSession.getUser().name)
                 .into(imageView);
 
-        nameTv.setText(UserSession.getUser().nickname);
+        nameTv.setText(UserSession.getUser().avatar);
         StringBuilder stringBuilder = new StringBuilder();
         // An empty city code or "0" counts as unset. A looked-up name of "null" is skipped as
         // well.
-        if (!StringUtils.isEmpty(UserSession.getUser().cityCode) && !"0".equals(UserSession.getUser().cityCode)) {
-            String city = RegionRepository.getInstance().getCityName(UserSession.getUser().cityCode);
+        if (!StringUtils.isEmpty(UserSession.getUser().avatarUrl) && !"0".equals(UserSession.getUser().avatarUrl)) {
+            String city = RegionRepository.getInstance().getCityName(UserSession.getUser().avatarUrl);
             if (!StringUtils.isEmpty(city) && !"null".equals(city)) {
                 // The comma is appended straight away, so a missing state leaves a trailing comma,
                 // e.g. "X,".
@@ -120,8 +120,8 @@ public class HomeUploadDialog extends AppCompatDialog implements View.OnClickLis
             }
         }
 
-        if (!StringUtils.isEmpty(UserSession.getUser().stateCode) && !"0".equals(UserSession.getUser().stateCode)) {
-            String state = RegionRepository.getInstance().getStateName(UserSession.getUser().stateCode);
+        if (!StringUtils.isEmpty(UserSession.getUser().school) && !"0".equals(UserSession.getUser().school)) {
+            String state = RegionRepository.getInstance().getStateName(UserSession.getUser().school);
             if (!StringUtils.isEmpty(state) && !"null".equals(state)) {
                 stringBuilder.append(state);
             }

@@ -42,7 +42,7 @@ public class MatchAdapter extends AdapterForFragment {
                 matchUserHolder.ivFollow.setEnabled(true);
                 // The adapter position indexes MatchManager directly, so adapter positions must
                 // line up with the singleton's list.
-                if (MatchManager.getInstance().get(position).isLiked) {
+                if (MatchManager.getInstance().get(position).online) {
                     matchUserHolder.ivFollow.setImageResource(R.drawable.ic_match_like);
                 } else {
                     matchUserHolder.ivFollow.setImageResource(R.drawable.ic_match_unlike);

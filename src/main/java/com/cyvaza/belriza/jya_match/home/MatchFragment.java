@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import syvelio.framework.adapter.template.AdapterTemplate;
@@ -43,7 +44,6 @@ import com.cyvaza.belriza.jya_match.home.viewholders.MatchADHolder;
 import com.cyvaza.belriza.jya_match.home.viewholders.MatchEmptyHolder;
 import com.cyvaza.belriza.jya_match.home.viewholders.MatchUserHolder;
 import com.cyvaza.belriza.jya_match.sayhi.SayHiLauncher;
-import com.cyvaza.belriza.jya_match.views.internal.CIM_DefaultItemAnimator;
 import com.cyvaza.belriza.jya_match.views.internal.CardStackLayoutManager;
 import com.cyvaza.belriza.jya_match.views.internal.CardStackListener;
 import com.cyvaza.belriza.jya_match.views.internal.CardStackState;
@@ -95,11 +95,11 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     private Float threshold;
 
     /**
-     * Counts a swipe only when the list is non-empty, the first item is not the placeholder, and a
+     * Counts a swipe only when the list is non-empty, the swiped card is not the placeholder, and a
      * user is present.
      */
     private void checkAndShowMatch() {
-        if (MatchManager.getInstance().getSize() > 0 && MatchManager.getInstance().get(0).viewType != -1 && UserSession.getUser() != null) {
+        if (MatchManager.getInstance().getSize() > 0 && MatchManager.getInstance().get(layoutManager.getTopPosition() - 1).viewType != -1 && UserSession.getUser() != null) {
             syncStage();
             updateSwipeDirection(true);
         }
@@ -165,7 +165,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         adapter.registerViewHolder(2, MatchEmptyHolder.class);
         adapter.build();
         recyclerView.setAdapter(adapter);
-        SimpleItemAnimator animator = new CIM_DefaultItemAnimator();
+        SimpleItemAnimator animator = new DefaultItemAnimator();
         // Change animations are off so payload rebinds of the follow icon do not crossfade the
         // whole card.
         animator.setSupportsChangeAnimations(false);
@@ -407,12 +407,12 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         if (userBean == null || userBean.viewType != 0) {
             return;
         }
-        actionPresenter.sendLike(this, userBean.uid, true, userBean.avatarUrl, userBean.nickname);
+        actionPresenter.sendLike(this, userBean.uid, true, userBean.name, userBean.nickname);
     }
 
     private void handleRightSwipe(CardStackState.Status viewStatus) {
-        if (MatchManager.getInstance().getSize() > 0 && MatchManager.getInstance().get(0).viewType != -1 && UserSession.getUser() != null) {
-            greetMatch(MatchManager.getInstance().get(0));
+        if (MatchManager.getInstance().getSize() > 0 && MatchManager.getInstance().get(layoutManager.getTopPosition() - 1).viewType != -1 && UserSession.getUser() != null) {
+            greetMatch(MatchManager.getInstance().get(layoutManager.getTopPosition() - 1));
             syncStage();
             updateSwipeDirection(true);
         }
@@ -480,7 +480,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
             guideView.setOnClickListener(this);
             guideView.setVisibility(View.VISIBLE);
             if (layoutManager.getTopView() != null)
-                guidePresenter.showGuide(guideView, layoutManager.getTopView());
+                guidePresenter.startGuide(guideView, layoutManager.getTopView());
         }
     }
 
@@ -492,7 +492,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.match_guide_inflate) {
-            guidePresenter.hideGuide(layoutManager.getTopView());
+            guidePresenter.stopGuide(layoutManager.getTopView());
         }
     }
 

@@ -72,14 +72,14 @@ public abstract class MatchListCallback extends ResponseHandler<PageRequest> {
                     MatchBean data = new MatchBean();
                     if (item.has("user")) {
                         JSONObject user = JsonUtil.getJsonObject(item, "user");
-                        data.displayName = JsonUtil.getStringValue("3", user);
+                        data.nickname = JsonUtil.getStringValue("3", user);
                         data.nationality = JsonUtil.getStringValue("1028", user);
                         data.visaStatus = JsonUtil.getStringValue("1029", user);
                         data.name = JsonUtil.getStringValue("221", user);
                         data.mobile = JsonUtil.getStringValue("112", user);
                         data.age = JsonUtil.getIntValue("21", user);
                         data.city = JsonUtil.getStringValue("2", user);
-                        data.hasPhoto = JsonUtil.getIntValue("1007", jsonObject) == 1;
+                        data.hasPhoto = JsonUtil.getIntValue("1007", user) == 1;
                         JsonUtil.getStringValue("1028", user);
                         JsonUtil.getStringValue("1029", user);
                         data.online = JsonUtil.getBooleanValue(String.valueOf(1032), user);

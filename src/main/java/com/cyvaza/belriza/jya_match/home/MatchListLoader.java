@@ -91,17 +91,17 @@ public class MatchListLoader {
 
             @Override
             public void onRedirect(JSONObject jumpJson) {
-                fragment.onJump(jumpJson);
+                fragment.onDataLoaded(jumpJson);
             }
 
             @Override
             public void interceptTokenExpired(String msg) {
-                fragment.onLoadFailed(msg);
+                fragment.showFailure(msg);
             }
 
             @Override
             public void onTopInfo(String topInfo) {
-                fragment.showTopInfo(topInfo);
+                fragment.showWarning(topInfo);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class MatchListLoader {
                 }
                 // This runs on every successful response, including an empty page, so the fragment
                 // always gets a chance to refresh.
-                fragment.onMatchListLoaded();
+                fragment.onListUpdated();
 
             }
 
@@ -167,7 +167,7 @@ public class MatchListLoader {
                 super.onTokenInvalid(msg);
                 // Network failures end here. A retcode other than 1 or -2 reaches onLoadFailed
                 // instead, and -2 reaches onJump.
-                fragment.onRequestFailed();
+                fragment.showNetworkError();
             }
         });
     }

@@ -31,6 +31,7 @@ import com.cyvaza.belriza.jya_framework.database.dao.ConversationDao;
 import com.cyvaza.belriza.jya_framework.feature.profile.UserInfoView;
 import com.cyvaza.belriza.jya_framework.refresh.JY_RefreshHeader;
 import com.cyvaza.belriza.jya_framework.user.UserInfo;
+import com.cyvaza.belriza.jya_framework.utils.GoLinkUtil;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 import com.cyvaza.belriza.jya_framework.views.ViewReplacer;
 import com.cyvaza.belriza.jya_message.MessageFragment;
@@ -277,6 +278,9 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
 
         @Override
         public void onReauth(JSONObject object) {
+            // 未付费：记下会话，付费成功后恢复页面时再解锁
+            pendingUid = uid;
+            GoLinkUtil.processGoLink4(getActivity(), object.optJSONObject("jump"));
         }
     }
 
@@ -393,7 +397,7 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
     }
 
     @Override
-    public void onRequestFailed2() {
+    public void onRequestFailed() {
         showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
     }
 

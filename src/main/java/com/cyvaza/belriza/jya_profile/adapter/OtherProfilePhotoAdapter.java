@@ -29,14 +29,14 @@ public class OtherProfilePhotoAdapter extends MageAdapterForActivity<LifePhotoBe
 
     @Override
     public int getItemCount() {
-        return LifePhotoManager.getInstance().getPhotoCount();
+        return LifePhotoManager.getInstance().getSize();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The photo's id doubles as the view type. Only 0 selects the camera layout; every other
         // id selects the photo layout.
-        return  ((LifePhotoBean) LifePhotoManager.getInstance().getPhoto(position)).photoId;
+        return  ((LifePhotoBean) LifePhotoManager.getInstance().get(position)).photoId;
     }
 
     @Override
@@ -45,10 +45,10 @@ public class OtherProfilePhotoAdapter extends MageAdapterForActivity<LifePhotoBe
         // at this position.
         if (holder instanceof OtherProfileCameraViewHolder) {
             OtherProfileCameraViewHolder h = (OtherProfileCameraViewHolder) holder;
-            h.setData(LifePhotoManager.getInstance().getPhoto(position));
+            h.setData(LifePhotoManager.getInstance().get(position));
         } else {
             OtherProfilePhotoViewHolder h = (OtherProfilePhotoViewHolder) holder;
-            h.setData(LifePhotoManager.getInstance().getPhoto(position));
+            h.setData(LifePhotoManager.getInstance().get(position));
         }
     }
 

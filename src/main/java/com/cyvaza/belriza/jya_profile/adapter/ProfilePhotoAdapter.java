@@ -31,14 +31,14 @@ public class ProfilePhotoAdapter extends MageAdapterForFragment<Fragment> {
     @Override
     public int getItemCount() {
         //人生照数量+1相机
-        return LifePhotoManager.getInstance().getPhotoCount() + 1;
+        return LifePhotoManager.getInstance().getSize() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Position 0 is type 0, the camera tile. Other positions use the id of photo position - 1,
         // so position 1 shows photo 0. A photo whose id is 0 also gets the camera layout.
-        return position == 0 ? 0 : ((LifePhotoBean) LifePhotoManager.getInstance().getPhoto(position - 1)).photoId;
+        return position == 0 ? 0 : ((LifePhotoBean) LifePhotoManager.getInstance().get(position - 1)).photoId;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ProfilePhotoAdapter extends MageAdapterForFragment<Fragment> {
             h.setData(null);
         } else {
             ProfilePhotoViewHolder h = (ProfilePhotoViewHolder) holder;
-            h.setData(LifePhotoManager.getInstance().getPhoto(position - 1));
+            h.setData(LifePhotoManager.getInstance().get(position - 1));
         }
     }
 

@@ -26,14 +26,14 @@ public class ProfilePhotoAdapterForActivity extends MageAdapterForActivity<Activ
     @Override
     public int getItemCount() {
         // Photo count plus the camera tile, so an empty photo list still shows one item.
-        return LifePhotoManager.getInstance().getPhotoCount() + 1;
+        return LifePhotoManager.getInstance().getSize() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Offset by one for the camera slot, so position 2 maps to photo 1. Type 0 selects the
         // camera layout; any other photo id selects the photo layout.
-        return position == 0 ? 0 : ((LifePhotoBean) LifePhotoManager.getInstance().getPhoto(position - 1)).photoId;
+        return position == 0 ? 0 : ((LifePhotoBean) LifePhotoManager.getInstance().get(position - 1)).photoId;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ProfilePhotoAdapterForActivity extends MageAdapterForActivity<Activ
             h.setData(null);
         } else {
             ProfilePhotoViewHolderForActivity h = (ProfilePhotoViewHolderForActivity) holder;
-            h.setData(LifePhotoManager.getInstance().getPhoto(position - 1));
+            h.setData(LifePhotoManager.getInstance().get(position - 1));
         }
     }
 

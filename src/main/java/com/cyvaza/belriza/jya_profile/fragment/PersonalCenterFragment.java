@@ -108,7 +108,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
     }
 
     @Override
-    public void onRequestFailed2() {
+    public void onRequestFailed() {
 
     }
 
@@ -177,7 +177,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
 
         RequestBuilder<Drawable> builder =
                 Glide.with(this)
-                        .load(UserSession.getUser().avatarUrl)
+                        .load(UserSession.getUser().name)
                         .skipMemoryCache(true);
 
         RequestBuilder<Drawable> requestBuilder =
@@ -278,23 +278,23 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
         userInfo = UserSession.getUser();
 
         //昵称
-        nameText.setText(userInfo.nickName);
+        nameText.setText(userInfo.avatar);
         // Color.parseColor throws IllegalArgumentException on a malformed string. This guard only
         // skips null or empty values.
-        if (!TextUtils.isEmpty(userInfo.nickNameColor)) {
-            nameText.setTextColor(Color.parseColor(userInfo.nickNameColor));
+        if (!TextUtils.isEmpty(userInfo.nationality)) {
+            nameText.setTextColor(Color.parseColor(userInfo.nationality));
         }
 
         //处理VIP标识
-        if (!TextUtils.isEmpty(userInfo.privilegeIconUrl)) {
+        if (!TextUtils.isEmpty(userInfo.visaStatus)) {
             privilegeImage.setVisibility(View.VISIBLE);
-            Glide.with(this).load(userInfo.privilegeIconUrl).into(privilegeImage);
+            Glide.with(this).load(userInfo.visaStatus).into(privilegeImage);
         }
         //设置注册时间
-        regTimeText.setText(getActivity().getResources().getString(R.string.jya_register_time_colon) + DateUtils2.formatDate(userInfo.registerTime, "yyyy-MM-dd"));
+        regTimeText.setText(getActivity().getResources().getString(R.string.jya_register_time_colon) + DateUtils2.formatDate(userInfo.lastActiveTime, "yyyy-MM-dd"));
 
-        Glide.with(getActivity()).load(userInfo.avatarUrl).centerCrop().placeholder(R.drawable.ic_default_avatar).into(avatarImage);
-        Log.e("aaa", "userInfo.avatarUrl:" + userInfo.avatarUrl);
+        Glide.with(getActivity()).load(userInfo.name).centerCrop().placeholder(R.drawable.ic_default_avatar).into(avatarImage);
+        Log.e("aaa", "userInfo.name:" + userInfo.name);
 
 
         initStatusView();
@@ -561,25 +561,25 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
 
         // Both size checks must pass before item 0 of group 0 is touched. With no groups or an
         // empty first group nothing is updated.
-        if (OwnerItemGroupManager.getInstance().getGroupCount() > 0) {
-            if (OwnerItemGroupManager.getInstance().getGroup(0).getItems().size() > 0) {
+        if (OwnerItemGroupManager.getInstance().getSize() > 0) {
+            if (OwnerItemGroupManager.getInstance().get(0).getItems().size() > 0) {
 
-                OwnerItemGroup group = OwnerItemGroupManager.getInstance().getGroup(0);
-                group.getItems().get(0).setShowValue(true);
-                group.getItems().get(0).setValue(userInfo.profileItemValue);
+                OwnerItemGroup group = OwnerItemGroupManager.getInstance().get(0);
+                group.getItems().get(0).setChecked(true);
+                group.getItems().get(0).setTitle(userInfo.signature);
 
             }
         }
         // The counts are concatenated to strings because TextView.setText(int) would treat the
         // number as a resource id.
-        fansCountText.setText(userInfo.fansCount + "");//更新 我的粉丝数量
-        followCountText.setText(userInfo.followCount + "");//更新 我关注的数量
+        fansCountText.setText(userInfo.ageRange + "");//更新 我的粉丝数量
+        followCountText.setText(userInfo.heightRange + "");//更新 我关注的数量
 
 
         // The dynamic count is only written when the dynamics list is non-null; otherwise the
         // previous text stays.
-        if (userInfo.dynamics != null) {
-            dynamicCountText.setText(userInfo.dynamicCount + ""); //更新我的动态数量
+        if (userInfo.circles != null) {
+            dynamicCountText.setText(userInfo.level + ""); //更新我的动态数量
         }
     }
 

@@ -35,7 +35,7 @@ public class ProfilePhotoFragment extends BaseFragment implements UserInfoView {
 
 
     @Override
-    public void onRequestFailed2() {
+    public void onRequestFailed() {
         showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
     }
 

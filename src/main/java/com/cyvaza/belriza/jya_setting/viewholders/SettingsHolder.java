@@ -12,7 +12,7 @@ import syvelio.mage.jump.route.RouteIntentBuilder;
 import com.syvelio.ui.viewholders.template006.ViewHolder006A;
 import com.cyvaza.belriza.jya_setting.R;
 import com.cyvaza.belriza.jya_setting.SettingActivity;
-import com.cyvaza.belriza.jya_setting.model.SettingItem;
+import com.cyvaza.belriza.jya_setting.bean.SettingItem;
 
 /**
  * Every row is built the same way: no leading icon, a 16sp title from titleRes and a right arrow.

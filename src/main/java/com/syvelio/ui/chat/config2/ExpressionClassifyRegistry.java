@@ -50,7 +50,10 @@ public class ExpressionClassifyRegistry
     public void parse(Context context, String xml)
             throws IOException, ParserConfigurationException, SAXException
     {
-        SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+        // Namespace-aware, so that the handler receives each tag's name as localName.
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        SAXParser parser = factory.newSAXParser();
         ConfigHandler handler = new ConfigHandler();
         InputStream stream = context.getAssets().open(xml);
         parser.parse(stream, handler);
@@ -63,7 +66,10 @@ public class ExpressionClassifyRegistry
     public void parseFiltered(Context context, String xml, String[] filterPrefixes)
             throws IOException, ParserConfigurationException, SAXException
     {
-        SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+        // Namespace-aware, so that the handler receives each tag's name as localName.
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        SAXParser parser = factory.newSAXParser();
         ConfigHandler handler = new ConfigHandler(filterPrefixes);
         InputStream stream = context.getAssets().open(xml);
         parser.parse(stream, handler);

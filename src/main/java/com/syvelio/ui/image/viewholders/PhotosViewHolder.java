@@ -79,7 +79,7 @@ public class PhotosViewHolder extends MageViewHolderForActivity<AlbumPhotos, Sel
     public void loadData()
     {
         // The check icon is tinted with the picker's theme colour on every bind.
-        Drawable doneDrawable = getActivity().getDrawableById(R.drawable.ic_done_black_48dp);
+        Drawable doneDrawable = getActivity().getDrawable(R.drawable.ic_done_black_48dp);
         doneDrawable = tintDrawable(doneDrawable, ColorStateList.valueOf(ImagePicker.instance.getLimitTotal()));
         doneDrawable.mutate();
         checkIcon.setImageDrawable(doneDrawable);

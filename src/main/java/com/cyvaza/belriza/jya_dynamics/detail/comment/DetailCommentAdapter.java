@@ -39,6 +39,6 @@ public class DetailCommentAdapter extends MageAdapterForFragment<DynamicCommentB
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DetailCommentViewHolder(b(), a(parent, DetailCommentViewHolder.LAYOUT_ID));
+        return new DetailCommentViewHolder(getFragment(), inflateView(parent, DetailCommentViewHolder.LAYOUT_ID));
     }
 }

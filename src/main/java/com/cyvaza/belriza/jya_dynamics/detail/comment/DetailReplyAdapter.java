@@ -42,12 +42,12 @@ public class DetailReplyAdapter extends MageAdapterForFragment<DynamicCommentBea
     public int getItemCount() {
         // Collapsed count is capped at 3: five replies give 3 rows, two replies give 2.
         if (!showAll) {
-            if (a.size() < 3) {
-                return a.size();
+            if (items.size() < 3) {
+                return items.size();
             }
             return 3;
         }
-        return a.size();
+        return items.size();
     }
 
     @Override
@@ -71,14 +71,14 @@ public class DetailReplyAdapter extends MageAdapterForFragment<DynamicCommentBea
         if (!showAll) {
             // The "more" row at position 2 binds reply 1, because it reads position - 1.
             if (holder instanceof DetailReplyMoreViewHolder) {
-                ((DetailReplyMoreViewHolder) holder).setData(a.get(position - 1));
+                ((DetailReplyMoreViewHolder) holder).setData(items.get(position - 1));
             }
             if (holder instanceof DetailReplyViewHolder) {
-                ((DetailReplyViewHolder) holder).setData(a.get(position));
+                ((DetailReplyViewHolder) holder).setData(items.get(position));
             }
         } else {
             if (holder instanceof DetailReplyViewHolder) {
-                ((DetailReplyViewHolder) holder).setData(a.get(position));
+                ((DetailReplyViewHolder) holder).setData(items.get(position));
             }
         }
     }
@@ -87,8 +87,8 @@ public class DetailReplyAdapter extends MageAdapterForFragment<DynamicCommentBea
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 is a normal reply; any other type yields the "more" row.
         if (viewType == 1) {
-            return new DetailReplyViewHolder(b(), a(parent, DetailReplyViewHolder.LAYOUT_ID), listener);
+            return new DetailReplyViewHolder(getFragment(), inflateView(parent, DetailReplyViewHolder.LAYOUT_ID), listener);
         }
-        return new DetailReplyMoreViewHolder(b(), a(parent, DetailReplyMoreViewHolder.LAYOUT_ID));
+        return new DetailReplyMoreViewHolder(getFragment(), inflateView(parent, DetailReplyMoreViewHolder.LAYOUT_ID));
     }
 }

@@ -48,8 +48,8 @@ public class DetailPraiseViewHolder extends MageViewHolderForFragment<PraiseInfo
     public void loadData() {
         // All three fields are read from the bound DynamicPraiseBean on every bind, so a recycled
         // row always shows the current item.
-        loadImage(avatarImg, getData().avatarUrl);
-        mNickNameText.setText(getData().nickname);
+        loadImage(avatarImg, getData().name);
+        mNickNameText.setText(getData().avatar);
         mDateText.setText(getData().praiseTag);
     }
 

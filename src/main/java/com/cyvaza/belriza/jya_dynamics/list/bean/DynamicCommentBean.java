@@ -24,7 +24,7 @@ public class DynamicCommentBean implements Serializable {
 
     public boolean isExpanded = false;
 
-    public String text;
+    public String content;
 
     public int likeCount;
 

@@ -133,7 +133,7 @@ public abstract class DynamicListParser extends ResponseHandler<PageRequest> {
         user.city = JsonUtil.getStringValue("2", userJson);
 
         // 昵称
-        user.text = JsonUtil.getStringValue("3", userJson);
+        user.avatar = JsonUtil.getStringValue("3", userJson);
 
         user.age = JsonUtil.getIntValue("21", userJson);
 

@@ -158,7 +158,7 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
                     .placeholder(R.drawable.ic_default_avatar)).into(circleAvatar);
         }
 
-        tvName.setText(getData().user.text);
+        tvName.setText(getData().user.avatar);
         if (!TextUtils.isEmpty(getData().user.nationality)) {
             // Color.parseColor throws IllegalArgumentException for a value that is not a colour
             // string such as "#RRGGBB". An empty value falls back to #212121.

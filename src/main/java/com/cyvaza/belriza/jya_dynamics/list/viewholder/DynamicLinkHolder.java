@@ -155,8 +155,8 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
 
     @Override
     public void loadData() {
-        loadImage(circleAvatar, getData().user.avatar);
-        tvName.setText(getData().user.name);
+        loadImage(circleAvatar, getData().user.name);
+        tvName.setText(getData().user.avatar);
 
         if(getData().statusType.equals("5")){//状态为"5"的动态不显示点赞评论和顶部更多
             praiseViews.setVisibility(View.GONE);
@@ -176,24 +176,24 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
         // Link content is shown only for a non-empty url. If there is text, the row shows the text
         // and a small icon. Otherwise it shows the large advert image from the same imageUrl. Each
         // branch sets all four visibilities because the views are recycled.
-        if(getData().link!=null && !StringUtils.isEmpty(getData().link.url)) {
-            if (!StringUtils.isEmpty(getData().link.text)) {
+        if(getData().link!=null && !StringUtils.isEmpty(getData().link.linkUrl)) {
+            if (!StringUtils.isEmpty(getData().link.linkText)) {
                 linkContent.setVisibility(View.VISIBLE);
                 linkImage.setVisibility(View.VISIBLE);
                 advertImageBg.setVisibility(View.GONE);
                 advertLayout.setVisibility(View.GONE);
-                linkContent.setText(getData().link.text);
-                loadImage(linkImage, getData().link.imageUrl);
+                linkContent.setText(getData().link.linkText);
+                loadImage(linkImage, getData().link.linkImage);
             } else {
                 linkContent.setVisibility(View.GONE);
                 linkImage.setVisibility(View.GONE);
                 advertLayout.setVisibility(View.VISIBLE);
                 advertImageBg.setVisibility(View.VISIBLE);
-                loadImage(advertImageBg, getData().link.imageUrl);
+                loadImage(advertImageBg, getData().link.linkImage);
             }
 
             // onClick reads the url from getData() again rather than from this tag.
-            linkLayout.setTag(getData().link.url);
+            linkLayout.setTag(getData().link.linkUrl);
         }
     }
 
@@ -202,9 +202,9 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
     public void onClick(View v) {
         if (v.getId() == R.id.link_layout) {
             // This repeats the url check from loadData so a tap never routes with an empty url.
-            if (getData().link != null && !StringUtils.isEmpty(getData().link.url)) {
+            if (getData().link != null && !StringUtils.isEmpty(getData().link.linkUrl)) {
                 RouteBuilder builder = RouteIntentBuilder.build("jya_browser");
-                builder.putExtra("url", getData().link.url);
+                builder.putExtra("url", getData().link.linkUrl);
                 builder.go(getFragment().getParentFragment());
             }
         } else if (v.getId() == R.id.review) {
@@ -214,7 +214,7 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
         } else if (v.getId() == R.id.praise) {
             // The last-but-two argument encodes the current state, 1 if already praised and 0 if
             // not. The success callback then flips the local state.
-            praiseCanclePresenter.requestPraise(getFragment(), getData().dynamicId, 1, getData().isPraised ? 1 : 0, getData().user.uid, getData().user.uid);
+            praiseCanclePresenter.praiseFromFragment(getFragment(), getData().dynamicId, 1, getData().isPraised ? 1 : 0, getData().user.uid, getData().user.uid);
         } else if (v.getId() == R.id.iv_more) {
             // The menu opens only for status "4". Taps on other types do nothing. An empty uid is
             // treated as another user.

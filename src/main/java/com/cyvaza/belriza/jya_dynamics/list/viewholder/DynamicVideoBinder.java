@@ -12,6 +12,7 @@ import com.cyvaza.belriza.jya_dynamics.R;
 import com.cyvaza.belriza.jya_dynamics.list.bean.DynamicVideoBean;
 import com.cyvaza.belriza.jya_dynamics.list.contract.DynamicMediaAttacher;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**

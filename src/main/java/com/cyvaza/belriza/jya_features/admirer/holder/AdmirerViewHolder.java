@@ -27,7 +27,7 @@ public class AdmirerViewHolder extends ViewHolder001F<AdmirerFragment, SearchedU
 
     @Override
     public void setTitleText(TextView titleTV) {
-        titleTV.setText(getData().nickname);
+        titleTV.setText(getData().avatar);
     }
 
     @Override
@@ -38,14 +38,14 @@ public class AdmirerViewHolder extends ViewHolder001F<AdmirerFragment, SearchedU
         sb.append(getData().age);
         sb.append(getString(R.string.jya_user_age_unit));
         sb.append(" | ");
-        sb.append(getData().height);
+        sb.append(getData().mobile);
         sb.append(getString(R.string.jya_height_unit_cm));
         // A value of 0 or less counts as unset, so neither the separator nor the constellation is
         // added.
-        if (getData().constellation > 0) {
+        if (getData().verifyState > 0) {
             // 设置星座信息
             sb.append(" | ");
-            sb.append(ProfileOptions.constellationCode(getFragment().getContext(), getData().constellation));
+            sb.append(ProfileOptions.constellationCode(getFragment().getContext(), getData().verifyState));
         }
         subtitleTV.setText(sb.toString());
     }
@@ -58,7 +58,7 @@ public class AdmirerViewHolder extends ViewHolder001F<AdmirerFragment, SearchedU
     @Override
     public void setCirclrImageView(CircleImageView avatarCIV) {
         Glide.with(getFragment())
-                .load(getData().avatarUrl)
+                .load(getData().name)
                 .centerCrop()
                 .placeholder(R.drawable.error_zwzp_m)
                 .into(avatarCIV);

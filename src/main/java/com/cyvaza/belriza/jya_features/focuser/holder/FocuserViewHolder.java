@@ -65,9 +65,9 @@ public class FocuserViewHolder extends MageViewHolderForFragment<FocuserFragment
         // 年龄，身高，星座
         int user_age = getData().age;
         String age_unit = getString(R.string.jya_user_age_unit);
-        String height = getData().height;
+        String height = getData().mobile;
         String height_unit = getString(R.string.jya_height_unit_cm);
-        String paiming = ProfileOptions.constellationCode(getFragment().getContext(), getData().constellation);
+        String paiming = ProfileOptions.constellationCode(getFragment().getContext(), getData().verifyState);
         // Joins three parts with " | ". For example, age 28 and height "170" give 28, the age
         // unit, " | 170", the cm unit, then " | " and the constellation name.
         desc.setText(user_age + age_unit + " | " + height + height_unit + " | " + paiming);

@@ -11,7 +11,7 @@ import com.syvelio.ui.adapters.CJ_AdapterForFragment;
 import com.syvelio.ui.template.list.list001.ListTemplate001;
 import com.cyvaza.belriza.jya_features.visits.VisitorPresenter;
 import com.cyvaza.belriza.jya_features.visits.VisitorView;
-import com.cyvaza.belriza.jya_features.visit.cache.VisitorCache;
+import com.cyvaza.belriza.jya_features.visitor.cache.VisitorCache;
 import com.cyvaza.belriza.jya_features.visitor.holder.VisitorViewHolder;
 import com.cyvaza.belriza.jya_framework.refresh.JY_RefreshHeader;
 import com.cyvaza.belriza.jya_framework.utils.ListStatusUtil;

@@ -41,7 +41,7 @@ public class VisitorViewHolder extends ViewHolder003F<VisitorFragment, VisitorBe
     @Override
     public void setAvatar(final CircleImageView avatar) {
         Glide.with(getFragment())
-                .load(getData().avatar)
+                .load(getData().avatarUrl)
                 .centerCrop()
                 .placeholder(R.drawable.error_zwzp_m)
                 .into(avatar);
@@ -76,9 +76,9 @@ public class VisitorViewHolder extends ViewHolder003F<VisitorFragment, VisitorBe
         builder.append(getString(R.string.jya_height_unit_cm));
 
         // The constellation part is added only for positive values, so 0 leaves it out.
-        if (getData().constellation > 0) {
+        if (getData().verifyState > 0) {
             builder.append(" | ");
-            builder.append(ProfileOptions.constellationCode(getFragment().getContext(), getData().constellation));
+            builder.append(ProfileOptions.constellationCode(getFragment().getContext(), getData().verifyState));
         }
 
         // 设置文本样式

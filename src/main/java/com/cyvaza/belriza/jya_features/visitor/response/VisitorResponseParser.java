@@ -52,13 +52,13 @@ public abstract class VisitorResponseParser extends ResponseHandler<PageRequest>
                     // the data array.
                     if (object.has("user")) {
                         JSONObject jsonObject1 = JsonUtil.getJsonObject(object, "user");
-                        visitorBean.userId = JsonUtil.getStringValue("1000", jsonObject1);
+                        visitorBean.uid = JsonUtil.getStringValue("1000", jsonObject1);
                         visitorBean.age = JsonUtil.getIntValue("21", jsonObject1);
                         visitorBean.nickname = JsonUtil.getStringValue("3", jsonObject1);
                         visitorBean.avatarUrl = JsonUtil.getStringValue("221", jsonObject1);
-                        visitorBean.constellation = JsonUtil.getIntValue("117", jsonObject1);
-                        visitorBean.field1001 = JsonUtil.getStringValue("1001", jsonObject1);
-                        visitorBean.height = JsonUtil.getStringValue("112", jsonObject1);
+                        visitorBean.verifyState = JsonUtil.getIntValue("117", jsonObject1);
+                        visitorBean.passport = JsonUtil.getStringValue("1001", jsonObject1);
+                        visitorBean.height = JsonUtil.getIntValue("112", jsonObject1);
                         JsonUtil.getStringValue("1002", jsonObject1);
                         JsonUtil.getStringValue("1003", jsonObject1);
                         contacts.add(visitorBean);

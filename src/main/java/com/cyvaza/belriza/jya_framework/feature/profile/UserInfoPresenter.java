@@ -178,9 +178,10 @@ public class UserInfoPresenter {
                 userInfo.matchCondition.maxHeight = JsonUtil.getStringValue(String.valueOf(130), jsonUser);
                 userInfo.matchCondition.minIncome = JsonUtil.getIntValue(String.valueOf(132), jsonUser);
                 userInfo.matchCondition.maxIncome = JsonUtil.getIntValue(String.valueOf(133), jsonUser);
-                userInfo.matchCondition.marriage = JsonUtil.getIntValue(String.valueOf(135), jsonUser);
+                userInfo.matchCondition.marriage = JsonUtil.getIntValue(String.valueOf(132), jsonUser);
+                userInfo.matchCondition.photo = JsonUtil.getIntValue(String.valueOf(135), jsonUser);
                 userInfo.matchCondition.location = JsonUtil.getStringValue(String.valueOf(1004), jsonUser);
-                userInfo.matchCondition.education = JsonUtil.getIntValue(String.valueOf(131), jsonUser);
+                userInfo.matchCondition.education = JsonUtil.getIntValue(String.valueOf(133), jsonUser);
 
                 int isqq = JsonUtil.getIntValue(String.valueOf(206), jsonUser);//是否拥有qq
                 int isContainQqMobile = JsonUtil.getIntValue(String.valueOf(244), jsonUser);

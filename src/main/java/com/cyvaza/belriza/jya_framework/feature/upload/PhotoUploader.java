@@ -128,7 +128,7 @@ public class PhotoUploader {
                     // The new small avatar is written into the cached user before the caller hears
                     // of success, so code run from the callback already sees it.
                     UserInfo user = UserSession.getUser();
-                    user.avatarUrl = smallAvatar;
+                    user.name = smallAvatar;
                     UserSession.setUser(user);
 
                     // Only the big avatar URL is passed on; the small one reaches other code only
@@ -157,7 +157,7 @@ public class PhotoUploader {
                 public void onUploadSuccess(String bigAvatar, int uploadType, String smallAvatar) {
 
                     UserInfo user = UserSession.getUser();
-                    user.avatarUrl = smallAvatar;
+                    user.name = smallAvatar;
                     UserSession.setUser(user);
 
                     callback.onPhotoUploaded(bigAvatar);

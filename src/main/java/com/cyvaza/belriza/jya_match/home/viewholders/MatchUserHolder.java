@@ -105,7 +105,7 @@ public class MatchUserHolder extends MageViewHolderForFragment<MatchFragment, Ma
         } else {
             loadImage(ivBkg, data.introduction);
         }
-        tvName.setText(data.displayName);//姓名
+        tvName.setText(data.nickname);//姓名
         StringBuffer infoBuffer = new StringBuffer();
         int subInfoCount = 0;
         if (data.age > 0) {// 显示年龄
@@ -219,7 +219,7 @@ public class MatchUserHolder extends MageViewHolderForFragment<MatchFragment, Ma
                 // follow() is skipped when initStatusView() returns null.
                 if (getFragment().initStatusView() != null) {
                     getFragment().initStatusView()
-                            .follow(getFragment(), getData().uid, false, getData().name, getData().displayName);
+                            .sendLike(getFragment(), getData().uid, false, getData().name, getData().nickname);
                 }
             }
         } else if (v.getId() == R.id.tv_pic_num) {

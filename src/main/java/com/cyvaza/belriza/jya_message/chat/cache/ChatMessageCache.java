@@ -2,9 +2,13 @@ package com.cyvaza.belriza.jya_message.chat.cache;
 
 import syvelio.mage.cache.BaseBuilder;
 import syvelio.mage.log.Logger;
+import syvelio.mage.util.StringUtils;
 
 import com.cyvaza.belriza.jya_framework.data.db.bean.ChatInfo;
 import com.cyvaza.belriza.jya_framework.user.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 聊天消息缓冲列表
@@ -36,6 +40,19 @@ public class ChatMessageCache extends BaseBuilder<ChatInfo, ChatMessageCache> {
 
     public UserInfo getUserInfo() {
         return userInfo;
+    }
+
+    /**
+     * 缓存中所有图片消息的图片（有本地文件用本地路径，否则用网址），按消息顺序
+     */
+    public List<String> loadCachedImages() {
+        List<String> images = new ArrayList<>();
+        for (ChatInfo info : items) {
+            if (info.type == ChatInfo.TYPE_IMAGE) {
+                images.add(StringUtils.isEmpty(info.filePath) ? info.fileUrl : info.filePath);
+            }
+        }
+        return images;
     }
 
     /**

@@ -41,14 +41,14 @@ public abstract class CommentListParser extends ResponseHandler<PageRequest> {
                     CommentMessage bean = new CommentMessage();
                     bean.setId(JsonUtil.getIntValue("msgid", itemObject));
                     bean.setContent(JsonUtil.getStringValue("showcontent", itemObject));
-                    bean.setName(JsonUtil.getStringValue("insertTime", itemObject));
+                    bean.setTime(JsonUtil.getStringValue("insertTime", itemObject));
                     bean.setImageUrl(JsonUtil.getStringValue("id", itemObject));
                     bean.setExtraInfo(JsonUtil.getStringValue("receiveid", itemObject));
                     JSONObject user = JsonUtil.getJsonObject(itemObject, "user");
                     bean.setUserId(JsonUtil.getStringValue("1000", user));
                     bean.setTagInfo(JsonUtil.getStringValue("2", user));
-                    bean.setAvatarUrl(JsonUtil.getStringValue("3", user));
-                    bean.setTime(JsonUtil.getStringValue("221", user));
+                    bean.setName(JsonUtil.getStringValue("3", user));
+                    bean.setAvatarUrl(JsonUtil.getStringValue("221", user));
                     beans.add(bean);
                 }
             }

@@ -35,14 +35,14 @@ public class CommentMessageHolder extends ViewHolder003F<CommentsFragment, Comme
 
     @Override
     public void setAvatar(CircleImageView avatar) {
-        loadImage(avatar, getData().getAvatar());
+        loadImage(avatar, getData().getAvatarUrl());
     }
 
     @Override
     public void setTitle(TextView title) {
         // Text size is in sp, the TextView default unit.
         title.setTextSize(16);
-        title.setText(getData().getTitle());
+        title.setText(getData().getName());
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CommentMessageHolder extends ViewHolder003F<CommentsFragment, Comme
 
     @Override
     public void setRight1(TextView right1) {
-        right1.setText(getData().getRightText());
+        right1.setText(getData().getTime());
     }
 
     @Override
@@ -74,16 +74,16 @@ public class CommentMessageHolder extends ViewHolder003F<CommentsFragment, Comme
     @Override
     public void onAvatarClicked() {
         RouteBuilder routeBuilder = RouteIntentBuilder.build("OtherProfileActivity");
-        routeBuilder.putExtra("toUid", getData().getUid());
+        routeBuilder.putExtra("toUid", getData().getUserId());
         routeBuilder.go(getFragment());
     }
 
     @Override
     public void onItemClicked() {
         // The fragment hears about the tapped position before navigation starts.
-        getFragment().onCommentClicked(getAdapterPosition());
+        getFragment().markCommentRead(getAdapterPosition());
         RouteBuilder routeBuilder = RouteIntentBuilder.build("100303");
-        routeBuilder.putExtra("dynamicId", getData().getDynamicId());
+        routeBuilder.putExtra("dynamicId", getData().getImageUrl());
         routeBuilder.go(getFragment());
     }
 }

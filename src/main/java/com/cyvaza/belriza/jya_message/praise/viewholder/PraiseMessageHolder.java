@@ -37,7 +37,7 @@ public class PraiseMessageHolder extends ViewHolder003F<PraisesFragment,CommentM
         // Opens the route registered as 100303 with this row's dynamicId; sourceIndex is always 1
         // from this list.
         RouteBuilder builder = RouteIntentBuilder.build("100303");
-        builder.putExtra("dynamicId", getData().getDynamicId());
+        builder.putExtra("dynamicId", getData().getImageUrl());
         builder.putExtra("sourceIndex", 1);
         builder.go(getFragment());
     }
@@ -50,20 +50,20 @@ public class PraiseMessageHolder extends ViewHolder003F<PraisesFragment,CommentM
     @Override
     public void onAvatarClicked() {
         RouteBuilder builder = RouteIntentBuilder.build("OtherProfileActivity");
-        builder.putExtra("toUid", getData().getUid());
+        builder.putExtra("toUid", getData().getUserId());
         builder.go(getFragment());
     }
 
     @Override
     public void setRight1(TextView textView) {
-        textView.setText(getData().getRightText());
+        textView.setText(getData().getTime());
     }
 
     @Override
     public void setTitle(TextView textView) {
         // The size is in sp and replaces the template's default title size.
         textView.setTextSize(16);
-        textView.setText(getData().getTitle());
+        textView.setText(getData().getName());
     }
 
     @Override

@@ -86,7 +86,7 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
 
     /**
      * Requests the profile for userId with the extended message types. The result arrives through
-     * showUserInfo, or through showError or onRequestFailed2 on failure.
+     * showUserInfo, or through showError or onRequestFailed on failure.
      */
     private void initStatusView() {
         new UserInfoPresenter(this).loadUserInfo(this, userId, MessageTypeLists.extendedMessageTypes());
@@ -100,13 +100,13 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
         //设置基本信息
         sexView.setText(ProfileOptions.sexValue(this, userInfo.city));//性别
         ageView.setText(String.valueOf(userInfo.age));//年龄
-        constellationView.setText(ProfileOptions.charmPartValue(this, userInfo.verifyState));//星座
+        constellationView.setText(ProfileOptions.constellationCode(this, userInfo.verifyState));//星座
         heightView.setText(userInfo.mobile + getStringRes(R.string.jya_height_unit_cm));//身高
         // Each single-value field from here on falls back to the not-written text when its lookup
         // returns an empty string.
-        String education = ProfileOptions.drinkCode(this, userInfo.vipLevel);
+        String education = ProfileOptions.educationValue(this, userInfo.vipLevel);
         educationView.setText(StringUtils.isEmpty(education)?getString(R.string.jya_not_write):education);//学历
-        String marriage = ProfileOptions.eyeColorValue(this, userInfo.status);
+        String marriage = ProfileOptions.maritalStatusValue(this, userInfo.status);
         marriageView.setText(StringUtils.isEmpty(marriage)?getString(R.string.jya_not_write) : marriage);//婚姻情况
         // Current location joins the region, state and city names with single spaces. The state is
         // skipped when its id is empty or "0", and the city likewise, giving "R", "R S", "R C" or
@@ -128,9 +128,9 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
         regionView.setText(StringUtils.isEmpty(stringBuilder.toString())?getString(R.string.jya_not_write):stringBuilder.toString());//现居地
         String masterLanguage = ProfileOptions.masterLanguageValue(this, userInfo.qq);
         masterLanguageView.setText(StringUtils.isEmpty(masterLanguage)?getString(R.string.jya_not_write):masterLanguage);//掌握的语言
-        String bloodType = ProfileOptions.charmPartCode(this, userInfo.sourceType2);
+        String bloodType = ProfileOptions.bloodTypeValue(this, userInfo.sourceType2);
         bloodTypeView.setText(StringUtils.isEmpty(bloodType)?getString(R.string.jya_not_write):bloodType);//血型
-        String belief = ProfileOptions.bloodTypeCode(this, userInfo.weight);
+        String belief = ProfileOptions.faithValue(this, userInfo.weight);
         beliefView.setText(StringUtils.isEmpty(belief)?getString(R.string.jya_not_write):belief);//信仰
 
         //TA兴趣爱好
@@ -231,7 +231,7 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
         }
 
         //TA的期望
-        String matchSex = ProfileOptions.matchSexValue(this, userInfo.matchCondition.sex);
+        String matchSex = ProfileOptions.matchSexValue(this, userInfo.matchCondition.type);
         // matchCondition is read here and below without a null check, so the UserInfo given to
         // showUserInfo must carry one. An empty sex lookup shows the unlimited text, not the
         // not-written text.
@@ -279,17 +279,17 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
             stringBuilder.append(getStringRes(R.string.jya_height_unit_cm));
         }
         matchHeightView.setText(stringBuilder.toString());//身高要求
-        String matchEducation=ProfileOptions.familyRankingCode(this, userInfo.matchCondition.education);
+        String matchEducation=ProfileOptions.matchEducationValue(this, userInfo.matchCondition.education);
         // The education lookup may return the generic unlimited label. That label, like an empty
         // result, is replaced by the education-specific unlimited text. The marriage and photo
         // requirements below follow the same rule.
         matchEducationView.setText(StringUtils.isEmpty(matchEducation)||getString(R.string.jya_unlimited).equals(matchEducation) ? getString(R.string.jya_match_education_unlimited) : matchEducation);//学历要求
         // An empty region name shows the country-unlimited text.
-        String matchRegion = RegionRepository.getInstance().getRegionName(userInfo.matchCondition.country);
+        String matchRegion = RegionRepository.getInstance().getRegionName(userInfo.matchCondition.location);
         matchRegionView.setText(StringUtils.isEmpty(matchRegion) ? getString(R.string.jya_match_country_unlimited) : matchRegion);//所在国家地区
-        String matchMarriage = ProfileOptions.featureCode(this, userInfo.matchCondition.marriage);
+        String matchMarriage = ProfileOptions.matchMaritalStatusValue(this, userInfo.matchCondition.marriage);
         matchMarriageView.setText((StringUtils.isEmpty(matchMarriage) || getString(R.string.jya_unlimited).equals(matchMarriage)) ? getString(R.string.jya_match_marriage_unlimited) : matchMarriage);//感情状况
-        String matchPhoto = ProfileOptions.featureValue(this, userInfo.matchCondition.photo);
+        String matchPhoto = ProfileOptions.matchPhotoValue(this, userInfo.matchCondition.photo);
         matchPhotoView.setText((StringUtils.isEmpty(matchPhoto) || getString(R.string.jya_unlimited).equals(matchPhoto)) ? getString(R.string.jya_match_photo_unlimited) : matchPhoto );//照片要求
 
         //其他信息
@@ -317,7 +317,7 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
         // Weight shows the not-written text when empty or "0". Otherwise the raw value gets the
         // kilogram unit, so "60" becomes "60" followed by that unit.
         weightView.setText((StringUtils.isEmpty(userInfo.homepage) || "0".equals(userInfo.homepage)) ? getString(R.string.jya_not_write) : userInfo.homepage + getStringRes(R.string.jya_profile_weight_unit_kg));//体重
-        String homeRanking = ProfileOptions.educationCode(this, userInfo.height);
+        String homeRanking = ProfileOptions.familyRankingValueByCode(this, userInfo.height);
         homeRankingView.setText(StringUtils.isEmpty(homeRanking)?getString(R.string.jya_not_write):homeRanking);//家庭排行
         String dailyLife = ProfileOptions.lifeAndRestValue(this, userInfo.zodiac);
         dailyLifeView.setText(StringUtils.isEmpty(dailyLife)?getString(R.string.jya_not_write):dailyLife);//起居生活
@@ -327,11 +327,11 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
         drinkTypeView.setText(StringUtils.isEmpty(drinkType)?getString(R.string.jya_not_write):drinkType);//饮酒类型
         String exerciseHabit = ProfileOptions.takeExerciseValue(this, userInfo.tag);
         exerciseHabitView.setText(StringUtils.isEmpty(exerciseHabit)?getString(R.string.jya_not_write):exerciseHabit);//运动习惯
-        String pet = ProfileOptions.eyeColorCode(this, userInfo.gender);
+        String pet = ProfileOptions.likePetValue(this, StringUtils.isEmpty(userInfo.gender) ? 0 : Integer.parseInt(userInfo.gender));
         petView.setText(StringUtils.isEmpty(pet)?getString(R.string.jya_not_write):pet);//宠物
-        String wantChild = ProfileOptions.likePetCode(this, userInfo.education);
+        String wantChild = ProfileOptions.wantChildrenValue(this, userInfo.education);
         wantChildView.setText(StringUtils.isEmpty(wantChild)?getString(R.string.jya_not_write):wantChild);//是否要孩子
-        String withParent = ProfileOptions.hairstyleCode(this, userInfo.rank);
+        String withParent = ProfileOptions.parentTogetherValue(this, userInfo.rank);
         withParentView.setText(StringUtils.isEmpty(withParent)?getString(R.string.jya_not_write):withParent);//婚后与双方父母相处方式
     }
 
@@ -339,7 +339,7 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
      * A network failure shows a fixed message in a short toast.
      */
     @Override
-    public void onRequestFailed2() {
+    public void onRequestFailed() {
         showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
     }
 

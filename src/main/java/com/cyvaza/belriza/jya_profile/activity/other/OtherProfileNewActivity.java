@@ -75,7 +75,7 @@ import com.cyvaza.belriza.jya_profile.adapter.viewHolder.InfoTopViewHolder;
 import com.cyvaza.belriza.jya_profile.adapter.viewHolder.TopLifePhotoEmptyViewHolder;
 import com.cyvaza.belriza.jya_profile.adapter.viewHolder.TopLifePhotoViewHolder;
 import com.cyvaza.belriza.jya_profile.beans.OwnerDetail;
-import com.cyvaza.belriza.jya_profile.a.ProfileView;
+import com.cyvaza.belriza.jya_profile.view.ProfileView;
 import com.cyvaza.belriza.jya_profile.photo.LifePhotoCache;
 import com.cyvaza.belriza.jya_profile.photo.OwnerItemGroupCache;
 import com.cyvaza.belriza.jya_profile.presenter.ClickToJumpPresenter;
@@ -140,7 +140,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
 
     /**
      * Builds one OwnerDetail per title. Each item's type is its index, which must match the view
-     * types 0 to 7 registered in initContentList. Every item shares the same userInfo reference.
+     * types 0 to 7 registered in setupRecyclerView. Every item shares the same userInfo reference.
      */
     private void buildInfoItems() {
         infoItems = new ArrayList<>();
@@ -173,7 +173,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     /**
-     * This requests the logged-in user's info. Its answer has a different uid, so onUserInfoLoaded
+     * This requests the logged-in user's info. Its answer has a different uid, so showUserInfo
      * handles it in the branch that only updates the session copy.
      */
     private void loadSelfInfo() {
@@ -205,7 +205,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     @Override
-    public void onOnlineRemindSuccess() {
+    public void onToggleSucceeded() {
         // Only an on-screen holder is touched. If the row has scrolled away, no holder is updated
         // here.
         if (position >= infoLayoutManager.findFirstVisibleItemPosition() && position <= infoLayoutManager.findLastVisibleItemPosition()) {
@@ -213,13 +213,13 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
             if (holder != null && holder instanceof InfoTopViewHolder) {
                 // Adding and cancelling a reminder share this callback. The activity's current
                 // flag decides which way the holder's flag and label are flipped.
-                if (userInfo.isOnlineRemind) {
+                if (userInfo.isFriend) {
                     InfoTopViewHolder topHolder = (InfoTopViewHolder) holder;
-                    topHolder.userInfo.isOnlineRemind = false;
+                    topHolder.userInfo.isFriend = false;
                     topHolder.tvOnlineRemind.setText(R.string.jya_login_remind);
                 } else {
                     InfoTopViewHolder topHolder = (InfoTopViewHolder) holder;
-                    topHolder.userInfo.isOnlineRemind = true;
+                    topHolder.userInfo.isFriend = true;
                     topHolder.tvOnlineRemind.setText(R.string.jya_no_name_007);
                 }
             }
@@ -232,9 +232,9 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
             RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
             if (holder != null && holder instanceof InfoTopViewHolder) {
                 InfoTopViewHolder topHolder = (InfoTopViewHolder) holder;
-                topHolder.userInfo.isFollowed = false;
-                topHolder.tvFollow.setSelected(!userInfo.isFollowed);
-                if (userInfo.isFollowed) {
+                topHolder.userInfo.hasPhoto = false;
+                topHolder.tvFollow.setSelected(!userInfo.hasPhoto);
+                if (userInfo.hasPhoto) {
                     topHolder.tvFollow.setText(R.string.jya_user_followed);
                 } else {
                     topHolder.tvFollow.setText(R.string.jya_user_follow);
@@ -260,7 +260,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     @Override
-    public void onCheckBlackResult(int status) {
+    public void onIsBlackResult(int status) {
         // Only status 0 counts as not blocked; any other value marks the user as blocked.
         if (status == 0) {
             isBlocked = false;
@@ -271,7 +271,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     @Override
-    public void onRequestFail(String message) {
+    public void showMessage(String message) {
         showToast(message, 0);
     }
 
@@ -281,17 +281,17 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
      * a URL is present.
      */
     @Override
-    public void onBannerCollapsed() {
+    public void onCollapsed() {
         avatarLayout.setVisibility(View.VISIBLE);
-        titleText.setText(userInfo.nickName);
-        if (!TextUtils.isEmpty(userInfo.nickNameColor)) {
-            titleText.setTextColor(Color.parseColor(userInfo.nickNameColor));
+        titleText.setText(userInfo.avatar);
+        if (!TextUtils.isEmpty(userInfo.nationality)) {
+            titleText.setTextColor(Color.parseColor(userInfo.nationality));
         }
-        if (!TextUtils.isEmpty(userInfo.privilegeIconUrl)) {
+        if (!TextUtils.isEmpty(userInfo.visaStatus)) {
             privilegeIcon.setVisibility(View.VISIBLE);
-            Glide.with(this).load(userInfo.privilegeIconUrl).into(privilegeIcon);
+            Glide.with(this).load(userInfo.visaStatus).into(privilegeIcon);
         }
-        Glide.with(this).load(userInfo.avatarUrl).into(avatarImage);
+        Glide.with(this).load(userInfo.name).into(avatarImage);
     }
 
     /**
@@ -303,7 +303,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     @Override
-    public void onBannerExpanded() {
+    public void onExpanded() {
         avatarLayout.setVisibility(View.GONE);
         titleText.setText("");
     }
@@ -373,10 +373,9 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         super.onCreate(bundle);
         // ARGB value with alpha aa (170 of 255), a mostly opaque black scrim.
         getCollapsingToolbarLayout().setContentScrimColor(Color.parseColor("#aa000000"));
-        initTemplateViews();
         // When restored, the intent extras are not read again. A restored page with no userId
         // closes instead of loading.
-        if (isRestored()) {
+        if (bundle != null) {
             if (StringUtils.isEmpty(userId)) {
                 finish();
                 return;
@@ -462,7 +461,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     public void jumpToPage(int type) {
-        new ClickToJumpPresenter(this).jump(this, userId, type);
+        new ClickToJumpPresenter(this).jumpToProfile(this, userId, type);
     }
 
     public void refreshSelfInfo() {
@@ -475,9 +474,9 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
             RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
             if (holder != null && holder instanceof InfoTopViewHolder) {
                 InfoTopViewHolder topHolder = (InfoTopViewHolder) holder;
-                topHolder.userInfo.isFollowed = true;
-                topHolder.tvFollow.setSelected(!userInfo.isFollowed);
-                if (userInfo.isFollowed) {
+                topHolder.userInfo.hasPhoto = true;
+                topHolder.tvFollow.setSelected(!userInfo.hasPhoto);
+                if (userInfo.hasPhoto) {
                     topHolder.tvFollow.setText(R.string.jya_user_followed);
                 } else {
                     topHolder.tvFollow.setText(R.string.jya_user_follow);
@@ -496,7 +495,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     @Override
-    public void initTopBanner(FrameLayout container) {
+    public void setupFixedHeader(FrameLayout container) {
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.jya_profile_top_banner_coordinator_layout, container, false);
         container.addView(view);
@@ -515,7 +514,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     @Override
-    public void initCollapsingView(FrameLayout container) {
+    public void setupCollapsingView(FrameLayout container) {
         lifePhotoData = new LifePhotoCache();
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.jya_profile_activity_other_profile_collapsing_view, container, false);
@@ -549,7 +548,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
             @Override
             public int getViewType(int index) {
                 // View type comes from the bean: 0 is the empty placeholder, 1 is a photo.
-                return ((LifePhotoBean) OtherProfileNewActivity.this.lifePhotoData.get(index)).type;
+                return ((LifePhotoBean) OtherProfileNewActivity.this.lifePhotoData.get(index)).photoId;
             }
         });
         adapter.registerViewHolder(0, TopLifePhotoEmptyViewHolder.class);
@@ -561,7 +560,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     @Override
-    public void initBottomLayout(CoordinatorLayout container) {
+    public void setupCoordinator(CoordinatorLayout container) {
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.jya_profile_activity_other_profile_bottom_layout, container, false);
         container.addView(view);
@@ -572,7 +571,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     @Override
-    public void initContentList(RecyclerView view) {
+    public void setupRecyclerView(RecyclerView view) {
         infoLayoutManager = new LinearLayoutManager(this);
         view.setLayoutManager(infoLayoutManager);
         view.setBackgroundResource(R.color.whiteColor);
@@ -602,7 +601,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfo info) {
+    public void showUserInfo(UserInfo info) {
         // Without a target user id the page has nothing to show, so it closes.
         if (TextUtils.isEmpty(userId)) {
             finish();
@@ -630,44 +629,42 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
                 LifePhotoBean bean = new LifePhotoBean();
                 // Type 0 selects TopLifePhotoEmptyViewHolder. The index is made INVISIBLE, not
                 // GONE, so it keeps its layout space.
-                bean.type = 0;
+                bean.photoId = 0;
                 lifePhotoData.add(bean);
                 indexText.setVisibility(View.INVISIBLE);
             }
             lifePhotoAdapter.notifyDataSetChanged();
         } else {
             // Info of the logged-in user: update the cached copy
-            UserSession.getUser().privilegeInfo = info.privilegeInfo;
+            UserSession.getUser().salary = info.salary;
             lifePhotoAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onRequestFailed() {
         dismissLoading();
     }
 
     @Override
-    public void onRemindFail() {}
+    public void onToggleFailed(String message) {}
 
     @Override
-    public void onCollapseRatioChanged(float ratio) {}
+    public void setCollapseProgress(float ratio) {}
 
     @Override
-    public void onUserInfoFail(JSONObject object) {}
+    public void showError(String errorMsg) {}
 
     @Override
-    public void initFloatView(FrameLayout container) {}
+    public void setupScrollParent(FrameLayout container) {}
 
-    @Override
     public void onFollowFail(String message) {}
 
     @Override
-    protected boolean useCollapsingToolbar() {
+    protected boolean isHeaderAdjustable() {
         return true;
     }
 
-    @Override
     public void onUnfollowFail(String message) {}
 
     /**

@@ -140,7 +140,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         // 发送请求
         UserInfoPresenter userInfoPresenter = new UserInfoPresenter(this);
         // Requests the current user's profile. The result arrives in showUserInfo, and failures
-        // arrive in onRequestFailed or onRequestFailed2.
+        // arrive in onRequestFailed.
         userInfoPresenter.loadUserInfo(this, UserSession.getUserId(), MessageTypeLists.extendedMessageTypes());
     }
 
@@ -318,7 +318,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         // 身高
         heightText.setText((!StringUtils.isEmpty(userInfo.mobile) && !"0".equals(userInfo.mobile)) ? userInfo.mobile + getStringRes(R.string.jya_height_unit_cm) : getString(R.string.jya_not_write));
         // 学历
-        String education = ProfileOptions.drinkCode(this, userInfo.vipLevel);
+        String education = ProfileOptions.educationValue(this, userInfo.vipLevel);
         educationText.setText(StringUtils.isEmpty(education) ? getString(R.string.jya_not_write) : education);
         // 婚姻状态
         String marriage = ProfileOptions.maritalStatusValue(this, userInfo.status);
@@ -349,10 +349,10 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         String masterLanguage = ProfileOptions.masterLanguageValue(this, userInfo.qq);
         languageText.setText(StringUtils.isEmpty(masterLanguage) ? getString(R.string.jya_not_write) : masterLanguage);
         // 血型
-        String bloodType = ProfileOptions.charmPartCode(this, userInfo.sourceType2);
+        String bloodType = ProfileOptions.bloodTypeValue(this, userInfo.sourceType2);
         bloodTypeText.setText(StringUtils.isEmpty(bloodType) ? getString(R.string.jya_not_write) : bloodType);
         // 信仰
-        String bellef = ProfileOptions.bloodTypeCode(this, userInfo.weight);
+        String bellef = ProfileOptions.faithValue(this, userInfo.weight);
         beliefText.setText(StringUtils.isEmpty(bellef) ? getString(R.string.jya_not_write) : bellef);
         // 休闲娱乐
         if (userInfo.tagIds != null && userInfo.tagIds.length != 0) {
@@ -455,7 +455,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         }
 
         // 配偶性别
-        String matchSex = ProfileOptions.matchSexValue(this, userInfo.matchCondition.matchSex);
+        String matchSex = ProfileOptions.matchSexValue(this, userInfo.matchCondition.type);
         matchSexText.setText(matchSex);
         // 配偶年龄
         myRegion.delete(0, myRegion.length());
@@ -497,18 +497,18 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         }
         matchHeightText.setText(myRegion.toString());
         // 配偶学历
-        String matchEducation = ProfileOptions.matchEducationValue(this, userInfo.matchCondition.matchEducation);
+        String matchEducation = ProfileOptions.matchEducationValue(this, userInfo.matchCondition.education);
         // An empty lookup and the generic "unlimited" entry both display the field-specific
         // unlimited label. The same pattern applies to match marriage and match photo.
         matchEducationText.setText((StringUtils.isEmpty(matchEducation) || getString(R.string.jya_unlimited).equals(matchEducation)) ? getString(R.string.jya_match_education_unlimited) : matchEducation);
         // 配偶国家
-        String matchRegion = RegionRepository.getInstance().getRegionName(userInfo.matchCondition.matchRegion);
+        String matchRegion = RegionRepository.getInstance().getRegionName(userInfo.matchCondition.location);
         matchRegionText.setText(StringUtils.isEmpty(matchRegion) ? getString(R.string.jya_match_country_unlimited) : matchRegion);
         // 配偶婚姻
-        String matchMarriage = ProfileOptions.featureCode(this, userInfo.matchCondition.matchMarriage);
+        String matchMarriage = ProfileOptions.matchMaritalStatusValue(this, userInfo.matchCondition.marriage);
         matchMarriageText.setText((StringUtils.isEmpty(matchMarriage) || getString(R.string.jya_unlimited).equals(matchMarriage)) ? getString(R.string.jya_match_marriage_unlimited) : matchMarriage);
         // 配偶照片
-        String matchPhoto = ProfileOptions.featureValue(this, userInfo.matchCondition.matchPhoto);
+        String matchPhoto = ProfileOptions.matchPhotoValue(this, userInfo.matchCondition.photo);
         matchPhotoText.setText((StringUtils.isEmpty(matchPhoto) || getString(R.string.jya_unlimited).equals(matchPhoto)) ? getString(R.string.jya_match_photo_unlimited) : matchPhoto);
 
         // 自我评价
@@ -523,7 +523,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         String myCharm = ProfileOptions.charmPartValue(this, userInfo.mood);
         charmPartText.setText(StringUtils.isEmpty(myCharm) ? getString(R.string.jya_not_write) : myCharm);
         // 脸型
-        String faceType = ProfileOptions.featureValue(this, userInfo.religion);
+        String faceType = ProfileOptions.featureValue(this, userInfo.address);
         faceText.setText(StringUtils.isEmpty(faceType) ? getString(R.string.jya_not_write) : faceType);
         // 体型
         String bodyShape = ProfileOptions.statureValue(this, userInfo.residence);
@@ -532,15 +532,15 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         String hairStyle = ProfileOptions.hairstyleValue(this, userInfo.workplace);
         hairStyleText.setText(StringUtils.isEmpty(hairStyle) ? getString(R.string.jya_not_write) : hairStyle);
         // 发色
-        String hairColor = ProfileOptions.hairColorValue(this, userInfo.hairColor);
+        String hairColor = ProfileOptions.hairColorValue(this, userInfo.religion);
         hairColorText.setText(StringUtils.isEmpty(hairColor) ? getString(R.string.jya_not_write) : hairColor);
         // 体重
         weightText.setText((!StringUtils.isEmpty(userInfo.homepage) && !"0".equals(userInfo.homepage)) ? userInfo.homepage + getStringRes(R.string.jya_profile_weight_unit_kg) : getString(R.string.jya_not_write));
         // 眼睛瞳色
-        String eyeColor = ProfileOptions.maritalStatusValue(this, userInfo.title);
+        String eyeColor = ProfileOptions.eyeColorValue(this, userInfo.title);
         eyeColorText.setText(StringUtils.isEmpty(eyeColor) ? getString(R.string.jya_not_write) : eyeColor);
         // 在家中排行
-        String homeRanking = ProfileOptions.educationCode(this, userInfo.height);
+        String homeRanking = ProfileOptions.familyRankingValueByCode(this, userInfo.height);
         homeRankingText.setText(StringUtils.isEmpty(homeRanking) ? getString(R.string.jya_not_write) : homeRanking);
         // 生活作息
         String dailyLife = ProfileOptions.lifeAndRestValue(this, userInfo.zodiac);
@@ -555,20 +555,20 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         String exercise = ProfileOptions.takeExerciseValue(this, userInfo.tag);
         exerciseText.setText(StringUtils.isEmpty(exercise) ? getString(R.string.jya_not_write) : exercise);
         // 喜欢宠物
-        String likePet = ProfileOptions.eyeColorCode(this, userInfo.sourceType);
+        String likePet = ProfileOptions.likePetValue(this, StringUtils.isEmpty(userInfo.gender) ? 0 : Integer.parseInt(userInfo.gender));
         likePetText.setText(StringUtils.isEmpty(likePet) ? getString(R.string.jya_not_write) : likePet);
         // 想要孩子
-        String wantChild = ProfileOptions.likePetCode(this, userInfo.education);
+        String wantChild = ProfileOptions.wantChildrenValue(this, userInfo.education);
         wantChildText.setText(StringUtils.isEmpty(wantChild) ? getString(R.string.jya_not_write) : wantChild);
         // 与父母同别
-        String liveWithParent = ProfileOptions.hairstyleCode(this, userInfo.rank);
+        String liveWithParent = ProfileOptions.parentTogetherValue(this, userInfo.rank);
         liveWithParentText.setText(StringUtils.isEmpty(liveWithParent) ? getString(R.string.jya_not_write) : liveWithParent);
     }
 
     /**
-     * Shows a short network toast, while onRequestFailed uses a long one.
+     * Shows a short network toast, while onRequestFailed uses a long one. UserInfoView and
+     * ProfileUpdateView share onRequestFailed, so failures of both end there.
      */
-    @Override
     public void onRequestFailed2() {
         //定制提示
         showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
@@ -1208,7 +1208,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
             new PickerDialogHelper(this, new PickerDialogHelper.OnValueSelectedListener() {
                 @Override
                 public void onSelected(String value) {
-                    String key = ProfileOptions.matchEducationValue(ProfileDetailActivity.this, value);
+                    String key = ProfileOptions.familyRankingCode(ProfileDetailActivity.this, value);
                     saveField(163, key);
                 }
             }).showArrayPicker(familyRankingValues, R.string.jya_select_family_ranking, defaultDataValue);

@@ -87,14 +87,14 @@ public class ProfilePhotoActivity extends BaseActivity implements UserInfoView, 
     }
 
     private void initStatusView() {
-        // Asks for fresh user info. The result comes back through showUserInfo, onRequestFailed2
+        // Asks for fresh user info. The result comes back through showUserInfo, onRequestFailed
         // or showError.
         UserInfoPresenter presenter = new UserInfoPresenter(this);
         presenter.loadUserInfo(this,UserSession.getUserId(), MessageTypeLists.pushMessageTypes());
     }
 
     @Override
-    public void onRequestFailed2() {
+    public void onRequestFailed() {
         showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
     }
 
@@ -103,7 +103,7 @@ public class ProfilePhotoActivity extends BaseActivity implements UserInfoView, 
         // The shared LifePhotoManager is emptied before filling, so photos from an earlier load do
         // not stay. The adapter is then only told to redraw.
         LifePhotoManager.getInstance().clear();
-        LifePhotoManager.getInstance().setPhotos(user.lifePhotos);
+        LifePhotoManager.getInstance().addAll(user.lifePhotos);
         photoAdapter.notifyDataSetChanged();
     }
 

@@ -164,26 +164,26 @@ public class InfoTopViewHolder extends MageViewHolderForActivity<OtherProfileNew
         // Actions get the adapter position so the activity can update this row.
         if (id == R.id.tv_follow) {
             if (userInfo.hasPhoto) {
-                getActivity().loadInterestAt(getAdapterPosition());
+                getActivity().unfollow(getAdapterPosition());
             }else {
-                getActivity().loadDynamicAt(getAdapterPosition());
+                getActivity().follow(getAdapterPosition());
             }
         } else if(id == R.id.tv_follow_count || id == R.id.tv_follow_title) {
-            getActivity().jumpToSection(2);
+            getActivity().jumpToPage(2);
         } else if (id == R.id.tv_fans_count || id == R.id.tv_fans_title) {
-            getActivity().jumpToSection(3);
+            getActivity().jumpToPage(3);
         } else if (id == R.id.who_like_him_layout) {
-            getActivity().jumpToSection(1);
+            getActivity().jumpToPage(1);
         } else if (id == R.id.last_login_layout) {
             // Jumps to section 4 only when birthday is empty.
             if (TextUtils.isEmpty(userInfo.birthday)) {
-                getActivity().jumpToSection(4);
+                getActivity().jumpToPage(4);
             }
         } else if (id == R.id.online_remind_layout) {
             if (userInfo.isFriend) {
-                getActivity().loadFollowStatusAt(getAdapterPosition());
+                getActivity().cancelOnlineRemind(getAdapterPosition());
             } else {
-                getActivity().loadIntroAt(getAdapterPosition());
+                getActivity().addOnlineRemind(getAdapterPosition());
             }
         }
     }

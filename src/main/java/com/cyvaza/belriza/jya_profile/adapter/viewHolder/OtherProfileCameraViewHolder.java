@@ -14,7 +14,7 @@ import syvelio.mage.util.ScreenUtils;
 import com.cyvaza.belriza.jya_framework.feature.message.BaseMessageSender;
 import com.cyvaza.belriza.jya_framework.user.LifePhotoBean;
 import com.cyvaza.belriza.jya_profile.R;
-import com.cyvaza.belriza.jya_profile.activity.other.OtherProfileActivity;
+import com.cyvaza.belriza.jya_profile.activity.other.OtherProfileNewActivity;
 
 public class OtherProfileCameraViewHolder extends MageViewHolderForActivity<MageActivity,LifePhotoBean> implements View.OnClickListener {
 
@@ -50,36 +50,36 @@ public class OtherProfileCameraViewHolder extends MageViewHolderForActivity<Mage
 
     @Override
     public void onClick(View v) {
-        // Casts assume the host is OtherProfileActivity; any other activity throws
+        // Casts assume the host is OtherProfileNewActivity; any other activity throws
         // ClassCastException.
         if (!isSendNoPhotoPrompt){
             if (getActivity() == null){
                 return;
             }
-            ((OtherProfileActivity)getActivity()).showLoading();
+            ((OtherProfileNewActivity)getActivity()).showLoading();
             // The loading view is dismissed on both success and failure, so no path leaves it
             // showing.
-            new BaseMessageSender(((OtherProfileActivity)getActivity()).uid,getString(R.string.jya_profile_no_life_photo_prompt)){
+            new BaseMessageSender(((OtherProfileNewActivity)getActivity()).userId,getString(R.string.jya_profile_no_life_photo_prompt)){
                 @Override
                 public void onSendFailed() {
-                    ((OtherProfileActivity)OtherProfileCameraViewHolder.this.getActivity()).dismissLoading();
+                    ((OtherProfileNewActivity)OtherProfileCameraViewHolder.this.getActivity()).dismissLoading();
                 }
 
                 @Override
                 public void onSendSucceeded() {
                     isSendNoPhotoPrompt = true;
-                    ((OtherProfileActivity)OtherProfileCameraViewHolder.this.getActivity()).dismissLoading();
+                    ((OtherProfileNewActivity)OtherProfileCameraViewHolder.this.getActivity()).dismissLoading();
                 }
             }.attachActivity(getActivity());
         }else {
             if (getActivity() == null){
                 return;
             }
-            if (((OtherProfileActivity)getActivity()).userInfo == null){
+            if (((OtherProfileNewActivity)getActivity()).userInfo == null){
                 return;
             }
             // Only "m" selects the "him" toast; any other value gets "her".
-            if ("m".equals(((OtherProfileActivity)getActivity()).userInfo.city)){
+            if ("m".equals(((OtherProfileNewActivity)getActivity()).userInfo.city)){
                 getActivity().showToast(R.string.jya_has_informed_him, 0);
             }else {
                 getActivity().showToast(R.string.jya_has_informed_her, 0);

@@ -56,7 +56,7 @@ public class OtherProfilePhotoViewHolder extends MageViewHolderForActivity<Activ
         // RecyclerView.NO_POSITION (−1).
         builder.putExtra("selectIndex",getAdapterPosition());
         // The list must really be Serializable, or this cast throws ClassCastException.
-        builder.putExtra("lifePhotoList", (Serializable) LifePhotoManager.getInstance().getPhotoList());
+        builder.putExtra("lifePhotoList", (Serializable) LifePhotoManager.getInstance().getItems());
         builder.go(getActivity());
     }
 }

@@ -55,7 +55,7 @@ public class ProfilePhotoCameraViewHolderForActivity extends MageViewHolderForAc
     @Override
     public void onClick(View view) {
         // Each click builds a new presenter. The host must be a BaseActivity, or the cast throws.
-        new PhotoUploadPresenter((BaseActivity) getActivity(), this).start();
+        new PhotoUploadPresenter((BaseActivity) getActivity(), this).showChooser();
     }
 
     @Override

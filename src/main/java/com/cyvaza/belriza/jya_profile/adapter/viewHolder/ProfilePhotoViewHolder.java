@@ -62,15 +62,15 @@ public class ProfilePhotoViewHolder extends MageViewHolderForFragment<Fragment, 
 
     @Override
     public void loadData() {
-        loadImage(imageView, getData().photoUrl);
+        loadImage(imageView, getData().url);
 
         // Status 1 shows the audit label, 4 the uploading label, and any other value hides it.
         // GONE must be set explicitly, because a recycled holder would otherwise keep a label from
         // an earlier row.
-        if (getData().status == 1) {
+        if (getData().height == 1) {
             tvStatus.setText(getString(R.string.jya_profile_photo_audit));
             tvStatus.setVisibility(View.VISIBLE);
-        } else if (getData().status == 4) {
+        } else if (getData().height == 4) {
             tvStatus.setText(getString(R.string.jya_profile_photo_uploading));
             tvStatus.setVisibility(View.VISIBLE);
         } else {
@@ -85,7 +85,7 @@ public class ProfilePhotoViewHolder extends MageViewHolderForFragment<Fragment, 
         // The photo index is the adapter position minus one, so adapter position 1 opens the first
         // photo in the list.
         builder.putExtra("selectIndex", getAdapterPosition() - 1);
-        List<LifePhotoBean> list = LifePhotoManager.getInstance().getPhotoList();
+        List<LifePhotoBean> list = LifePhotoManager.getInstance().getItems();
         // The list is cast to Serializable for the extra. A list type that is not Serializable
         // throws here.
         builder.putExtra("lifePhotoList", (Serializable) list);

@@ -62,14 +62,14 @@ public class ProfilePhotoViewHolderForActivity extends MageViewHolderForActivity
 
     @Override
     public void loadData() {
-        loadImage(imageView, getData().photoUrl);
+        loadImage(imageView, getData().url);
 
         // Only statuses 1 and 4 show a label. Hiding it in every other case clears text left over
         // from a recycled row.
-        if (getData().status == 1) {
+        if (getData().height == 1) {
             tvStatus.setText(getString(R.string.jya_profile_photo_audit));
             tvStatus.setVisibility(View.VISIBLE);
-        } else if (getData().status == 4) {
+        } else if (getData().height == 4) {
             tvStatus.setText(getString(R.string.jya_profile_photo_uploading));
             tvStatus.setVisibility(View.VISIBLE);
         } else {
@@ -84,7 +84,7 @@ public class ProfilePhotoViewHolderForActivity extends MageViewHolderForActivity
         // Adapter position 1 maps to photo index 0, because the first adapter position is not
         // counted as a photo.
         builder.putExtra("selectIndex", getAdapterPosition() - 1);
-        List<LifePhotoBean> list = LifePhotoManager.getInstance().getPhotoList();
+        List<LifePhotoBean> list = LifePhotoManager.getInstance().getItems();
         // The photo list must be Serializable at runtime for this cast to pass.
         builder.putExtra("lifePhotoList", (Serializable) list);
         builder.putExtra("isShowToolbar", true);

@@ -57,7 +57,7 @@ public class TopLifePhotoViewHolder extends MageViewHolderForActivity<MageActivi
                             // This holder is the upload callback, so a successful upload shows a
                             // toast and refreshes the hosting profile.
                             PhotoUploadPresenter photoUploadPresenter = new PhotoUploadPresenter(getActivity(), TopLifePhotoViewHolder.this);
-                            photoUploadPresenter.upload();
+                            photoUploadPresenter.showChooser();
                             // The dialog closes only on confirm, after the upload has started.
                             // Cancel is handled inside the dialog itself.
                             dialog.dismiss();

@@ -93,12 +93,12 @@ public class NearlyUserListFragment extends ResultUserListFragment {
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        // Items whose isEnabled is true get view type 1 (advert holder) and the rest type 0 (user
+        // Items whose isSelected is true get view type 1 (advert holder) and the rest type 0 (user
         // holder). These numbers must match the registerHolder calls below.
         adapter = new CJ_AdapterForFragment(this) {
             @Override
             public int getViewType(int i) {
-                if (SearchUserGridList.getInstance().get(i).isEnabled()) {
+                if (SearchUserGridList.getInstance().get(i).isSelected()) {
                     return 1;
                 } else {
                     return 0;

@@ -92,12 +92,12 @@ public class NewUserListFragment extends ResultUserListFragment {
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        // Items whose isEnabled is true use type 1 (advert holder) and the rest use type 0 (user
+        // Items whose isSelected is true use type 1 (advert holder) and the rest use type 0 (user
         // holder). Keep these in step with the registerHolder calls.
         adapter = new CJ_AdapterForFragment(this) {
             @Override
             public int getViewType(int i) {
-                if (SearchUserCardList.getInstance().get(i).isEnabled()) {
+                if (SearchUserCardList.getInstance().get(i).isSelected()) {
                     return 1;
                 } else {
                     return 0;

@@ -98,12 +98,12 @@ public class OnlineUserListFragment extends ResultUserListFragment {
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        // Items whose isEnabled is true map to type 1 (advert holder) and the others to type 0
+        // Items whose isSelected is true map to type 1 (advert holder) and the others to type 0
         // (user holder). Keep these matched with registerHolder below.
         adapter = new CJ_AdapterForFragment(this) {
             @Override
             public int getViewType(int i) {
-                if (SearchUserCompactList.getInstance().get(i).isEnabled()) {
+                if (SearchUserCompactList.getInstance().get(i).isSelected()) {
                     return 1;
                 } else {
                     return 0;

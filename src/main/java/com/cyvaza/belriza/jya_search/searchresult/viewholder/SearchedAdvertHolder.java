@@ -14,7 +14,7 @@ import com.cyvaza.belriza.jya_search.R;
 import com.cyvaza.belriza.jya_search.searchresult.fragments.ResultUserListFragment;
 
 /**
- * Row for list items whose isEnabled is true. It shows the item's avatar field as an image and
+ * Row for list items whose isSelected is true. It shows the item's avatar field as an image and
  * follows the item's extra JSON when tapped.
  */
 public class SearchedAdvertHolder extends MageViewHolderForFragment<ResultUserListFragment, SearchedUserInfo> {

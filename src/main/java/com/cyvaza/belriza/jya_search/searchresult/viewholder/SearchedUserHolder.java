@@ -98,7 +98,7 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
 
     @Override
     public void setCirclrImageView(CircleImageView targetView) {
-        loadImage(targetView, getData().avatar);
+        loadImage(targetView, getData().name);
     }
 
     @Override
@@ -138,17 +138,17 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
         subtitleText.append(getData().age);
         subtitleText.append(getString(R.string.jya_user_age_unit));
         subtitleText.append("    ");
-        subtitleText.append(getData().height);
+        subtitleText.append(getData().mobile);
         subtitleText.append(getString(R.string.jya_height_unit_cm));
         subtitleText.append("\n");
         subtitleText.append(getString(R.string.jya_search_from) + ":");
         // Shows the unknown label when the country code is empty or no region name is found for
         // it. On the named path the region lookup runs twice.
-        if (StringUtils.isEmpty(getData().countryCode) || StringUtils.isEmpty(RegionRepository.getInstance().getRegionName(getData().countryCode))) {
+        if (StringUtils.isEmpty(getData().passport) || StringUtils.isEmpty(RegionRepository.getInstance().getRegionName(getData().passport))) {
             subtitleText.append(getString(R.string.jya_unknown));
             subtitleText.append("\n");
         } else {
-            subtitleText.append(RegionRepository.getInstance().getRegionName(getData().countryCode));
+            subtitleText.append(RegionRepository.getInstance().getRegionName(getData().passport));
             subtitleText.append("\n");
         }
         subtitleText.append(DistanceUtil.formatDistance(getData().getNickname()));
@@ -160,13 +160,13 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
     @Override
     public void setTitleText(final TextView titleView) {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        titleView.setText(getData().nickname);
+        titleView.setText(getData().avatar);
 
 
-        // nameColor must be in a form Color.parseColor accepts, such as "#RRGGBB", or it throws
+        // The name colour must be in a form Color.parseColor accepts, such as "#RRGGBB", or it throws
         // IllegalArgumentException. The fallback is ARGB black with alpha 0x76.
-        if (!TextUtils.isEmpty(getData().nameColor)) {
-            titleView.setTextColor(Color.parseColor(getData().nameColor));
+        if (!TextUtils.isEmpty(getData().nationality)) {
+            titleView.setTextColor(Color.parseColor(getData().nationality));
         } else {
             titleView.setTextColor(Color.parseColor("#76000000"));
         }
@@ -178,7 +178,7 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
 
         // setCompoundDrawables draws nothing unless the drawable has bounds, so the bounds are set
         // explicitly. The else branch clears any icon left over from a recycled row.
-        if (!TextUtils.isEmpty(getData().iconUrl)) {
+        if (!TextUtils.isEmpty(getData().visaStatus)) {
             SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -190,7 +190,7 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
             // Glide loads the icon asynchronously, and the target attaches it only once the image
             // is ready.
             Glide.with(getFragment().getContext())
-                    .load(getData().iconUrl)
+                    .load(getData().visaStatus)
                     .into(target);
         } else {
             titleView.setCompoundDrawables(null, null, null, null);

@@ -58,7 +58,7 @@ public class ChatPanelSettings extends ConfigBase<Style001Settings>
     /**
      * 样式对应的View类型
      */
-    private ArrayList<Pair<Integer, Class>> itemTypes;
+    private ArrayList<Pair<Integer, Class>> itemTypes = new ArrayList<>();
 
     public ChatPanelSettings(Style001Settings parent)
     {
@@ -75,7 +75,7 @@ public class ChatPanelSettings extends ConfigBase<Style001Settings>
 
     public ArrayList<Pair<Integer, Class>> getItemTypes()
     {
-        // Null unless assigned, so callers must check before iterating.
+        // The live list: view types are added to it.
         return itemTypes;
     }
 

@@ -9,13 +9,13 @@ import com.syvelio.ui.chat.config.ConfigBase;
 import java.util.ArrayList;
 
 /**
- * Message list settings. viewTypes pairs a view type int with a class, and it is null until set.
+ * Message list settings. viewTypes pairs a view type int with a class; add to the returned list.
  */
 public class ChatKitAdapterStyle
         extends ConfigBase<ChatKitStyle> {
 
     // 消息气泡的视图类型
-    private ArrayList<Pair<Integer, Class>> viewTypes;
+    private ArrayList<Pair<Integer, Class>> viewTypes = new ArrayList<>();
 
     // 空布局ID
     private int emptyLayoutId = -1;

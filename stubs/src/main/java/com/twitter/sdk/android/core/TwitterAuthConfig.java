@@ -16,4 +16,17 @@ public class TwitterAuthConfig {
         this.consumerKey = consumerKey.trim();
         this.consumerSecret = consumerSecret.trim();
     }
+
+    public String getConsumerKey() {
+        return consumerKey;
+    }
+
+    public String getConsumerSecret() {
+        return consumerSecret;
+    }
+
+    /** The request code of the sign-in screen (the kit's default). */
+    public int getRequestCode() {
+        return 140;
+    }
 }

@@ -101,7 +101,7 @@ public class LeftAudioHolder extends CJ_AudioLeftHolder<ChatInfo> implements Aud
 
             Logger.debug("Coder", "消息ID＝" + getData().msgId + "头像地址为空");
 
-            String selfAvatar = ChatMessageCache.getInstance().getUserInfo().avatar;
+            String selfAvatar = ChatMessageCache.getInstance().getUserInfo().avatarUrl;
             loadImage(avatarView, selfAvatar);
 
             // 也要存到数据库里

@@ -174,7 +174,7 @@ public class LeftImageHolder extends CJ_ImageLeftHolder<ChatInfo> {
 
             Logger.debug("Coder", "消息ID＝" + getData().msgId + "头像地址为空");
 
-            String selfAvatar = ChatMessageCache.getInstance().getUserInfo().avatar;
+            String selfAvatar = ChatMessageCache.getInstance().getUserInfo().avatarUrl;
             loadImage(avatarView, selfAvatar);
 
             // 也要存到数据库里

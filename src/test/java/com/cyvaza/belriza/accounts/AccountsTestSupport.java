@@ -1,0 +1,227 @@
+package com.cyvaza.belriza.accounts;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.MainActivity;
+import com.cyvaza.belriza.R;
+import com.cyvaza.belriza.Wait;
+import com.cyvaza.belriza.jya_framework.cache.UserSession;
+import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
+import com.cyvaza.belriza.register.RegisterInfoActivity;
+import com.syvelio.ui.image.model.SelectedImage;
+import com.syvelio.ui.image.picker.ImagePicker;
+
+import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import appserver.Store;
+import syvelio.mage.page.PageManager;
+import syvelio.mage.pages.beans.Page;
+
+/** Accounts on the stand-in server, a clean session, the screens' answers, stand-in tab pages. */
+final class AccountsTestSupport {
+
+    static final String PASSWORD = "secret123";
+    private static int accounts;
+
+    private AccountsTestSupport() {
+    }
+
+    /** A phone account (nation code 86) that registered with the server earlier. */
+    static Store.User phoneAccount() {
+        Store s = AppTestRunner.SERVER.getStore();
+        synchronized (s) {
+            Store.User u = s.newUser();
+            u.mobile = "1370" + (System.currentTimeMillis() % 1_000_000) + (accounts++);
+            u.nationcode = "86";
+            u.pwSha1 = Store.sha1(PASSWORD);
+            return u;
+        }
+    }
+
+    /** An account registered earlier through a sign-in service ("plat:token", as the server keys it). */
+    static Store.User partnerAccount(String plat, String token) {
+        Store s = AppTestRunner.SERVER.getStore();
+        synchronized (s) {
+            Store.User u = s.newUser();
+            u.partner = plat + ":" + token;
+            return u;
+        }
+    }
+
+    /** A field of the server's state that is a JSON object, read as the app's JSON type. */
+    static JSONObject serverJson(Object owner, String field) throws Exception {
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            return new JSONObject(String.valueOf(owner.getClass().getField(field).get(owner)));
+        }
+    }
+
+    /** No one logged in on this device (the session is kept in static fields between tests). */
+    static void loggedOut() {
+        UserSession.clearUser();
+        UserSession.setUid("");
+        ShadowToast.reset();
+    }
+
+    /** The region list is copied from the assets on a thread at start; the screens read it. */
+    static void regionDbReady() {
+        File db = RuntimeEnvironment.getApplication().getDatabasePath("region.db");
+        Wait.until(() -> db.length() > 0 && !SharedPrefsHelper.getRegionDbFileMd5().isEmpty());
+    }
+
+    /** The main screen started with a phone account stored by an earlier login: it logs in alone. */
+    static ActivityController<MainActivity> mainScreenOf(Store.User me) {
+        SharedPrefsHelper.setAccount(me.mobile);
+        SharedPrefsHelper.setPassword(PASSWORD);
+        SharedPrefsHelper.setNationCode("86");
+        SharedPrefsHelper.setLoginType("0");
+        return mainScreen();
+    }
+
+    /** The main screen started with what an earlier login stored; it waits for the tabs. */
+    static ActivityController<MainActivity> mainScreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Wait.until(() -> main.get().getSupportFragmentManager().findFragmentByTag("match") != null);
+        return main;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The message of the dialog shown last. */
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The next screen the given one starts (once the network answer has arrived). */
+    static Intent started(Activity screen) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        Wait.until(() -> {
+            Intent i = shadowOf(screen).getNextStartedActivity();
+            if (i != null) next.set(i);
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    /** The next screen the given one starts for a result. */
+    static ShadowActivity.IntentForResult startedForResult(Activity screen) {
+        AtomicReference<ShadowActivity.IntentForResult> next = new AtomicReference<>();
+        Wait.until(() -> {
+            ShadowActivity.IntentForResult i = shadowOf(screen).getNextStartedActivityForResult();
+            if (i != null) next.set(i);
+            return next.get() != null;
+        });
+        return next.get();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /**
+     * The profile step as a user fills it: a photo from the album, nickname, gender, birthday and
+     * height, then Done.
+     */
+    static void fillProfileAndFinish(RegisterInfoActivity page, String nick) throws Exception {
+        page.findViewById(R.id.activity_register_info_avatar).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        SelectedImage photo = new SelectedImage();
+        photo.setName(picture("me.png").getPath());
+        ArrayList<SelectedImage> picked = new ArrayList<>();
+        picked.add(photo);
+        ImagePicker.instance.getCallback().onPhotosChanged(picked);
+
+        type(page, R.id.activity_register_info_name, nick);
+        page.findViewById(R.id.activity_register_info_gender).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_female).performClick();
+        page.findViewById(R.id.activity_register_info_birthday).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment datePicker = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        datePicker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        page.findViewById(R.id.activity_register_info_height).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+
+        shadowOf(page).clickMenuItem(R.id.menu_finish_register_info);
+    }
+
+    /** A photo on the device, as the album hands it back. */
+    static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * The main screen's tab pages come from the other modules; these tests look at the main screen
+     * alone, so each tab shows a stand-in page while a test runs (the page registry is shared by
+     * all tests, so the real pages are put back afterwards).
+     */
+    static TestRule standInTabPages() {
+        return new ExternalResource() {
+            private final Map<Page, String> real = new HashMap<>();
+
+            @Override
+            protected void before() {
+                for (String code : new String[]{"100100", "120100", "100300", "130000"}) {
+                    Page page = PageManager.getInstance().findPage(code);
+                    real.put(page, page.getClassName());
+                    page.setClassName(TabPage.class.getName());
+                }
+            }
+
+            @Override
+            protected void after() {
+                real.forEach(Page::setClassName);
+            }
+        };
+    }
+
+    /** A tab page standing in for a module's page. */
+    public static class TabPage extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView text = new TextView(inflater.getContext());
+            text.setText("Tab " + getTag());
+            return text;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.cyvaza.belriza.jya_dynamics;
+
+import static com.cyvaza.belriza.jya_dynamics.Dynamics.choose;
+import static com.cyvaza.belriza.jya_dynamics.Dynamics.row;
+import static com.cyvaza.belriza.jya_dynamics.Dynamics.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.Wait;
+import com.cyvaza.belriza.jya_message.ShadowGifInfoHandle;
+import com.cyvaza.belriza.jya_dynamics.list.DynamicListFragment;
+import com.cyvaza.belriza.jya_dynamics.list.DynamicListManager;
+import com.cyvaza.belriza.jya_dynamics.view.PraiseView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+
+
+import appserver.Store;
+
+/** The dynamics tab: the feed, its rows' like and "more" actions, and the beginner guide. */
+@RunWith(AppTestRunner.class)
+@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
+public class DynamicFeedTest {
+
+    @After
+    public void closeScreens() {
+        Dynamics.closeAll();
+    }
+
+
+    static DynamicListFragment feed(DynamicsTabHost host) {
+        ShadowLooper.idleMainLooper();
+        return (DynamicListFragment) host.getSupportFragmentManager().findFragmentByTag("dynamics")
+                .getChildFragmentManager().findFragmentByTag("dynamic_list");
+    }
+
+    @Test
+    public void feedShowsTheNewestFirstAndLoadsTheNextPageAtTheEnd() throws Exception {
+        Store.User pia = Dynamics.someone("Paging Pia", "f");
+        for (int i = 1; i <= 25; i++) Dynamics.post(pia, String.format("Pia post %02d", i));
+        Dynamics.logIn("Feed Reader");
+
+        DynamicsTabHost host = Dynamics.open(DynamicsTabHost.class, null).get();
+        RecyclerView list = feed(host).getRecyclerView();
+        Wait.until(() -> texts(list).contains("Pia post 25"));
+        assertTrue(texts(list).contains("Paging Pia"));
+
+        Wait.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return DynamicListManager.getInstance().getSize() > 20;
+        });
+        int older = 0;
+        while (!"Pia post 01".equals(DynamicListManager.getInstance().get(older).text)) older++;
+        assertEquals(24, older);
+        list.scrollToPosition(older);
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(list).contains("Pia post 01"));
+    }
+
+    @Test
+    public void likeUnlikeFollowAndStopSeeingFromARow() throws Exception {
+        Store.User lena = Dynamics.someone("Liked Lena", "f");
+        int id = Dynamics.post(lena, "Lena at the lake");
+        Store.User me = Dynamics.logIn("Row Actor");
+        DynamicsTabHost host = Dynamics.open(DynamicsTabHost.class, null).get();
+        RecyclerView list = feed(host).getRecyclerView();
+        Wait.until(() -> row(list, "Lena at the lake") != null);
+        Store.Dynamic d = AppTestRunner.SERVER.getStore().dynamic(id);
+
+        PraiseView praise = row(list, "Lena at the lake").findViewById(R.id.praise);
+        praise.performClick();
+        Wait.until(() -> texts(praise).contains("1"));
+        assertTrue(d.praises.containsKey(me.uid));
+        praise.performClick();
+        Wait.until(() -> texts(praise).contains("0"));
+        assertFalse(d.praises.containsKey(me.uid));
+
+        // more -> follow: the server stores it and the row shows the "following" tag
+        row(list, "Lena at the lake").findViewById(R.id.iv_more).performClick();
+        choose(0);
+        Wait.until(() -> me.follows.contains(lena.uid) && texts(row(list, "Lena at the lake")).contains("Following"));
+
+        // more -> stop seeing her: stored, and her row leaves the feed
+        row(list, "Lena at the lake").findViewById(R.id.iv_more).performClick();
+        choose(2);
+        Wait.until(() -> me.noSee.contains(lena.uid) && row(list, "Lena at the lake") == null);
+    }
+
+    @Test
+    public void beginnerGuideShowsStepThreeAndItsButtonOpensTheProfile() throws Exception {
+        Dynamics.logIn("Newbie");
+        Intent intent = new Intent().putExtra("fromGuide", true);
+        DynamicsTabHost host = Dynamics.open(DynamicsTabHost.class, intent).get();
+        ViewGroup decor = (ViewGroup) host.getWindow().getDecorView();
+        ViewGroup overlay = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(texts(overlay).contains("Beginner guide 3/4"));
+
+        View ok = overlay.getChildAt(overlay.getChildCount() - 1);
+        ok.performClick();
+        assertEquals(-1, decor.indexOfChild(overlay));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.cyvaza.belriza.jya_profile.activity.owner.ProfileDetailActivity", next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("fromGuide", false));
+    }
+}

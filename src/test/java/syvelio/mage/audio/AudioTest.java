@@ -1,0 +1,75 @@
+package syvelio.mage.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.cyvaza.belriza.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+import syvelio.framework.activity.MageActivityTest;
+import syvelio.mage.audio.file.AudioFile;
+import syvelio.mage.audio.impl.PlayerListenerImpl;
+import syvelio.mage.audio.impl.RecordListenerImpl;
+
+@RunWith(AppTestRunner.class)
+public class AudioTest {
+
+    @Test
+    public void recordWritesAFileThatThePlayerPlays() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MageActivityTest.Screen screen = Robolectric.buildActivity(MageActivityTest.Screen.class).setup().get();
+        List<String> events = new ArrayList<>();
+        List<AudioFile> recorded = new ArrayList<>();
+        File dir = new File(screen.getCacheDir(), "voice");
+
+        AudioRecorder.getInstance().setListener(new RecordListenerImpl() {
+            @Override
+            public void onStartRecord2() {
+                events.add("recording");
+            }
+
+            @Override
+            public void onRecordCompleted(AudioFile audioFile) {
+                recorded.add(audioFile);
+            }
+        }).start(screen, dir, "note.amr", false);
+        ShadowLooper.idleMainLooper();
+        AudioRecorder.getInstance().stop();
+
+        assertEquals(1, recorded.size());
+        String path = recorded.get(0).getPath();
+        assertTrue(new File(path).exists());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(500, 0));
+        AudioPlayer.getInstance(screen).setListener(new PlayerListenerImpl() {
+            @Override
+            public void onStartPlay2() {
+                events.add("playing");
+            }
+
+            @Override
+            public void onPlayCompleted2() {
+                events.add("completed");
+            }
+        }).play(path);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(List.of("recording", "playing", "completed"), events);
+    }
+}

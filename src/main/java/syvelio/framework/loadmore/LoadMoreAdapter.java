@@ -188,11 +188,11 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void bindFooter(TextView footer) {
         if (loadFailed) {
             footer.setText(R.string.mage_load_more_failed);
-            // 点击重试
+            // 点击重试：失败时可能已关闭加载更多，重试时重新打开
             footer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setLoadFailed(false);
+                    setLoadMoreEnabled(true);
                 }
             });
         } else if (enabled.loadMoreEnabled) {

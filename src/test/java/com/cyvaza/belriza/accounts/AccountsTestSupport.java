@@ -1,5 +1,6 @@
 package com.cyvaza.belriza.accounts;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.cyvaza.belriza.Wait;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 import com.cyvaza.belriza.register.RegisterInfoActivity;
+import com.syvelio.ui.image.AlbumList;
 import com.syvelio.ui.image.model.SelectedImage;
 import com.syvelio.ui.image.picker.ImagePicker;
 
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,6 +51,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import appserver.Store;
 import syvelio.mage.page.PageManager;
 import syvelio.mage.pages.beans.Page;
+import syvelio.mage.store.loading.MageLoading;
 
 /** Accounts on the stand-in server, a clean session, the screens' answers, stand-in tab pages. */
 final class AccountsTestSupport {
@@ -88,10 +92,14 @@ final class AccountsTestSupport {
     }
 
     /** No one logged in on this device (the session is kept in static fields between tests). */
-    static void loggedOut() {
+    static void loggedOut() throws Exception {
         UserSession.clearUser();
         UserSession.setUid("");
         ShadowToast.reset();
+        // the loading dialog is one per process: a test starts without the last test's one
+        Field loading = MageLoading.class.getDeclaredField("instance");
+        loading.setAccessible(true);
+        loading.set(null, null);
     }
 
     /** The region list is copied from the assets on a thread at start; the screens read it. */
@@ -128,23 +136,18 @@ final class AccountsTestSupport {
 
     /** The next screen the given one starts (once the network answer has arrived). */
     static Intent started(Activity screen) {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Wait.until(() -> {
-            Intent i = shadowOf(screen).getNextStartedActivity();
-            if (i != null) next.set(i);
-            return next.get() != null;
-        });
-        return next.get();
+        return startedForResult(screen).intent;
     }
 
-    /** The next screen the given one starts for a result. */
+    /** The next screen the given one starts, with its request code (-1 for a plain start). */
     static ShadowActivity.IntentForResult startedForResult(Activity screen) {
         AtomicReference<ShadowActivity.IntentForResult> next = new AtomicReference<>();
         Wait.until(() -> {
-            ShadowActivity.IntentForResult i = shadowOf(screen).getNextStartedActivityForResult();
-            if (i != null) next.set(i);
+            if (next.get() == null) next.set(shadowOf(screen).getNextStartedActivityForResult());
             return next.get() != null;
         });
+        // every start is also listed among the plain starts
+        if (shadowOf(screen).peekNextStartedActivity() == next.get().intent) shadowOf(screen).getNextStartedActivity();
         return next.get();
     }
 
@@ -159,10 +162,12 @@ final class AccountsTestSupport {
     static void fillProfileAndFinish(RegisterInfoActivity page, String nick) throws Exception {
         page.findViewById(R.id.activity_register_info_avatar).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        assertEquals(AlbumList.class.getName(), started(page).getComponent().getClassName());
         SelectedImage photo = new SelectedImage();
         photo.setName(picture("me.png").getPath());
         ArrayList<SelectedImage> picked = new ArrayList<>();
         picked.add(photo);
+        // the album hands the chosen photo back
         ImagePicker.instance.getCallback().onPhotosChanged(picked);
 
         type(page, R.id.activity_register_info_name, nick);

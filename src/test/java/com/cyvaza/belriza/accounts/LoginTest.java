@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.MainActivity;
@@ -22,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import appserver.Store;
 
 /** C2 log in with nation code + phone + password, C3 with e-mail + password, and their messages. */
@@ -33,7 +29,7 @@ public class LoginTest {
     private LoginNewActivity login;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountsTestSupport.loggedOut();
         AccountsTestSupport.regionDbReady();
         ManifestScaffold.apply();
@@ -95,17 +91,12 @@ public class LoginTest {
     }
 
     private void type(int id, String text) {
-        ((EditText) login.findViewById(id)).setText(text);
+        AccountsTestSupport.type(login, id, text);
     }
 
     private Intent mainScreenOpened() {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        Wait.until(() -> {
-            Intent i = shadowOf(login).getNextStartedActivity();
-            if (i != null) next.set(i);
-            return next.get() != null;
-        });
-        assertEquals(MainActivity.class.getName(), next.get().getComponent().getClassName());
-        return next.get();
+        Intent main = AccountsTestSupport.started(login);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
     }
 }

@@ -39,7 +39,7 @@ public class StartTest {
     public final TestRule tabPages = AccountsTestSupport.standInTabPages();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AccountsTestSupport.loggedOut();
         ManifestScaffold.apply();
     }

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.Wait;
-import com.cyvaza.belriza.jya_message.ShadowGifInfoHandle;
 import com.cyvaza.belriza.jya_dynamics.detail.DynamicDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,14 +30,13 @@ import appserver.Store;
 
 /** A dynamic's detail page: its comment and like tabs, commenting, replying, liking and deleting. */
 @RunWith(AppTestRunner.class)
-@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class, qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h1400dp")
 public class DynamicDetailTest {
 
     @After
     public void closeScreens() {
         Dynamics.closeAll();
     }
-
 
     /**
      * Opens the page while the server is held, so that its answer comes after the first layout, as

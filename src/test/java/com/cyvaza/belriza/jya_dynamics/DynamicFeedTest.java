@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.Wait;
-import com.cyvaza.belriza.jya_message.ShadowGifInfoHandle;
 import com.cyvaza.belriza.jya_dynamics.list.DynamicListFragment;
 import com.cyvaza.belriza.jya_dynamics.list.DynamicListManager;
 import com.cyvaza.belriza.jya_dynamics.view.PraiseView;
@@ -24,7 +23,6 @@ import com.cyvaza.belriza.jya_dynamics.view.PraiseView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -33,14 +31,12 @@ import appserver.Store;
 
 /** The dynamics tab: the feed, its rows' like and "more" actions, and the beginner guide. */
 @RunWith(AppTestRunner.class)
-@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
 public class DynamicFeedTest {
 
     @After
     public void closeScreens() {
         Dynamics.closeAll();
     }
-
 
     static DynamicListFragment feed(DynamicsTabHost host) {
         ShadowLooper.idleMainLooper();

@@ -24,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.Wait;
-import com.cyvaza.belriza.jya_message.ShadowGifInfoHandle;
 import com.cyvaza.belriza.jya_dynamics.my.MyDynamicListActivity;
 import com.cyvaza.belriza.jya_dynamics.personal.PersonalDynamicListActivity;
 import com.cyvaza.belriza.jya_dynamics.preview2.JYA_ImagePreviewActivity;
@@ -35,7 +34,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -49,14 +47,12 @@ import appserver.Store;
 
 /** Pages reached from a feed row: my dynamics, someone's dynamics, the picture preview, the report. */
 @RunWith(AppTestRunner.class)
-@Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = ShadowGifInfoHandle.class)
 public class DynamicPagesTest {
 
     @After
     public void closeScreens() {
         Dynamics.closeAll();
     }
-
 
     private static DynamicsTabHost feedWith(String text) {
         DynamicsTabHost host = Dynamics.open(DynamicsTabHost.class, null).get();

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,12 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.Wait;
+import com.cyvaza.belriza.callbacks.LoadingView;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
-import com.cyvaza.belriza.jya_framework.config.ApiUrls;
-import com.cyvaza.belriza.jya_framework.login.LoginResponseHandler;
-import com.cyvaza.belriza.jya_framework.request.PageRequest;
-import com.cyvaza.belriza.jya_framework.request.RequestFactory;
-import com.cyvaza.belriza.jya_framework.user.UserInfo;
+import com.cyvaza.belriza.loginui.LoginRequest;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -152,26 +148,23 @@ final class Dynamics {
         }
     }
 
-    /** A registered account, logged in on this device by the app's own login request. */
+    /** A registered account, logged in on this device through the login screen's request. */
     static Store.User logIn(String nick) throws Exception {
         Store.User me = someone(nick, "m");
-        String mobile = me.mobile;
-        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PageRequest r = (PageRequest) RequestFactory.post().bind(host);
-        r.setUrl(ApiUrls.apiIndexUrl);
-        r.addParam("name", mobile).addParam("password", Store.sha1(PASSWORD)).addParam("logtype", "normal")
-                .addParam("reallogin", "1").addParam("m", "foreign").addParam("c", "login").addParam("a", "signoninfo");
-        r.send(new LoginResponseHandler(mobile, PASSWORD) {
+        Activity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new LoginRequest(new LoadingView() {
             @Override
-            public void onLoginSuccess(UserInfo userInfo, String token) {
-                UserSession.setUid(token);
-                UserSession.setUser(userInfo);
+            public void hideLoading() {
             }
 
             @Override
-            public void interceptTokenExpired(String message) {
+            public void showMessage(String msg) {
             }
-        });
+
+            @Override
+            public void showLoading() {
+            }
+        }).login(screen, "", me.mobile, PASSWORD, 0);
         Wait.until(() -> me.uid.equals(UserSession.getUserId()));
         return me;
     }

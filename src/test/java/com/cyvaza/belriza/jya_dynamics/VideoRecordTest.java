@@ -48,7 +48,6 @@ public class VideoRecordTest {
         Dynamics.closeAll();
     }
 
-
     private final AtomicInteger confirmed = new AtomicInteger();
     private BaseActivity host;
 

@@ -34,14 +34,13 @@ import appserver.Store;
 import syvelio.mage.jump.route.RouteBuilder;
 
 /**
- * People of the features and match tests. The tester registers and logs in through the app's own
- * requests; the others are arranged on the stand-in server, most recently active last made.
+ * People of the features and match tests, registered by e-mail through the app's own requests. The
+ * tester also logs in on this device; the others were last active in the order they were made, the
+ * last made most recently, so they come first among recommendations.
  */
 public final class TestApp {
 
     private static final String PASSWORD = "secret12";
-
-    private static int made;
 
     private TestApp() {
     }
@@ -49,8 +48,11 @@ public final class TestApp {
     /** Someone who registered by e-mail earlier, born on 10 January 1995 (a Capricorn), 170 cm tall. */
     public static Store.User someone(String nick, String sex) throws Exception {
         Store.User u = register(nick, sex, "170");
-        synchronized (AppTestRunner.SERVER.getStore()) {
-            u.lastLogin = System.currentTimeMillis() + 1000L * ++made;
+        Store store = AppTestRunner.SERVER.getStore();
+        synchronized (store) {
+            long latest = System.currentTimeMillis();
+            for (Store.User other : store.users.values()) latest = Math.max(latest, other.lastLogin);
+            u.lastLogin = latest + 1000;
         }
         return u;
     }

@@ -85,6 +85,7 @@ final class MessageTests {
         SharedPrefsHelper.setNationCode("86");
         SharedPrefsHelper.setLoginType("0");
         tabPagesOfModulesNotBuilt();
+        ManifestScaffold.apply();
         org.robolectric.shadows.ShadowLog.stream = System.out;
         im = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -317,17 +317,8 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
                 //通知有新的会话
                 if (intent.hasExtra("conversation")) {
                     Conversation con = (Conversation) intent.getSerializableExtra("conversation");
-                    // Only entries already in the list are updated; an unknown uid is not added
-                    // here.
-                    List<Conversation> conversations = ConversationAdapter.getInstance().getItems();
-                    for (int i = 0; i < conversations.size(); i++) {
-                        Conversation conversation = conversations.get(i);
-                        //如果原本有此用户的会话，则更新
-                        if (conversation.uid.equals(con.uid)) {
-                            Logger.log("Coder", "更新会话列表条目信息");
-                            ConversationAdapter.getInstance().copyConversation(conversation, con);
-                        }
-                    }
+                    //如果原本有此用户的会话，则更新，没有则加入
+                    ConversationAdapter.getInstance().add(con);
                     refreshList();
                 }
             } else if ("com.cyvaza.abroad.action.notify.conversation.delete".equals(action)) {

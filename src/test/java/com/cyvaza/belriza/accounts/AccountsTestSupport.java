@@ -131,7 +131,8 @@ final class AccountsTestSupport {
     /** The message of the dialog shown last. */
     static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     /** The next screen the given one starts (once the network answer has arrived). */

@@ -1,8 +1,10 @@
 package syvelio.framework.activity;
 
+import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
 import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -19,6 +21,13 @@ public class MageBaseActivity extends AppCompatActivity implements CommonBehavio
      */
     public int colorOf(@ColorRes int colorResId) {
         return ContextCompat.getColor(this, colorResId);
+    }
+
+    /**
+     * 获取Drawable
+     */
+    public Drawable drawableOf(@DrawableRes int drawableResId) {
+        return ContextCompat.getDrawable(this, drawableResId);
     }
 
     /**

@@ -5,6 +5,10 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
 import appserver.AppServer;
 
 /**
@@ -28,6 +32,30 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /**
+     * Each test is a fresh start of the app's process, which the event bus's subscribers and the
+     * local broadcast receivers (held in statics) would outlive: the last test's screens get none
+     * of the next test's events.
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        super.afterTest(method, bootstrappedMethod);
+        ClassLoader sandbox = bootstrappedMethod.getDeclaringClass().getClassLoader();
+        try {
+            Class<?> bus = sandbox.loadClass("org.simple.eventbus.EventBus");
+            ((List<?>) field(bus, "subscriptions").get(bus.getMethod("getDefault").invoke(null))).clear();
+            field(sandbox.loadClass("androidx.localbroadcastmanager.content.LocalBroadcastManager"), "mInstance").set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** The server and this runner are shared with the tests instead of loaded again in the sandbox. */

@@ -49,6 +49,7 @@ public class StartApp {
 
     @Test
     public void main() throws Exception {
+        ManifestProviders.install();
         System.out.println("=== " + RuntimeEnvironment.getApplication().getClass().getName()
                 + " started, stand-in server at " + AppTestRunner.SERVER.getBaseUrl() + " ===");
         File regions = RuntimeEnvironment.getApplication().getDatabasePath("region.db");
@@ -59,6 +60,31 @@ public class StartApp {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).setup();
         RegisterGuideActivity guide = Robolectric.buildActivity(RegisterGuideActivity.class, next(main.get())).setup().get();
         show("fresh install: the register guide", guide, "target/start-guide.png");
+
+        // someone who registered earlier logs in on this device
+        String phone;
+        Store store = AppTestRunner.SERVER.getStore();
+        synchronized (store) {
+            Store.User user = store.newUser();
+            user.mobile = phone = "13800138000";
+            user.nationcode = "86";
+            user.pwSha1 = Store.sha1(PASSWORD);
+        }
+        guide.findViewById(R.id.activity_register_login_button).performClick();
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class, next(guide)).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_phone_password)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent loggedIn = next(login);
+
+        // the main screen runs once (singleTask): the login hands it the result as a new intent
+        main.newIntent(loggedIn);
+        Wait.until(() -> main.get().getSupportFragmentManager().findFragmentByTag("match") != null);
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        show("after the login: the main screen", main.get(), "target/start-main.png");
     }
 
     /** The screen the given one starts next (once the network answer has arrived). */

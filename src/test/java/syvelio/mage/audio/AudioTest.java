@@ -38,7 +38,8 @@ public class AudioTest {
         List<AudioFile> recorded = new ArrayList<>();
         File dir = new File(screen.getCacheDir(), "voice");
 
-        AudioRecorder.getInstance().setListener(new RecordListenerImpl() {
+        // the recorder is one per process: no shortest length left from an earlier screen
+        AudioRecorder.getInstance().setMinDuration(AudioRecorder.UNSET_VALUE).setListener(new RecordListenerImpl() {
             @Override
             public void onStartRecord2() {
                 events.add("recording");

@@ -91,15 +91,19 @@ final class AccountsTestSupport {
         }
     }
 
-    /** No one logged in on this device (the session is kept in static fields between tests). */
-    static void loggedOut() throws Exception {
-        UserSession.clearUser();
-        UserSession.setUid("");
-        ShadowToast.reset();
-        // the loading dialog is one per process: a test starts without the last test's one
-        Field loading = MageLoading.class.getDeclaredField("instance");
-        loading.setAccessible(true);
-        loading.set(null, null);
+    /** Each test as a fresh start of the app's process: no one logged in, no loading dialog left. */
+    static TestRule freshProcess() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Throwable {
+                UserSession.clearUser();
+                UserSession.setUid("");
+                ShadowToast.reset();
+                Field loading = MageLoading.class.getDeclaredField("instance");
+                loading.setAccessible(true);
+                loading.set(null, null);
+            }
+        };
     }
 
     /** The region list is copied from the assets on a thread at start; the screens read it. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.ManifestProviders;
 import com.cyvaza.belriza.MainActivity;
 import com.cyvaza.belriza.R;
 import com.cyvaza.belriza.Wait;
@@ -16,7 +17,9 @@ import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 import com.cyvaza.belriza.login.LoginNewActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
@@ -26,13 +29,15 @@ import appserver.Store;
 @RunWith(AppTestRunner.class)
 public class LoginTest {
 
+    @Rule
+    public final TestRule process = AccountsTestSupport.freshProcess();
+
     private LoginNewActivity login;
 
     @Before
     public void setUp() throws Exception {
-        AccountsTestSupport.loggedOut();
         AccountsTestSupport.regionDbReady();
-        ManifestScaffold.apply();
+        ManifestProviders.install();
         login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
     }
 

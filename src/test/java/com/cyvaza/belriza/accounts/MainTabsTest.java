@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.ManifestProviders;
 import com.cyvaza.belriza.MainActivity;
 import com.cyvaza.belriza.R;
 import com.cyvaza.belriza.Wait;
@@ -20,7 +21,7 @@ import com.roughike.bottombar.BottomBarTab;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainTabsTest {
 
     @Rule
-    public final TestRule tabPages = AccountsTestSupport.standInTabPages();
+    public final RuleChain process = RuleChain.outerRule(AccountsTestSupport.freshProcess())
+            .around(AccountsTestSupport.standInTabPages());
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
@@ -38,8 +40,7 @@ public class MainTabsTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountsTestSupport.loggedOut();
-        ManifestScaffold.apply();
+        ManifestProviders.install();
         controller = AccountsTestSupport.mainScreenOf(AccountsTestSupport.phoneAccount());
         main = controller.get();
         bar = main.findViewById(R.id.bottomBar);

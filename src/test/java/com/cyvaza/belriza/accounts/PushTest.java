@@ -2,7 +2,6 @@ package com.cyvaza.belriza.accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.ManifestProviders;
 import com.cyvaza.belriza.MainActivity;
 import com.cyvaza.belriza.Wait;
 import com.cyvaza.belriza.firebase.JYFirebaseMessagingService;
@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,15 +37,15 @@ import appserver.Store;
 public class PushTest {
 
     @Rule
-    public final TestRule tabPages = AccountsTestSupport.standInTabPages();
+    public final RuleChain process = RuleChain.outerRule(AccountsTestSupport.freshProcess())
+            .around(AccountsTestSupport.standInTabPages());
 
     private final TimeZone zone = TimeZone.getDefault();
     private JYFirebaseMessagingService service;
 
     @Before
     public void setUp() throws Exception {
-        AccountsTestSupport.loggedOut();
-        ManifestScaffold.apply();
+        ManifestProviders.install();
         service = Robolectric.buildService(JYFirebaseMessagingService.class).create().get();
     }
 
@@ -73,7 +73,7 @@ public class PushTest {
     }
 
     @Test
-    public void messageIsShownOnlyInTheDayHoursAndOpensTheMainScreen() {
+    public void messageIsShownOnlyInTheDayHoursAndOpensTheMainScreen() throws Exception {
         NotificationManager notifications =
                 (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -86,10 +86,10 @@ public class PushTest {
         Notification shown = shadowOf(notifications).getNotification(0);
         assertEquals("New admirer", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Someone likes you", shown.extras.getString(Notification.EXTRA_TEXT));
-        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("{\"go\":\"120100\"}", open.getStringExtra("scheme_params"));
-        assertTrue(shadowOf(shown.contentIntent).isActivityIntent());
+        shown.contentIntent.send();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("{\"go\":\"120100\"}", opened.getStringExtra("scheme_params"));
     }
 
     /** A message with a notification part and a data part, as FCM hands it to the service. */

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.ManifestProviders;
 import com.cyvaza.belriza.MainActivity;
 import com.cyvaza.belriza.R;
 import com.cyvaza.belriza.Wait;
@@ -21,7 +22,9 @@ import com.cyvaza.belriza.register.RegisterInfoActivity;
 import com.cyvaza.belriza.register.RegisterNewActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
@@ -31,13 +34,15 @@ import appserver.Store;
 @RunWith(AppTestRunner.class)
 public class RegisterTest {
 
+    @Rule
+    public final TestRule process = AccountsTestSupport.freshProcess();
+
     private RegisterNewActivity form;
 
     @Before
     public void setUp() throws Exception {
-        AccountsTestSupport.loggedOut();
         AccountsTestSupport.regionDbReady();
-        ManifestScaffold.apply();
+        ManifestProviders.install();
         form = Robolectric.buildActivity(RegisterNewActivity.class).setup().get();
     }
 

@@ -5,7 +5,6 @@ import static com.cyvaza.belriza.accounts.AccountsTestSupport.startedForResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.ManifestProviders;
 import com.cyvaza.belriza.MainActivity;
 import com.cyvaza.belriza.Wait;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
@@ -28,7 +28,7 @@ import com.cyvaza.belriza.register.RegisterGuideActivity;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,12 +41,12 @@ import appserver.Store;
 public class SessionTest {
 
     @Rule
-    public final TestRule tabPages = AccountsTestSupport.standInTabPages();
+    public final RuleChain process = RuleChain.outerRule(AccountsTestSupport.freshProcess())
+            .around(AccountsTestSupport.standInTabPages());
 
     @Before
     public void setUp() throws Exception {
-        AccountsTestSupport.loggedOut();
-        ManifestScaffold.apply();
+        ManifestProviders.install();
     }
 
     @Test

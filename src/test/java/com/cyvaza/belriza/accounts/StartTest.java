@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.ManifestProviders;
 import com.cyvaza.belriza.MainActivity;
 import com.cyvaza.belriza.R;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
@@ -22,7 +23,7 @@ import com.cyvaza.belriza.register.RegisterGuideActivity;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,19 +37,19 @@ import me.relex.circleindicator.CircleIndicator;
 public class StartTest {
 
     @Rule
-    public final TestRule tabPages = AccountsTestSupport.standInTabPages();
+    public final RuleChain process = RuleChain.outerRule(AccountsTestSupport.freshProcess())
+            .around(AccountsTestSupport.standInTabPages());
 
     @Before
     public void setUp() throws Exception {
-        AccountsTestSupport.loggedOut();
-        ManifestScaffold.apply();
+        ManifestProviders.install();
     }
 
     @Test
     public void freshInstallShowsTheRegisterGuideWithThreePages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = AccountsTestSupport.startedForResult(main);
         assertEquals(RegisterGuideActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(10001, started.requestCode);
 

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.ManifestProviders;
 import com.cyvaza.belriza.MainActivity;
 import com.cyvaza.belriza.R;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
@@ -27,7 +28,9 @@ import com.google.android.gms.common.api.Status;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,13 +45,15 @@ import appserver.Store;
 @RunWith(AppTestRunner.class)
 public class ThirdPartyLoginTest {
 
+    @Rule
+    public final TestRule process = AccountsTestSupport.freshProcess();
+
     private RegisterGuideActivity guide;
 
     @Before
     public void setUp() throws Exception {
-        AccountsTestSupport.loggedOut();
         AccountsTestSupport.regionDbReady();
-        ManifestScaffold.apply();
+        ManifestProviders.install();
         AccessToken.setCurrentAccessToken(null);
         guide = Robolectric.buildActivity(RegisterGuideActivity.class).setup().get();
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.MainActivity;
+import com.cyvaza.belriza.ManifestProviders;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.im.NioSocketService;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
@@ -43,6 +44,7 @@ final class MessageTests {
     static final String PASSWORD = "secret123";
     private static int accounts;
     private static NioSocketService im;
+    private static org.robolectric.android.controller.ActivityController<MainActivity> mainScreen;
 
     private MessageTests() {
     }
@@ -78,20 +80,32 @@ final class MessageTests {
      * its IM socket (the service the app starts is run here as the system would run it).
      */
     static MainActivity start(Store.User me) {
+        // the previous test's user is gone, as after a logout
+        com.cyvaza.belriza.jya_framework.database.UserDatabaseHelper.getInstance().close();
         UserSession.clearUser();
         UserSession.setUid("");
         SharedPrefsHelper.setAccount(me.mobile);
         SharedPrefsHelper.setPassword(PASSWORD);
         SharedPrefsHelper.setNationCode("86");
         SharedPrefsHelper.setLoginType("0");
+        ManifestProviders.install();
         tabPagesOfModulesNotBuilt();
-        ManifestScaffold.apply();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         im = null;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         until(() -> main.getSupportFragmentManager().findFragmentByTag("message") != null);
         until(() -> online(me));
         return main;
+    }
+
+    /** The running main screen (a single task) gets the intent. */
+    static void newIntent(Intent intent) {
+        mainScreen.newIntent(intent);
+    }
+
+    /** The user comes back to the main screen from the screens opened over it. */
+    static void backToMain() {
+        mainScreen.pause().resume();
     }
 
     /** Lets the main looper run and the app's started services work until the condition holds. */
@@ -147,6 +161,32 @@ final class MessageTests {
         return post(all);
     }
 
+    /** A file that user uploaded from another device (as the app uploads chat media): its URL. */
+    static String upload(Store.User as, String msgtype, byte[] data) throws Exception {
+        String token;
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            token = AppTestRunner.SERVER.getStore().issueToken(as);
+        }
+        String boundary = "----peer" + System.nanoTime();
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        for (String[] field : new String[][]{{"token", token}, {"type", "3"}, {"msgtype", msgtype}}) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field[0] + "\"\r\n\r\n"
+                    + field[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"media\"\r\n"
+                + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(data);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                new java.net.URL(AppTestRunner.SERVER.getBaseUrl() + "haiwai/fileupload").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        http.getOutputStream().write(body.toByteArray());
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("url");
+        }
+    }
+
     /** A form posted to the server's API (key/value pairs). */
     private static JSONObject post(String... params) throws Exception {
         StringBuilder form = new StringBuilder("m=foreign");
@@ -193,6 +233,24 @@ final class MessageTests {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** The screen the activity opened (waits for it; other screens opened before are passed over). */
+    static Intent opened(android.app.Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** A tap on the view: the click goes to it or to the nearest clickable view around it. */
+    static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     /** The first shown view under root whose text is the given one. */

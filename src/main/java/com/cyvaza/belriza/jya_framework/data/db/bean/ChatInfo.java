@@ -347,6 +347,8 @@ public class ChatInfo extends SocketProtocol implements Serializable, Comparable
                 } else if (type == 2018) {
                     holderType = ChatInfo.REDPACKET_RECE;
                     ext = dataObj.optString("ext");
+                } else if (type == TYPE_SYSTEM) {
+                    holderType = ChatInfo.SYSTEM;
                 } else {
                     holderType = ChatInfo.TEXT_RECE;
                 }

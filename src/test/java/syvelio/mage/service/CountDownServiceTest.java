@@ -39,10 +39,12 @@ public class CountDownServiceTest {
                 .setCountType(CountDownBean.CountType.COUNT_DOWN).setStopOnEnd(true).build();
         MageCountDownService service = Robolectric.buildService(MageCountDownService.class).create().get();
 
+        long start = System.currentTimeMillis();
         service.onStartCommand(new Intent(MageCountDownService.countDownAction).putExtra("CountDownBean", bean), 0, 1);
 
         Wait.until(() -> ticks.size() == 2 && shadowOf(service).isStoppedBySelf());
-        assertTrue(ticks.get(1) - ticks.get(0) >= 900);
+        // a tick a second: the second comes two seconds after the start at the earliest
+        assertTrue(ticks.get(1) - start >= 1900);
         assertEquals(2, ticks.size());
     }
 }

@@ -16,6 +16,7 @@ import syvelio.mage.pages.beans.Page;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -190,7 +191,27 @@ public class RouteBuilder extends JumpRequest
 
         Page page = findTargetPage();
         if (page != null)
+        {
             intent.putExtra("pageId", page.getPageId());
+            Page host = hostPage(page);
+            if (host != page)
+            {
+                // 页面链：承载的Activity页面 → 其下的页面(subPage，如首页的tab) → ... → 目标页面，
+                // 路由是目标页面的子页面id时再加上它
+                ArrayList<Page> steps = new ArrayList<>();
+                for (Page step = page; step != host; step = PageManager.getInstance().findPage(step.getParentPageId()))
+                    steps.add(0, step);
+                steps.add(0, host);
+                if (route != null && !route.equals(page.getPageId()))
+                {
+                    Page subPage = new Page();
+                    subPage.setPageId(route);
+                    steps.add(subPage);
+                }
+                intent.putExtra("subPage", steps.get(1).getPageId());
+                intent.putExtra("page_step", steps);
+            }
+        }
         return intent;
 
     }
@@ -202,14 +223,37 @@ public class RouteBuilder extends JumpRequest
         if (targetClass != null)
             return targetClass;
 
-        String className = findTargetPage().getClassName();
+        return classOf(hostPage(findTargetPage()));
+
+    }
+
+    /**
+     * 页面由哪个Activity页面打开：Fragment页面(如首页的tab)由父页面链上的第一个Activity页面承载
+     */
+    private Page hostPage(Page page) throws MageCommonException
+    {
+
+        while (page.getParentPageId() != null && !Activity.class.isAssignableFrom(classOf(page)))
+        {
+            Page parent = PageManager.getInstance().findPage(page.getParentPageId());
+            if (parent == null)
+                break;
+            page = parent;
+        }
+        return page;
+
+    }
+
+    private Class<?> classOf(Page page) throws MageCommonException
+    {
+
         try
         {
-            return Class.forName(className);
+            return Class.forName(page.getClassName());
         }
         catch (ClassNotFoundException e)
         {
-            throw new MageCommonException("找不到路由" + route + "对应的页面类：" + className);
+            throw new MageCommonException("找不到路由" + route + "对应的页面类：" + page.getClassName());
         }
 
     }

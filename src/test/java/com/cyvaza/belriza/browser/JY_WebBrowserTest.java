@@ -99,6 +99,12 @@ public class JY_WebBrowserTest {
         assertEquals(JY_WebBrowser.class.getName(), next.getComponent().getClassName());
         assertEquals(help, next.getStringExtra("url"));
         assertFalse(browser.isFinishing());
+        // go=117000 is the user's account page, in the browser
+        BrowserTestUser.loginNewUser(browser);
+        assertTrue(client.shouldOverrideUrlLoading(web, click(base + "x.jsp?cmd=jump&go=117000")));
+        Intent account = shadowOf(browser).getNextStartedActivity();
+        assertEquals(JY_WebBrowser.class.getName(), account.getComponent().getClassName());
+        assertTrue(account.getStringExtra("url"), account.getStringExtra("url").contains("action=myaccount"));
         // closewin closes the browser
         assertTrue(client.shouldOverrideUrlLoading(web, click(base + "x.jsp?closewin=true")));
         assertTrue(browser.isFinishing());

@@ -27,7 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.Wait;
 import com.cyvaza.belriza.browser.preview.ImagePreview;
+import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.user.UserInfo;
+import com.cyvaza.belriza.jya_profile.activity.owner.ProfilePhotoActivity;
 import com.syvelio.ui.image.AlbumList;
 import com.syvelio.ui.image.AlbumPhotos;
 import com.syvelio.ui.image.ImageCropper;
@@ -138,6 +140,14 @@ public class MediaBridgeTest {
         Store.StoredFile file = stored(url.substring(url.lastIndexOf('/') + 1));
         assertEquals(user.uid, file.owner);
         assertEquals("image/jpeg", file.type);
+    }
+
+    @Test
+    public void avatarUploaderOpensThePhotoScreenFirstForAUserWithAFrame() {
+        UserSession.getUser().occupation = 1;
+        ((JY_JS_Image.AvatarUploader) web.getJavascriptInterface("AvatarUploader")).checkAvatar();
+        assertEquals(ProfilePhotoActivity.class.getName(),
+                shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Picks the phone's photo in the gallery; returns its path once the picker has closed. */

@@ -63,6 +63,11 @@ public class ChatNotificationTest {
             shown.contentIntent.send();
             Intent opened = MessageTests.opened(main, MainActivity.class);
             assertEquals("{\"go\":120101}", opened.getStringExtra("scheme_params"));
+            deliver(main, opened);
+            Intent conversations = MessageTests.opened(main, MainActivity.class);
+            assertEquals("120100", conversations.getStringExtra("subPage"));
+            deliver(main, conversations);
+            until(() -> main.getSupportFragmentManager().findFragmentByTag("message").isVisible());
 
             // a push from FCM names the chat itself
             Bundle push = new Bundle();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.MainActivity;
 import com.cyvaza.belriza.R;
 import com.cyvaza.belriza.browser.BrowserTestUser;
 import com.cyvaza.belriza.browser.JY_WebBrowser;
@@ -44,12 +45,12 @@ public class NewUserRedPacketActivityTest {
         packet.findViewById(R.id.activity_new_user_red_packet_button).performClick();
         assertTrue(packet.isFinishing());
         assertTrue(SharedPrefsHelper.getHasShowRedPacket());
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null
-                && !JY_WebBrowser.class.getName().equals(next.getComponent().getClassName())) {
-            // the match page comes first
-        }
-        assertEquals("http://www.redpacket.example/w/hw/hwhb/hwhb.jsp?from=2", next.getStringExtra("url"));
+        // the packet's page over the main screen on its match tab (the latest start is taken first)
+        assertEquals("http://www.redpacket.example/w/hw/hwhb/hwhb.jsp?from=2",
+                shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("100100", main.getStringExtra("subPage"));
 
         // closing it records it as shown too
         SharedPrefsHelper.setHasShowRedPacket(false);

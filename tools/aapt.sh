@@ -104,6 +104,8 @@ unjar() { # destination dirs...
   rm -f "$dest/META-INF/MANIFEST.MF"
 }
 unjar "$build/classes" "${main_dirs[@]}"
+# the JieCao player was built against the support library: point it at AndroidX
+java -cp "$(cat "$build/asm-cp.txt")" tools/Jetify.java "$build/classes/fm/jiecao"
 unjar "$build/test-classes" "${test_dirs[@]}"
 
 gen="$build/generated-sources/aapt"

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvaza.belriza.AppTestRunner;
+import com.cyvaza.belriza.ManifestProviders;
 import com.cyvaza.belriza.Wait;
 import com.cyvaza.belriza.jya_profile.activity.other.OtherProfileNewActivity;
 import com.cyvaza.belriza.jya_profile.adapter.viewHolder.InfoTopViewHolder;
@@ -55,6 +56,20 @@ public class OtherProfileTest {
         Intent fans = started(a);
         assertEquals("com.cyvaza.belriza.jya_features.feature.FocuserActivity", fans.getComponent().getClassName());
         assertEquals(ben.uid, fans.getStringExtra("uid"));
+
+        // chat: the conversation is unlocked on the server, then the chat opens
+        a.findViewById(R.id.tv_chat).performClick();
+        Intent chat = started(a);
+        assertEquals("com.cyvaza.belriza.jya_message.chat.ChatActivity", chat.getComponent().getClassName());
+        assertEquals(ben.uid, chat.getStringExtra("uid"));
+
+        // share: his page's link to Facebook
+        ManifestProviders.install();
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        a.onMenuItemClick(new RoboMenuItem(R.id.item_share));
+        Intent share = started(a);
+        assertEquals("com.facebook.FacebookActivity", share.getComponent().getClassName());
+        assertTrue(share.getExtras().toString().contains("shareinfo.jsp?uid=" + ben.uid));
 
         a.onMenuItemClick(new RoboMenuItem(R.id.item_report));
         Intent report = started(a);

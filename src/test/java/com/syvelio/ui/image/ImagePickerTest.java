@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -72,7 +74,7 @@ public class ImagePickerTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            return Uri.withAppendedPath(uri, "1");
         }
 
         @Override
@@ -139,5 +141,47 @@ public class ImagePickerTest {
         AlbumList again = Robolectric.buildActivity(AlbumList.class, shadowOf(host).getNextStartedActivity()).setup().get();
         again.findViewById(R.id.gallery_back).performClick();
         assertEquals("cancelled", results.get(2));
+    }
+
+    @Test
+    public void cameraPhotoIsHandedBackAndACancelledCaptureResets() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a media store that takes a file's path for a new row, as up to Android 9 (from 10 on it
+        // refuses the path the picker gives)
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        MageActivityTest.Screen host = Robolectric.buildActivity(MageActivityTest.Screen.class).setup().get();
+        List<String> results = new ArrayList<>();
+        GalleryCallback callback = new GalleryCallback() {
+            @Override
+            public void onPhotosChanged(ArrayList<SelectedImage> photos) {
+                for (SelectedImage photo : photos)
+                    results.add(photo.getName());
+            }
+
+            @Override
+            public void onReset() {
+                results.add("cancelled");
+            }
+        };
+
+        ImagePicker.create().showChooserWithTitle(host, "Photo", callback, false);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent capture = shadowOf(host).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // the camera writes the photo where the media store row the picker added points
+        String path = shadowOf(app.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.Images.Media.DATA);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(List.of(path), results);
+
+        ImagePicker.create().showChooserWithTitle(host, "Photo", callback, false);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("cancelled", results.get(1));
     }
 }

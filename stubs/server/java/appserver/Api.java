@@ -78,10 +78,12 @@ final class Api {
                 case "register/checkmailcode": return checkCode(r.p("email"), r.p("code"));
                 case "register/registerbasic": return register(r);
                 case "login/loginoff": return logOff(r);
-                case "controlcommon/getad":
-                    // There is no advert inventory, so every slot is hidden (guests may ask too).
-                    return obj("retcode", 1, "msg", "", "addata",
-                            obj("retcode", 1, "status", "hide", "play_model", "0", "adlist", new JSONArray()));
+                case "controlcommon/getad": {
+                    // A slot with adverts in the inventory shows them, others are hidden (guests may ask too).
+                    JSONArray ads = new JSONArray(s.adverts.getOrDefault(r.p("location"), "[]"));
+                    return obj("retcode", 1, "msg", "", "addata", obj("retcode", 1,
+                            "status", ads.length() > 0 ? "show" : "hide", "play_model", "0", "adlist", ads));
+                }
                 default: break;
             }
             String token = r.p("token");

@@ -199,6 +199,8 @@ public class Store {
     public long tokenLifetimeMillis = 24L * 3600 * 1000;
     /** Whether the new-user red packet campaign is open (controlcommon/isunredpacket). */
     public boolean redPacketOpen;
+    /** The advert inventory: the adverts of each slot (location), a JSON array as the app reads it. */
+    public final Map<String, String> adverts = new HashMap<>();
     /** Set by the IM socket: whether a uid has an authenticated connection. */
     Predicate<String> online = uid -> false;
     String baseUrl = "http://127.0.0.1/";

@@ -289,24 +289,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public void finishRefresh() {
-        if (state != RefreshState.Refreshing)
-            return;
-        int delay = refreshHeader != null ? refreshHeader.onFinish(this, true) : 0;
-        setState(RefreshState.RefreshFinish);
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                animateSpinner(0, RefreshState.None);
-            }
-        }, Math.max(delay, 0));
+        if (state == RefreshState.Refreshing)
+            finish(refreshHeader, RefreshState.RefreshFinish);
     }
 
     @Override
     public void finishLoadMore() {
-        if (state != RefreshState.Loading)
-            return;
-        int delay = refreshFooter != null ? refreshFooter.onFinish(this, true) : 0;
-        setState(RefreshState.LoadFinish);
+        if (state == RefreshState.Loading)
+            finish(refreshFooter, RefreshState.LoadFinish);
+    }
+
+    /**
+     * 头部或尾部播完结束动画后收回
+     */
+    private void finish(RefreshInternal internal, RefreshState finishState) {
+        int delay = internal != null ? internal.onFinish(this, true) : 0;
+        setState(finishState);
         postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.MainActivity;
@@ -35,8 +31,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import appserver.Store;
-import syvelio.mage.page.PageManager;
-import syvelio.mage.pages.beans.Page;
 
 /** Accounts, the app started and logged in with its IM socket, the other user's device, and views. */
 final class MessageTests {
@@ -89,7 +83,6 @@ final class MessageTests {
         SharedPrefsHelper.setNationCode("86");
         SharedPrefsHelper.setLoginType("0");
         ManifestProviders.install();
-        tabPagesOfModulesNotBuilt();
         im = null;
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
@@ -200,28 +193,6 @@ final class MessageTests {
         http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
         try (java.io.InputStream in = http.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** The main screen's tab pages of modules not in the build yet show their name instead. */
-    private static void tabPagesOfModulesNotBuilt() {
-        for (String code : new String[]{"100100", "120100", "100300", "130000"}) {
-            Page page = PageManager.getInstance().findPage(code);
-            try {
-                Class.forName(page.getClassName());
-            } catch (ClassNotFoundException e) {
-                page.setClassName(TabPage.class.getName());
-            }
-        }
-    }
-
-    /** A tab page standing in for a module's page. */
-    public static class TabPage extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            TextView text = new TextView(inflater.getContext());
-            text.setText("Tab " + getTag());
-            return text;
         }
     }
 

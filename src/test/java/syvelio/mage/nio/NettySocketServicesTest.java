@@ -173,6 +173,7 @@ public class NettySocketServicesTest {
                 }
             });
             Wait.until(() -> frames.contains("hi"));
+            Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
             Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals("syvelio.nio.message.result", result.getAction());
             assertTrue(((NioMessageResult) result.getSerializableExtra("result")).isSuccess());

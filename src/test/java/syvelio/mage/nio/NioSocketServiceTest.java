@@ -189,6 +189,7 @@ public class NioSocketServiceTest {
         Wait.until(() -> peer.count("\"cmd\":122") == 1);
         assertEquals("{\"cmd\":\"auth\"}", peer.frames.get(0));
 
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("syvelio.nio.message.result", result.getAction());
         assertTrue(((NioMessageResult) result.getSerializableExtra("result")).isSuccess());

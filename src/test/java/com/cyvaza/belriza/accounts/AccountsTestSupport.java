@@ -7,16 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.MainActivity;
@@ -44,13 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.Store;
-import syvelio.mage.page.PageManager;
-import syvelio.mage.pages.beans.Page;
 import syvelio.mage.store.loading.MageLoading;
 
 /** Accounts on the stand-in server, a clean session, the screens' answers, stand-in tab pages. */
@@ -198,40 +189,5 @@ final class AccountsTestSupport {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /**
-     * The main screen's tab pages come from the other modules; these tests look at the main screen
-     * alone, so each tab shows a stand-in page while a test runs (the page registry is shared by
-     * all tests, so the real pages are put back afterwards).
-     */
-    static TestRule standInTabPages() {
-        return new ExternalResource() {
-            private final Map<Page, String> real = new HashMap<>();
-
-            @Override
-            protected void before() {
-                for (String code : new String[]{"100100", "120100", "100300", "130000"}) {
-                    Page page = PageManager.getInstance().findPage(code);
-                    real.put(page, page.getClassName());
-                    page.setClassName(TabPage.class.getName());
-                }
-            }
-
-            @Override
-            protected void after() {
-                real.forEach(Page::setClassName);
-            }
-        };
-    }
-
-    /** A tab page standing in for a module's page. */
-    public static class TabPage extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            TextView text = new TextView(inflater.getContext());
-            text.setText("Tab " + getTag());
-            return text;
-        }
     }
 }

@@ -21,7 +21,7 @@ import com.roughike.bottombar.BottomBarTab;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,8 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainTabsTest {
 
     @Rule
-    public final RuleChain process = RuleChain.outerRule(AccountsTestSupport.freshProcess())
-            .around(AccountsTestSupport.standInTabPages());
+    public final TestRule process = AccountsTestSupport.freshProcess();
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;

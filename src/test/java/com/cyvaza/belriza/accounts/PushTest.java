@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,8 +37,7 @@ import appserver.Store;
 public class PushTest {
 
     @Rule
-    public final RuleChain process = RuleChain.outerRule(AccountsTestSupport.freshProcess())
-            .around(AccountsTestSupport.standInTabPages());
+    public final TestRule process = AccountsTestSupport.freshProcess();
 
     private final TimeZone zone = TimeZone.getDefault();
     private JYFirebaseMessagingService service;

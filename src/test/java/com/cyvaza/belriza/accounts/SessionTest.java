@@ -28,7 +28,7 @@ import com.cyvaza.belriza.register.RegisterGuideActivity;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,8 +41,7 @@ import appserver.Store;
 public class SessionTest {
 
     @Rule
-    public final RuleChain process = RuleChain.outerRule(AccountsTestSupport.freshProcess())
-            .around(AccountsTestSupport.standInTabPages());
+    public final TestRule process = AccountsTestSupport.freshProcess();
 
     @Before
     public void setUp() throws Exception {

@@ -23,7 +23,7 @@ import com.cyvaza.belriza.register.RegisterGuideActivity;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,8 +37,7 @@ import me.relex.circleindicator.CircleIndicator;
 public class StartTest {
 
     @Rule
-    public final RuleChain process = RuleChain.outerRule(AccountsTestSupport.freshProcess())
-            .around(AccountsTestSupport.standInTabPages());
+    public final TestRule process = AccountsTestSupport.freshProcess();
 
     @Before
     public void setUp() throws Exception {

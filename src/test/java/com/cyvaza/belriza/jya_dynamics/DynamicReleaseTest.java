@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -85,6 +86,7 @@ public class DynamicReleaseTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosFromTheAlbumAreCompressedUploadedAndPosted() throws Exception {
         choose(2);
         assertEquals("com.syvelio.ui.image.AlbumList", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -112,6 +114,8 @@ public class DynamicReleaseTest {
         assertEquals(2, d.photos.size());
         Store.StoredFile stored = AppTestRunner.SERVER.getStore().files.get(d.photos.get(0));
         assertEquals("image/jpeg", stored.type);
+        assertEquals(640, stored.width);
+        assertEquals(480, stored.height);
     }
 
     @Test

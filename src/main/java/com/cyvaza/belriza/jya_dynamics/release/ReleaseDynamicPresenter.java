@@ -263,7 +263,7 @@ public class ReleaseDynamicPresenter {
         };
         // The content value ("1" image, "3" video) tells the uploader the file kind. For images
         // and the cover, title and imageUrl carry width and height as strings.
-        uploader.uploadFile("4", file.getContent(), file.getImageUrl(), file.getTitle(), file.getDynamicId());
+        uploader.uploadFile("4", file.getContent(), file.getTitle(), file.getImageUrl(), file.getDynamicId());
 
     }
 

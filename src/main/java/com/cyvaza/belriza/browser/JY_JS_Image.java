@@ -91,7 +91,13 @@ public class JY_JS_Image extends JY_JS_Game {
         @JavascriptInterface
         public void chooseImage() {
             Logger.log("JY_WebBrowser", "Js--> JYImage.chooseImage()");
-           chooseImage2();
+            // The bridge thread calls in; the chooser dialog opens on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    chooseImage2();
+                }
+            });
         }
 
 
@@ -162,7 +168,12 @@ public class JY_JS_Image extends JY_JS_Game {
         @JavascriptInterface
         public void uploadAvatar() {
             Logger.log("JY_WebBrowser", "JY_JS-->AvatarUploader.uploadAvatar()");
-            uploadAvatarPhoto();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    uploadAvatarPhoto();
+                }
+            });
         }
 
     }

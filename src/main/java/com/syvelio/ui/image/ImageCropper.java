@@ -115,9 +115,8 @@ public class ImageCropper extends MageActivity {
 
         // 结果里只有这一张裁出的图片
         SelectedImage image = new SelectedImage();
-        image.setName(path);
+        image.setName(output.getAbsolutePath());
         image.setCropped(true);
-        image.setOutputPath(output.getAbsolutePath());
         if (picker.isUseNewResult())
             SelectedImages.clear();
         SelectedImages.add(image);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -105,7 +106,7 @@ public class MediaBridgeTest {
     @Test
     public void jyImageChoosesPreviewsAndUploadsAPhoto() throws Exception {
         JY_JS_Image.JYImage image = (JY_JS_Image.JYImage) web.getJavascriptInterface("JYImage");
-        image.chooseImage();
+        onBridgeThread(image::chooseImage);
         String path = pickPhoto();
         assertEquals("javascript:onChooseImageEnd('" + path + "')", web.getLastLoadedUrl());
 
@@ -126,7 +127,7 @@ public class MediaBridgeTest {
     @Test
     public void avatarUploaderTakesCropsAndUploadsTheAvatar() throws Exception {
         JY_JS_Image.AvatarUploader avatar = (JY_JS_Image.AvatarUploader) web.getJavascriptInterface("AvatarUploader");
-        avatar.checkAvatar();
+        onBridgeThread(avatar::checkAvatar);
         AlbumPhotos photos = pickPhotoIn();
 
         // the avatar is cropped first
@@ -140,6 +141,9 @@ public class MediaBridgeTest {
         Store.StoredFile file = stored(url.substring(url.lastIndexOf('/') + 1));
         assertEquals(user.uid, file.owner);
         assertEquals("image/jpeg", file.type);
+        // the cropped square, not the 640 x 480 original
+        Bitmap uploaded = BitmapFactory.decodeByteArray(file.data, 0, file.data.length);
+        assertEquals(uploaded.getWidth(), uploaded.getHeight());
     }
 
     @Test
@@ -148,6 +152,14 @@ public class MediaBridgeTest {
         ((JY_JS_Image.AvatarUploader) web.getJavascriptInterface("AvatarUploader")).checkAvatar();
         assertEquals(ProfilePhotoActivity.class.getName(),
                 shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page calls the bridge on the WebView's bridge thread, not on the main thread. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Picks the phone's photo in the gallery; returns its path once the picker has closed. */

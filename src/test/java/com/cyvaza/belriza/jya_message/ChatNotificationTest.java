@@ -86,6 +86,23 @@ public class ChatNotificationTest {
         }
     }
 
+    @Test
+    public void aUserComingOnlineIsNotifiedToWhoAskedToBeReminded() throws Exception {
+        localHourIs(12);
+        NotificationManager notifications =
+                (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Store.User me = account("Ivy", "f");
+        Store.User leo = account("Leo", "m");
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            me.remindOn.add(leo.uid);
+        }
+        start(me);
+        try (Peer online = new Peer(leo)) {
+            until(() -> shadowOf(notifications).getNotification(0) != null);
+            assertEquals("Leo is online", shadowOf(notifications).getNotification(0).extras.getString(Notification.EXTRA_TEXT));
+        }
+    }
+
     /** The running main screen gets the intent (it is a single task). */
     private static void deliver(MainActivity main, Intent intent) {
         MessageTests.newIntent(intent);

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.cyvaza.belriza.jya_framework.bean.PushMsgInfo;
 import com.cyvaza.belriza.jya_framework.cache.PushMsgCache;
+import com.cyvaza.belriza.jya_framework.push.PushRouter;
 
 import org.json.JSONObject;
 
@@ -37,6 +38,7 @@ public class OnlineMainProtocol extends AbsPushProtocol {
         PushMsgCache.addPushMessage(pushMsgInfo);
         Intent intent = new Intent(getBroadcastAction());
         intent.putExtra("protocol", this);
+        PushRouter.getInstance().dispatch(intent);
 
         return this;
     }

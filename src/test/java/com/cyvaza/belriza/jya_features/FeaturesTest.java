@@ -126,6 +126,11 @@ public class FeaturesTest {
         AdmirerActivity record = open(RouteIntentBuilder.create(100600), AdmirerActivity.class);
         tap(record.getWindow().getDecorView(), text(R.string.jya_features_admirer));
         waitFor(() -> shows(record, "Carl"));
+        // his row opens his profile
+        tap(record.getWindow().getDecorView(), "Carl");
+        Intent profile = shadowOf(record).getNextStartedActivity();
+        assertEquals("com.cyvaza.belriza.jya_profile.activity.other.OtherProfileNewActivity", profile.getComponent().getClassName());
+        assertEquals(carl.uid, profile.getStringExtra("toUid"));
 
         Activity hisAdmirers = Robolectric.buildActivity(WhoLikeHimActivity.class,
                 new Intent().putExtra("uid", eric.uid).putExtra("qsex", "m")).setup().get();

@@ -23,6 +23,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Activity hosting the WebView. It first offers back navigation to the page's onMenuBack(), loads
@@ -61,6 +62,8 @@ public class JY_BaseBrowser extends BaseActivity {
                         // A value that is neither a valid URL nor a JSON object is ignored, and
                         // the page stays as it is.
                         try {
+                            // A string result arrives JSON-encoded, in quotes.
+                            if (value.startsWith("\"")) value = (String) new JSONTokener(value).nextValue();
                             if (URLUtil.isValidUrl(value)) {//此处JS将后退路径返回给客户端
                                 // The back URL is loaded with the jy-p headers, which are null
                                 // when no user is logged in.

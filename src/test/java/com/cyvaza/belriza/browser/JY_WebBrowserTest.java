@@ -70,6 +70,12 @@ public class JY_WebBrowserTest {
         assertEquals(1, shadowWeb.getGoBackInvocations());
         assertTrue(browser.findViewById(R.id.banner_btn_left2).isShown());
 
+        // the page names where back leads, a string that reaches the app JSON-encoded
+        browser.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        shadowWeb.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + url + "?p=1\"");
+        assertEquals(url + "?p=1", shadowWeb.getLastLoadedUrl());
+
         // the close button shown beside back closes the browser
         browser.findViewById(R.id.banner_btn_left2).performClick();
         assertTrue(browser.isFinishing());

@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's own server (stubs/server): the actions of
-// appunit/index.php, chosen by the params c and a, and the two upload endpoints. Every answer is
-// computed from the Store; paid gates answer retcode -2 + jump until a purchase is recorded.
+// appunit/index.php, chosen by the params c and a, the intercept layer and the two upload
+// endpoints. Every answer is computed from the Store; paid gates answer retcode -2 + jump until a
+// purchase is recorded.
 package appserver;
 
 import appserver.Store.Comment;
@@ -111,6 +112,7 @@ final class Api {
                 return ok("Settings saved");
             case "foreignbuy/orderinfo": return orderInfo(me, r);
             case "foreignbuy/buyinfo": return buyInfo(me, r);
+            case "level/interceptProductList": return interceptLayer(me, r);
             case "controlcommon/clickad": return ok("");
             case "controlcommon/translatetext":
                 if (!s.paid(me)) return jump(r);
@@ -333,6 +335,14 @@ final class Api {
         Order o = new Order(s.nextId(), me.uid, r.p("productid"));
         s.orders.put(o.id, o);
         return obj("retcode", 1, "msg", "", "orderid", o.id);
+    }
+
+    /** The intercept layer (code 150100): unpaid, the members-only layer whose button opens the pay page. */
+    private JSONObject interceptLayer(User me, AppServer.Req r) {
+        if (s.paid(me)) return ok("");
+        JSONObject buy = obj("title", "Become a member", "cmd", 1, "params", payLink(r).toString());
+        return obj("retcode", 1, "msg", "", "go", "150100", "link", obj("title", "Members only",
+                "desc", "Members read every message and see who likes and visits them.", "actions", new JSONArray().put(buy)));
     }
 
     /** The purchase report: the order must be this user's and the purchase data must match it. */

@@ -207,6 +207,9 @@ public final class AppServer {
             String path = ex.getRequestURI().getPath();
             if (path.endsWith("/appunit/index.php")) {
                 body = utf8(api.handle(r).toString());
+            } else if (path.endsWith("/level/interceptProductList.php")) {
+                r.addQuery("c=level&a=interceptProductList");
+                body = utf8(api.handle(r).toString());
             } else if (path.endsWith("/haiwai/fileupload")) {
                 body = utf8(api.upload(r, "file").toString());
             } else if (path.endsWith("/chat_new/wireless_file_upload_common.php")) {

@@ -14,6 +14,7 @@ import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.Wait;
 import com.cyvaza.belriza.browser.JY_WebBrowser;
 import com.cyvaza.belriza.jya_features.TestApp;
+import com.cyvaza.belriza.jya_features.feature.CupidShootActivity;
 import com.cyvaza.belriza.jya_framework.advert.BillBoardLayout;
 import com.cyvaza.belriza.jya_framework.advert.bean.Advertisement;
 import com.cyvaza.belriza.jya_framework.feature.message.RedPacketChecker;
@@ -44,7 +45,7 @@ import syvelio.framework.fragment.MageFragment;
 
 /**
  * Framework jobs no screen test reaches: the red packet check (C48), adverts (C50), the block check
- * (C42), the upsell layer a jump can name (C53) and the IM heartbeat (C18).
+ * (C42), the upsell layer a jump names or the server gives (C53) and the IM heartbeat (C18).
  */
 @RunWith(AppTestRunner.class)
 public class FrameworkJobsTest {
@@ -150,6 +151,27 @@ public class FrameworkJobsTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.cyvaza.belriza.browser.JY_WebBrowser", page.getComponent().getClassName());
         assertEquals(pay, page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aGeneralLayerJumpShowsTheServersMembersOnlyLayerWhoseButtonOpensThePayPage() throws Exception {
+        Store.User me = TestApp.logIn("Gina", "f");
+        CupidShootActivity screen = Robolectric.buildActivity(CupidShootActivity.class).setup().get();
+
+        // "-999999" names no layer itself: the server is asked for the one of the target page
+        GoLinkUtil.processGoLink4(screen, new JSONObject().put("go", "-999999").put("link", "5"));
+
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof StandardLayerDialog);
+        Dialog layer = ShadowDialog.getLatestDialog();
+        assertTrue(layer.isShowing());
+        assertEquals("Members only", ((TextView) layer.findViewById(R.id.tv_title)).getText().toString());
+        layer.findViewById(R.id.tv_btn).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(JY_WebBrowser.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith(AppTestRunner.SERVER.getBaseUrl() + "payment/index.php"));
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            assertFalse(AppTestRunner.SERVER.getStore().paid(me));
+        }
     }
 
     @Test

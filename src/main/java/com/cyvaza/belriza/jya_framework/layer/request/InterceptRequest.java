@@ -14,6 +14,7 @@ import com.cyvaza.belriza.jya_framework.layer.callback.InterceptCallback;
 import com.cyvaza.belriza.jya_framework.layer.bean.BaseInterceptBean;
 import com.cyvaza.belriza.jya_framework.request.PageRequest;
 import com.cyvaza.belriza.jya_framework.request.RequestFactory;
+import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,8 +120,22 @@ public class InterceptRequest<T extends BaseInterceptBean> {
 
     private void showLayer(final Context context, PageRequest request, String targetPage,
                            String fromPage, final InterceptCallback callback) {
-
-
+        request.addParam("targetPage", targetPage)
+                .addParam("fromPage", fromPage)
+                .send(new ResponseHandler() {
+                    @Override
+                    public void onResponse(HttpRequest request, String response) {
+                        // The answer names its layer under "go", as a jump does.
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            layerCode = jsonObject.optString("go");
+                            LayerManager.createLayer(context, parseBean(jsonObject));
+                            LayerManager.showCurrentLayer();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 
     /**

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.adjust.sdk.Adjust;
+
 /**
  * The counters are static, so every instance reads and writes the same counts.
  */
@@ -34,11 +36,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         resumedCount++;
+        Adjust.onResume();
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         pausedCount++;
+        Adjust.onPause();
     }
 
     @Override

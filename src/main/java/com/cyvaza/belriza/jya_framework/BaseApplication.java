@@ -3,6 +3,7 @@ package com.cyvaza.belriza.jya_framework;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.text.TextUtils;
@@ -11,6 +12,10 @@ import android.util.Log;
 import syvelio.framework.MageApplication;
 import syvelio.mage.log.Logger;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.OnAttributionChangedListener;
 import com.cyvaza.belriza.jya_framework.crypto.Md5Hasher;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 import com.cyvaza.belriza.jya_framework.utils.StreamUtil;
@@ -125,6 +130,22 @@ public class BaseApplication extends MageApplication {
         builder.twitterAuthConfig(authConfig);
         builder.debug(true);
         Twitter.initialize(builder.build());
+
+        String adjustAppToken = null;
+        try {
+            adjustAppToken = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA)
+                    .metaData.getString("ADJUST_APP_TOKEN");
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        AdjustConfig adjustConfig = new AdjustConfig(this, adjustAppToken, AdjustConfig.ENVIRONMENT_SANDBOX);
+        adjustConfig.setOnAttributionChangedListener(new OnAttributionChangedListener() {
+            @Override
+            public void onAttributionChanged(AdjustAttribution attribution) {
+                SharedPrefsHelper.setAdjustId(attribution.adid);
+            }
+        });
+        Adjust.onCreate(adjustConfig);
 
         activityTracker = new ActivityTracker();
 

@@ -7,17 +7,26 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustAttribution;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AttributionResponseData;
+import com.adjust.sdk.IActivityHandler;
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.ManifestProviders;
 import com.cyvaza.belriza.MainActivity;
 import com.cyvaza.belriza.R;
+import com.cyvaza.belriza.Wait;
+import com.cyvaza.belriza.jya_framework.BaseApplication;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
+import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 import com.cyvaza.belriza.register.RegisterGuideActivity;
 
 import org.junit.Before;
@@ -26,13 +35,16 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import appserver.Store;
 import me.relex.circleindicator.CircleIndicator;
 
-/** C1 start with auto-login, C7 the register guide's pager. */
+/** C1 start with auto-login (and the Adjust adid it uploads), C7 the register guide's pager. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 
@@ -70,6 +82,20 @@ public class StartTest {
     @Test
     public void storedAccountLogsInSilentlyAndShowsTheTabs() throws Exception {
         Store.User me = AccountsTestSupport.phoneAccount();
+        // a device grants INTERNET at install, Robolectric only when asked (after the app started)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        ((BaseApplication) RuntimeEnvironment.getApplication()).initMainProcess();
+        // the app started the Adjust SDK with its config; the adid of an attribution is kept
+        IActivityHandler adjust = (IActivityHandler) field(Adjust.getDefaultInstance(), "activityHandler");
+        assertTrue(adjust.isEnabled());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.adjust_app_token),
+                field(adjust.getAdjustConfig(), "appToken"));
+        assertEquals(AdjustConfig.ENVIRONMENT_SANDBOX, field(adjust.getAdjustConfig(), "environment"));
+        AttributionResponseData answer = new AttributionResponseData();
+        answer.attribution = new AdjustAttribution();
+        answer.attribution.adid = "5f3e8a1c2b7d";
+        adjust.launchAttributionResponseTasks(answer);
+        Wait.until(() -> "5f3e8a1c2b7d".equals(SharedPrefsHelper.getAdjustId()));
 
         MainActivity main = AccountsTestSupport.mainScreenOf(me).get();
 
@@ -81,6 +107,20 @@ public class StartTest {
         }
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue(next == null || !RegisterGuideActivity.class.getName().equals(next.getComponent().getClassName()));
+        Wait.until(() -> {
+            try {
+                return "5f3e8a1c2b7d".equals(AccountsTestSupport.serverJson(me, "settings").optString("adjustid"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** A field of the Adjust SDK that it does not show. */
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** The title of the page the pager shows now. */

@@ -242,11 +242,12 @@ public class FeaturesTest {
         Activity blocked = screen.get();
         waitFor(() -> shows(blocked, "Kim"));
         assertTrue(onScreen(blocked).stream().anyMatch(t -> t.contains("170 cm | Capricorn")));
+        // the empty next page ends the list: its footer stops loading
+        waitFor(() -> !shows(blocked, text(R.string.mage_load_more_loading)));
 
         Switch unblock = blocked.findViewById(R.id.iv_icon);
         unblock.performClick();
         waitFor(() -> !me.blocks.contains(kim.uid) && !shows(blocked, "Kim"));
-        // the list keeps asking for further pages while it is open
         screen.pause().stop().destroy();
     }
 }

@@ -51,15 +51,17 @@ public class BlockedActivity extends BaseActivity implements ChatKitStyleHost, L
 
     @Override
     public void onNoMoreData() {
-
+        listLayout.getLoadMoreAdapter().setLoadMoreEnabled(false);
     }
 
     @Override
     public void showList(List<BlockedUser> list) {
         // The empty template appears only when page 1 returns nothing. An empty later page leaves
-        // the existing rows in place.
+        // the existing rows in place and ends loading more.
         if (list.size() == 0 && PageCache.getInstance().getCount() == 1) {
             listLayout.setCurrentStatusTemplate("cj_page_status_empty");
+        } else if (list.size() == 0) {
+            onNoMoreData();
         }
         // On refresh the cached rows are cleared before the new page is added, so a refresh
         // replaces the list instead of appending to it.

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
-
+import java.io.ByteArrayOutputStream;
 
 import appserver.Store;
 
@@ -65,6 +68,40 @@ public class DynamicFeedTest {
         list.scrollToPosition(older);
         ShadowLooper.idleMainLooper();
         assertTrue(texts(list).contains("Pia post 01"));
+    }
+
+    @Test
+    public void postsWithTwoOrMorePicturesShowThemAndATapOpensThatPicture() throws Exception {
+        Store.User pat = Dynamics.someone("Pictures Pat", "f");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String[] fids = new String[4];
+        for (int i = 0; i < 4; i++) fids[i] = String.valueOf(Dynamics.upload(pat, "p" + i + ".png", png.toByteArray()));
+        Dynamics.api(pat, "fateshipwrite", "publish", "message", "Two of Pat", "photoid", "[" + fids[0] + "," + fids[1] + "]");
+        Dynamics.api(pat, "fateshipwrite", "publish", "message", "Four of Pat", "photoid", "[" + String.join(",", fids) + "]");
+        Dynamics.logIn("Picture Fan");
+        DynamicsTabHost host = Dynamics.open(DynamicsTabHost.class, null).get();
+        RecyclerView list = feed(host).getRecyclerView();
+        Wait.until(() -> row(list, "Two of Pat") != null && row(list, "Four of Pat") != null);
+
+        assertEquals(1, tap(host, row(list, "Two of Pat"), R.id.dynamic_img2).getIntExtra("selected_index", -1));
+        assertEquals(2, tap(host, row(list, "Four of Pat"), R.id.dynamic_img3).getIntExtra("selected_index", -1));
+        assertEquals(3, tap(host, row(list, "Four of Pat"), R.id.dynamic_img4).getIntExtra("selected_index", -1));
+    }
+
+    /** Taps the row where this picture shows, as a finger does, and returns the screen it opens. */
+    private static Intent tap(DynamicsTabHost host, View row, int picture) {
+        View image = row.findViewById(picture);
+        assertTrue(image.isShown() && image.getHeight() > 0);
+        int[] at = new int[2], origin = new int[2];
+        image.getLocationInWindow(at);
+        row.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + image.getWidth() / 2f, y = at[1] - origin[1] + image.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        return shadowOf(host).getNextStartedActivity();
     }
 
     @Test

@@ -36,6 +36,7 @@ public class BottomBarTab extends FrameLayout {
         TextView title = new TextView(context);
         title.setText(item.getTitle());
         title.setTextSize(12);
+        title.setGravity(Gravity.CENTER_HORIZONTAL);
         column.addView(title);
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         badge = new TextView(context);

@@ -49,7 +49,7 @@ public class NoticesTest {
         main.selectTab("120100");
         SlidingTabLayout tabs = tab(main).getView().findViewById(R.id.tab_layout);
         until(() -> tabs.getTabCount() == 3);
-        assertEquals(Arrays.asList("Messages", "Comment", "Tap praise"), Arrays.asList(title(tabs, 0), title(tabs, 1), title(tabs, 2)));
+        assertEquals(Arrays.asList("Messages", "Comment", "Likes"), Arrays.asList(title(tabs, 0), title(tabs, 1), title(tabs, 2)));
         assertEquals(View.GONE, tabs.getMsgView(1).getVisibility());
 
         String post = myPost(me, kim);

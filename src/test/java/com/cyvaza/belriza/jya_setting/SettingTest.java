@@ -63,8 +63,8 @@ public class SettingTest {
         SettingActivity settings = TestApp.open(RouteIntentBuilder.build("jya_setting"), SettingActivity.class);
 
         View rows = settings.findViewById(R.id.setting_recycler);
-        assertEquals(Arrays.asList("Remind set", "Greetings set", "Position set", "About", "Blocked users"), texts(rows));
-        tap(rows, "Greetings set");
+        assertEquals(Arrays.asList("Notifications", "Greetings", "Location settings", "About", "Blocked users"), texts(rows));
+        tap(rows, "Greetings");
         assertEquals(GreetingsSettingActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
@@ -101,7 +101,7 @@ public class SettingTest {
         greetings.findViewById(R.id.setting_greeting_custom_rl).performClick();
         ((EditText) greetings.findViewById(R.id.setting_greeting_custom_et)).setText("Hello, I like hiking too");
         save(greetings);
-        assertEquals("Save successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertTrue(greetings.isFinishing());
         sayHi("Greeted Bea");
 

@@ -39,10 +39,18 @@ public class ConversationListTest {
         try (Peer ann = new Peer(account("Ann", "m")); Peer ben = new Peer(account("Ben", "m"))) {
             // Ann writes while the app is closed: the server keeps it until the app connects
             ann.send(me, 0, "Are you there?", null);
+            // and then puts up an avatar: her row asks for it
+            String avatar = AppTestRunner.SERVER.getBaseUrl() + "file/ann.jpg";
+            synchronized (AppTestRunner.SERVER.getStore()) {
+                // (the server's JSONObject is not the one of the app's sandbox)
+                Object attrs = Store.User.class.getField("attrs").get(ann.user);
+                attrs.getClass().getMethod("put", String.class, Object.class).invoke(attrs, "221", avatar);
+            }
             MainActivity main = start(me);
             main.selectTab("120100");
             RecyclerView list = conversations(main).getRecyclerView();
             until(() -> texts(list).contains("Ann"));
+            until(() -> avatar.equals(ConversationDao.getInstance().getByUid(ann.user.uid).avatar));
 
             Thread.sleep(1100);
             ben.send(me, 0, "Hi Mia", null);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -290,6 +291,9 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
         Logger.log("Coder", "onGetUserInfoSuccess.uid=" + userInfo.uid);
         ConversationDao conversationDao = ConversationDao.getInstance();
         Conversation conversation = conversationDao.getByUid(userInfo.uid);
+        // Nothing new (a user without an avatar): no refresh, whose rows would ask again.
+        if (TextUtils.equals(conversation.avatar, userInfo.name) && TextUtils.equals(conversation.nickname, userInfo.avatar))
+            return;
         conversation.avatar = userInfo.name;
         conversation.nickname = userInfo.avatar;
         conversationDao.update(conversation);

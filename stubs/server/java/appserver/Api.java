@@ -113,7 +113,9 @@ final class Api {
             case "foreignbuy/orderinfo": return orderInfo(me, r);
             case "foreignbuy/buyinfo": return buyInfo(me, r);
             case "level/interceptProductList": return interceptLayer(me, r);
-            case "controlcommon/clickad": return ok("");
+            case "controlcommon/clickad":
+                s.reports.add(put(r.json(), "reporter", me.uid));
+                return ok("");
             case "controlcommon/translatetext":
                 if (!s.paid(me)) return jump(r);
                 return obj("retcode", 1, "msg", "", "text", "[" + r.p("lang") + "] " + r.p("text"));
@@ -678,7 +680,10 @@ final class Api {
             if (d.uid.equals(of.uid) && shown(me, d)) list.add(d);
         }
         JSONArray data = new JSONArray();
-        for (Dynamic d : Store.page(list, r.i("page", 1), r.i("pagesize", 20))) data.put(s.dynamicJson(d, me, false));
+        // this list's holders parse created_at as epoch milliseconds
+        for (Dynamic d : Store.page(list, r.i("page", 1), r.i("pagesize", 20))) {
+            data.put(put(s.dynamicJson(d, me, false), "created_at", String.valueOf(d.created)));
+        }
         return obj("retcode", 1, "msg", "", "data", data);
     }
 
@@ -692,7 +697,7 @@ final class Api {
             if (!n.to.equals(me.uid) || n.type != type || n.read) continue;
             unread++;
             if (data.length() < size && (lastId <= 0 || n.id < lastId)) {
-                data.put(obj("msgid", n.id, "showcontent", n.content, "insertTime", String.valueOf(n.time),
+                data.put(obj("msgid", n.id, "showcontent", n.content, "insertTime", Store.shown(n.time),
                         "id", String.valueOf(n.did), "receiveid", String.valueOf(n.receiveId),
                         "user", s.userJson(s.user(n.from), me)));
             }
@@ -756,13 +761,13 @@ final class Api {
         }
         if (reply && !"1".equals(r.p("pay"))) {
             return obj("retcode", 1, "msg", "", "info", obj("id", 0, "text", r.p("message"),
-                    "created_at", String.valueOf(System.currentTimeMillis()), "user", s.userJson(me, me)));
+                    "created_at", Store.shown(System.currentTimeMillis()), "user", s.userJson(me, me)));
         }
         Comment c = new Comment(s.nextId(), d.id, parent, me.uid, r.p("message"), reply ? r.p("receiveuid") : d.uid);
         d.comments.add(c);
         notice(2, c.replyTo, me, d.id, parent, c.text);
         return obj("retcode", 1, "msg", "Commented", "info", obj("id", c.id, "text", c.text,
-                "created_at", String.valueOf(c.created), "user", s.userJson(me, me)));
+                "created_at", Store.shown(c.created), "user", s.userJson(me, me)));
     }
 
     /** zantype 1 praises a dynamic, 2 a comment; status is the current state (1 = praised). */
@@ -791,7 +796,7 @@ final class Api {
             notice(1, owner, me, did, r.i("id", 0), "2".equals(r.p("zantype")) ? "liked your comment" : "liked your dynamic");
         }
         return obj("retcode", 1, "msg", undo ? "Like removed" : "Liked", "info",
-                obj("id", r.p("id"), "created_at", String.valueOf(now), "user", s.userJson(me, me)));
+                obj("id", r.p("id"), "created_at", Store.shown(now), "user", s.userJson(me, me)));
     }
 
     private JSONObject delete(User me, AppServer.Req r) {

@@ -9,12 +9,15 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -293,6 +296,11 @@ public class Store {
         }
     }
 
+    /** A time as the app shows it where it shows the server's text as it comes. */
+    static String shown(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
+    }
+
     static JSONObject obj(Object... kv) {
         JSONObject o = new JSONObject();
         for (int i = 0; i + 1 < kv.length; i += 2) put(o, (String) kv[i], kv[i + 1]);
@@ -421,7 +429,7 @@ public class Store {
     public JSONObject dynamicJson(Dynamic d, User viewer, boolean detail) {
         JSONObject j = obj("id", String.valueOf(d.id), "text", d.text, "status_type", d.type,
                 "praises_count", d.praises.size(), "comments_count", commentCount(d), "comment_disable", 0,
-                "isPraise", d.praises.containsKey(viewer.uid) ? 1 : 0, "created_at", String.valueOf(d.created),
+                "isPraise", d.praises.containsKey(viewer.uid) ? 1 : 0, "created_at", shown(d.created),
                 "localtion", d.loc, "gps", "", "user", userJson(users.get(d.uid), viewer));
         JSONArray images = new JSONArray();
         for (int fid : d.photos) images.put(obj("original_pic", pic(fid), "thumbnail_pic", pic(fid)));
@@ -436,17 +444,17 @@ public class Store {
             for (Comment r : d.comments) {
                 if (r.parentId == c.id) {
                     replies.put(obj("reviewid", String.valueOf(r.id), "text", r.text, "created_at",
-                            String.valueOf(r.created), "user", userJson(users.get(r.uid), viewer)));
+                            shown(r.created), "user", userJson(users.get(r.uid), viewer)));
                 }
             }
-            comments.put(obj("reviewid", c.id, "praises_count", c.praises.size(), "created_at", String.valueOf(c.created),
+            comments.put(obj("reviewid", c.id, "praises_count", c.praises.size(), "created_at", shown(c.created),
                     "text", c.text, "isPraise", c.praises.containsKey(viewer.uid) ? 1 : 0,
                     "user", userJson(users.get(c.uid), viewer), "comments_reply", obj("comments", replies)));
         }
         List<String> praisers = new ArrayList<>(d.praises.keySet());
         for (int i = praisers.size() - 1; i >= 0; i--) {
             String uid = praisers.get(i);
-            praises.put(obj("created_at", String.valueOf(d.praises.get(uid)), "user", userJson(users.get(uid), viewer)));
+            praises.put(obj("created_at", shown(d.praises.get(uid)), "user", userJson(users.get(uid), viewer)));
         }
         put(j, "comments", comments);
         return put(j, "praises", praises);

@@ -57,6 +57,8 @@ public class DynamicFeedTest {
         RecyclerView list = feed(host).getRecyclerView();
         Wait.until(() -> texts(list).contains("Pia post 25"));
         assertTrue(texts(list).contains("Paging Pia"));
+        // the post's time as the server words it, not its milliseconds
+        assertTrue(texts(list).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
 
         Wait.until(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);

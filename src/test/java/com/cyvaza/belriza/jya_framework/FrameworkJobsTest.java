@@ -108,6 +108,12 @@ public class FrameworkJobsTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(JY_WebBrowser.class.getName(), opened.getComponent().getClassName());
         assertEquals(page, opened.getStringExtra("url"));
+        // the click is reported and kept
+        Wait.until(() -> {
+            synchronized (store) {
+                return String.valueOf(store.reports).contains("\"adid\":\"7\"");
+            }
+        });
     }
 
     @Test

@@ -70,6 +70,7 @@ public class NoticesTest {
         main.selectTab("120100");
         RecyclerView list = page(main, 1, CommentsFragment.class).getRecyclerView();
         until(() -> texts(list).containsAll(Arrays.asList("Lou", "Great photo!")));
+        assertTrue(texts(list).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
 
         MessageTests.tap(withText(list, "Lou"));
         Intent detail = MessageTests.opened(main, DynamicDetailActivity.class);

@@ -70,8 +70,9 @@ public class ConversationHolder extends ViewHolder020F<ConversationFragment, Con
     @Override
     public void setAvatar(CircleImageView avatar) {
         loadImage(avatar, getData().avatar);
-        // 没有昵称或头像的会话，去取对方的资料，由列表页更新会话
-        if (StringUtils.isEmpty(getData().nickname) || StringUtils.isEmpty(getData().avatar)) {
+        // 没有昵称或头像的用户会话，去取对方的资料，由列表页更新会话
+        if (getData().itemType == Conversation.CONVERSATION_ITEM_TYPE_COMMON
+                && (StringUtils.isEmpty(getData().nickname) || StringUtils.isEmpty(getData().avatar))) {
             new UserInfoPresenter(getFragment()).loadUserInfo(getFragment(), getData().uid, MessageTypeLists.profileMessageTypes());
         }
     }

@@ -3,7 +3,6 @@ package com.cyvaza.belriza.jya_framework;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.Build;
 import android.text.TextUtils;
@@ -17,6 +16,7 @@ import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.OnAttributionChangedListener;
 import com.cyvaza.belriza.jya_framework.crypto.Md5Hasher;
+import com.cyvaza.belriza.jya_framework.utils.ChannelUtil;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 import com.cyvaza.belriza.jya_framework.utils.StreamUtil;
 import com.twitter.sdk.android.core.DefaultLogger;
@@ -131,13 +131,7 @@ public class BaseApplication extends MageApplication {
         builder.debug(true);
         Twitter.initialize(builder.build());
 
-        String adjustAppToken = null;
-        try {
-            adjustAppToken = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA)
-                    .metaData.getString("ADJUST_APP_TOKEN");
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        String adjustAppToken = ChannelUtil.getMetaData(this, "ADJUST_APP_TOKEN");
         AdjustConfig adjustConfig = new AdjustConfig(this, adjustAppToken, AdjustConfig.ENVIRONMENT_SANDBOX);
         adjustConfig.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override

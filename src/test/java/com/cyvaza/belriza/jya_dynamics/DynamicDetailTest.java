@@ -77,7 +77,8 @@ public class DynamicDetailTest {
 
         row(list, "Dora's new dress").findViewById(R.id.review).performClick();
         Intent detail = shadowOf(host).getNextStartedActivity();
-        DynamicDetailActivity page = open(detail);
+        // opened without holding the server: its answer may come before the pager's first layout
+        DynamicDetailActivity page = Dynamics.open(DynamicDetailActivity.class, detail).get();
         Wait.until(() -> "Comment 1".equals(tab(page, 0)));
         assertEquals("Like 1", tab(page, 1));
         assertTrue(texts(page.findViewById(R.id.tv_name)).contains("Dora"));

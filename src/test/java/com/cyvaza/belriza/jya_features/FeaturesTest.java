@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.cyvaza.belriza.AppTestRunner;
@@ -25,12 +27,14 @@ import com.cyvaza.belriza.jya_features.feature.FocuserActivity;
 import com.cyvaza.belriza.jya_features.feature.NoticerActivity;
 import com.cyvaza.belriza.jya_features.feature.WhoLikeHimActivity;
 import com.cyvaza.belriza.jya_features.seen.SeenListActivity;
+import com.syvelio.ui.template.list.ListTemplateLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -235,19 +239,28 @@ public class FeaturesTest {
     public void aBlockedUserIsListedAndUnblockedWithTheSwitch() throws Exception {
         Store.User me = TestApp.logIn("Dora", "f");
         Store.User kim = someone("Kim", "m");
+        List<Store.User> others = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) others.add(someone("Blocked" + i, "m"));
         synchronized (AppTestRunner.SERVER.getStore()) {
             me.blocks.add(kim.uid);
+            for (Store.User other : others) me.blocks.add(other.uid);
         }
         ActivityController<BlockedActivity> screen = Robolectric.buildActivity(BlockedActivity.class).setup();
         Activity blocked = screen.get();
         waitFor(() -> shows(blocked, "Kim"));
         assertTrue(onScreen(blocked).stream().anyMatch(t -> t.contains("170 cm | Capricorn")));
-        // the empty next page ends the list: its footer stops loading
-        waitFor(() -> !shows(blocked, text(R.string.mage_load_more_loading)));
 
+        // unblocking refreshes the list from page 1; paging then goes on to the 11th and ends on
+        // the empty next page
         Switch unblock = blocked.findViewById(R.id.iv_icon);
         unblock.performClick();
         waitFor(() -> !me.blocks.contains(kim.uid) && !shows(blocked, "Kim"));
+        ListTemplateLayout listLayout = blocked.findViewById(R.id.list_template);
+        RecyclerView list = listLayout.getRecyclerView();
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(blocked, "Blocked11") && !listLayout.getLoadMoreAdapter().isLoadMoreEnabled();
+        });
         screen.pause().stop().destroy();
     }
 }

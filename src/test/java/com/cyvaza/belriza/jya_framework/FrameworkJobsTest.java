@@ -23,6 +23,7 @@ import com.cyvaza.belriza.jya_framework.layer.dialog.StandardLayerDialog;
 import com.cyvaza.belriza.jya_framework.presenters.black.IsBlackPresenter;
 import com.cyvaza.belriza.jya_framework.presenters.black.IsBlackView;
 import com.cyvaza.belriza.jya_framework.utils.GoLinkUtil;
+import com.cyvaza.belriza.jya_message.MessageTests;
 
 import org.apache.mina.core.session.IdleStatus;
 import org.apache.mina.core.session.IoSession;
@@ -32,11 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import appserver.Store;
 import syvelio.mage.socket.nio.NioSocket;
@@ -178,6 +181,16 @@ public class FrameworkJobsTest {
         synchronized (AppTestRunner.SERVER.getStore()) {
             assertFalse(AppTestRunner.SERVER.getStore().paid(me));
         }
+
+        // once paid, the server names no layer, and the one shown before is not shown again
+        MessageTests.member(me);
+        GoLinkUtil.processGoLink4(screen, new JSONObject().put("go", "-999999").put("link", "5"));
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertFalse(layer.isShowing());
+        assertEquals(layer, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -166,8 +167,11 @@ public class MatchTest {
                 && texts(dialogShowing().getWindow().getDecorView()).contains(text(R.string.jya_sign_success_title)));
         assertTrue(me.signDays.contains(Store.today()));
 
-        // signed already today: the next login tells so
-        dialogShowing().dismiss();
+        // its close mark shows and closes it; signed already today: the next login tells so
+        ImageView close = dialogShowing().findViewById(R.id.home_sign_close);
+        assertTrue(close.getDrawable() != null && close.getDrawable().getIntrinsicWidth() > 0);
+        close.performClick();
+        assertEquals(null, dialogShowing());
         LocalBroadcastManager.getInstance(home.get())
                 .sendBroadcast(new Intent("action_login_status").putExtra("login_status", true));
         waitFor(() -> dialogShowing() != null

@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import appserver.Store;
 
 /** Accounts, the app started and logged in with its IM socket, the other user's device, and views. */
-final class MessageTests {
+public final class MessageTests {
 
     static final String PASSWORD = "secret123";
     private static int accounts;
@@ -57,7 +57,7 @@ final class MessageTests {
     }
 
     /** Records a purchase of the user on the server (the user is a paying member from now on). */
-    static void member(Store.User u) throws Exception {
+    public static void member(Store.User u) throws Exception {
         Store s = AppTestRunner.SERVER.getStore();
         java.lang.reflect.Constructor<Store.Order> order =
                 Store.Order.class.getDeclaredConstructor(int.class, String.class, String.class);

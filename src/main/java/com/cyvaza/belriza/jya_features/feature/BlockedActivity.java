@@ -64,10 +64,12 @@ public class BlockedActivity extends BaseActivity implements ChatKitStyleHost, L
             onNoMoreData();
         }
         // On refresh the cached rows are cleared before the new page is added, so a refresh
-        // replaces the list instead of appending to it.
+        // replaces the list instead of appending to it; paging then goes on from page 2.
         if (refreshing) {
-            PageCache.getInstance().reset();
+            refreshing = false;
+            PageCache.getInstance().reset().setCount(1);
             listLayout.refresh();
+            listLayout.getLoadMoreAdapter().setLoadMoreEnabled(true);
         }
         // Each page is appended to whatever rows the cache already holds.
         PageCache.getInstance().addAll(list);

@@ -72,7 +72,8 @@ public class CommentFragment extends DetailBaseFragment implements DeleteListene
      */
     @Override
     public void initStatusView() {
-        commentAdapter.notifyDataSetChanged();
+        // Before onActivityCreated there is no adapter yet; it is then built on the cache's rows.
+        if (commentAdapter != null) commentAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -47,7 +47,8 @@ public class PraiseInfoFragment extends DetailBaseFragment {
      */
     @Override
     public void initStatusView() {
-        praiseAdapter.notifyDataSetChanged();
+        // Before onActivityCreated there is no adapter yet; it is then built on the cache's rows.
+        if (praiseAdapter != null) praiseAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -129,8 +129,11 @@ public class InterceptRequest<T extends BaseInterceptBean> {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             layerCode = jsonObject.optString("go");
-                            LayerManager.createLayer(context, parseBean(jsonObject));
-                            LayerManager.showCurrentLayer();
+                            // No layer is shown when the answer names none.
+                            if (parseBean(jsonObject) != null) {
+                                LayerManager.createLayer(context, bean);
+                                LayerManager.showCurrentLayer();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -39,7 +39,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import appserver.Store;
 import syvelio.mage.socket.nio.NioSocket;
@@ -185,10 +184,8 @@ public class FrameworkJobsTest {
         // once paid, the server names no layer, and the one shown before is not shown again
         MessageTests.member(me);
         GoLinkUtil.processGoLink4(screen, new JSONObject().put("go", "-999999").put("link", "5"));
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
         assertFalse(layer.isShowing());
         assertEquals(layer, ShadowDialog.getLatestDialog());
     }

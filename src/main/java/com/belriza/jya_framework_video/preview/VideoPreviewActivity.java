@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import org.simple.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -39,6 +40,7 @@ public class VideoPreviewActivity extends JYA_RecordBaseActivity implements View
     private RelativeLayout confirmButton;
     private TXLivePlayer player = null;
     private TXLivePlayConfig playConfig = null;
+    private Subscription delaySubscription = null;
 
     /**
      * Configures the player and starts the recorded file. Always returns true, whatever startPlay
@@ -153,7 +155,7 @@ public class VideoPreviewActivity extends JYA_RecordBaseActivity implements View
         showLoading2(true);
         // Waits 2500 ms off the main thread with the loading bar showing. It then switches back to
         // the main thread, because views and the player are touched there.
-        Observable.just("")
+        delaySubscription = Observable.just("")
                 .observeOn(Schedulers.io())
                 .delay(2500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,6 +174,9 @@ public class VideoPreviewActivity extends JYA_RecordBaseActivity implements View
     public void onDestroy() {
         super.onDestroy();
 
+        if (delaySubscription != null) {
+            delaySubscription.unsubscribe();
+        }
         playerView.onDestroy();
         stopPlayer(true);
     }

@@ -139,6 +139,11 @@ public class RecordVideoActivity extends JYA_RecordBaseActivity
         // 开启预览
         startPreview();
 
+        // 如果之前处于录制中，恢复录制
+        if (recording && !paused && null != recorder) {
+            recorder.resumeRecord();
+        }
+
     }
 
 
@@ -164,17 +169,8 @@ public class RecordVideoActivity extends JYA_RecordBaseActivity
 
         // 如果处于暂停
         if (paused && !recording) {
-            // 恢复录制
-            int resumeResult = recorder.resumeRecord();
-            if (resumeResult != 0) {
-                return;
-            }
-
-            // 设置非暂停状态
-            paused = false;
-
-            // 请求音频焦点
-            requestAudioFocus();
+            // 结束暂停中的录制（手指已不在按钮上）
+            stopRecording();
         }
 
     }
@@ -250,6 +246,9 @@ public class RecordVideoActivity extends JYA_RecordBaseActivity
                                     recorder.pauseRecord();
                                 }
 
+                                // 标识暂停
+                                paused = true;
+
                                 // 释放焦点
                                 abandonAudioFocus();
 
@@ -262,8 +261,19 @@ public class RecordVideoActivity extends JYA_RecordBaseActivity
                                     recorder.pauseRecord();
                                 }
 
-                                // 释放焦点
-                                abandonAudioFocus();
+                                // 标识暂停，保留焦点以便恢复
+                                paused = true;
+
+                            }
+                            // 如果重新获得焦点
+                            else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+
+                                // 如果录制中且处于暂停，恢复录制
+                                if (recorder != null && recording && paused) {
+                                    if (recorder.resumeRecord() == 0) {
+                                        paused = false;
+                                    }
+                                }
 
                             }
 

@@ -90,14 +90,17 @@ public class VideoRecordTest {
         assertEquals(page.getString(R.string.jya_video_record_too_short), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        // leaving the screen pauses the recording: no frames are kept until it comes back
+        // leaving the screen pauses the recording, and coming back ends it: the finger has left the button
         touch(page.findViewById(R.id.btn_record), MotionEvent.ACTION_DOWN);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         controller.pause();
         ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
         controller.resume();
-        // it goes on after the pause and stops by itself at the 10 s limit
         ShadowLooper.idleMainLooper(9000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        // a new hold records again and stops by itself at the 10 s limit
+        touch(page.findViewById(R.id.btn_record), MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(11000, TimeUnit.MILLISECONDS);
         Intent preview = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(100, FrameFile.read(new File(RecordFiles.getVideoPath())).size());

@@ -80,6 +80,7 @@ public class VideoRecordButton extends View {
 
     public void setMax(float max) {
         this.max = max;
+        timer.cancel();
         createTimer((long) max);
     }
 
@@ -100,7 +101,10 @@ public class VideoRecordButton extends View {
             // 如果是正在录制中
             if (recording) {
                 timer.start();
+            } else {
+                timer.cancel();
             }
+            postInvalidate();
         }
 
     }

@@ -148,7 +148,6 @@ public class MainActivity extends BaseActivity
         // The Twitter result in onActivityResult is forwarded only once this object exists, i.e.
         // after an auto-login attempt.
         loginManager = new ThirdPartyLogin(this);
-        loginManager.onDestroy();
         String type = SharedPrefsHelper.getLoginType();  // 获取登录方式
         if ("0".equals(type)) { // 手机号登录
             String phone = SharedPrefsHelper.getAccount();
@@ -608,6 +607,10 @@ public class MainActivity extends BaseActivity
         // 删除退出键监听的队列
         exitHandler.removeMessages(10);
 
+        if (loginManager != null) {
+            loginManager.onDestroy();
+        }
+
     }
 
     @Override
@@ -775,9 +778,9 @@ public class MainActivity extends BaseActivity
                             conversation.itemType = 0;
                             conversation.isLock = chatInfo.isLock;
                             conversation.avatar = chatInfo.avatar;
-                            // A new conversation starts at -1 unread when it was opened by an
+                            // A new conversation starts at 0 unread when it was opened by an
                             // outgoing message, and at 1 when it was opened by an incoming one.
-                            conversation.unReadNum = chatInfo.ack == 1 ? -1 : 1;
+                            conversation.unReadNum = chatInfo.ack == 1 ? 0 : 1;
                             conversation.isVip = true;
                             conversation.nickname = chatInfo.nickname;
                             conversation.content = chatInfo.content;
@@ -1117,7 +1120,7 @@ public class MainActivity extends BaseActivity
                 .addParam("a", "showinfo")
                 .addParam("adjustid", adjustId)
                 .addParam("gps_adid", gpsAdid)
-                .addParam("tz", TimeZone.getTimeZone("GMT").getDisplayName(false, TimeZone.SHORT))
+                .addParam("tz", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))
                 .send(new ResponseHandler() {
                     @Override
                     public void onResponse(HttpRequest request, String response) {

@@ -56,7 +56,7 @@ public class JY_BaseBrowser extends BaseActivity {
                     Logger.log("JY_WebBrowser", "executeGoBackLogic.onReceiveValue(): value=" + value);
                     // An empty result means the page gave no back target, so native history back
                     // or closing takes over.
-                    if (StringUtils.isEmpty(value)) {
+                    if (StringUtils.isEmpty(value) || "null".equals(value) || "\"\"".equals(value)) {
                         initStatusView();
                     } else {
                         // A value that is neither a valid URL nor a JSON object is ignored, and

@@ -88,6 +88,7 @@ public class JY_JS_Pay extends JY_JS_SMS {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("Failed to create order, please try again later", Toast.LENGTH_SHORT);
                         }
                     }
                 });

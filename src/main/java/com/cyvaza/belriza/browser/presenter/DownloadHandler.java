@@ -1,5 +1,6 @@
 package com.cyvaza.belriza.browser.presenter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +32,11 @@ public class DownloadHandler implements DownloadListener {
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
 
         intent.setData(Uri.parse(url));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.log("BrowserListenerPresenter: 没有可处理该下载的应用，url = " + url);
+        }
 
     }
 

@@ -218,6 +218,7 @@ public class ForgetPasswordActivity extends BaseABActivity
                 confirmPassword = confirmPasswordEdit.getText().toString().trim();
                 if (!password.equals(confirmPassword)) {
                     showErrorDialog(R.string.two_password_not_equal);
+                    return;
                 }
                 // The email path sends the ticket received through setTicket, or an empty string
                 // if none has arrived yet. Only one password is sent.

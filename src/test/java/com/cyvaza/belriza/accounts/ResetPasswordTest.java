@@ -105,6 +105,30 @@ public class ResetPasswordTest {
         }
     }
 
+    @Test
+    public void differentPasswordsOnTheEmailPathSendNothing() throws Exception {
+        Store.User me = AccountsTestSupport.phoneAccount();
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            me.email = "rob" + me.uid + "@mail.example";
+        }
+        ForgetPasswordActivity reset = resetScreen(0);
+        type(reset, R.id.et_email, me.email);
+        reset.findViewById(R.id.tv_next).performClick();
+        Wait.until(() -> "The verification code was sent".equals(AccountsTestSupport.toast()));
+        String code = AppTestRunner.SERVER.codeFor(me.email);
+        String wrong = "000000".equals(code) ? "111111" : "000000";
+
+        enterCodeAndPasswords(reset, code, NEW_PASSWORD, NEW_PASSWORD + "x");
+        assertEquals("The two passwords are not the same", dialogMessage());
+        enterCodeAndPasswords(reset, wrong, NEW_PASSWORD, NEW_PASSWORD);
+        Wait.until(() -> "Wrong verification code".equals(dialogMessage()));
+
+        assertNull(shadowOf(reset).getNextStartedActivity());
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            assertEquals(Store.sha1(AccountsTestSupport.PASSWORD), me.pwSha1);
+        }
+    }
+
     /** The reset screen as the login screen's "forgot your password" opens it, in phone or e-mail mode. */
     private static ForgetPasswordActivity resetScreen(int loginType) {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();

@@ -75,6 +75,9 @@ public class ForgetPasswordPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sending = false;
+                    view.setNextEnabled(true);
+                    view.showToast(R.string.forget_get_code_error, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -94,6 +97,8 @@ public class ForgetPasswordPresenter {
             public void onError(String error) {
                 super.onError(error);
                 view.showToast(R.string.forget_get_code_error, Toast.LENGTH_SHORT);
+                sending = false;
+                view.setNextEnabled(true);
             }
         });
     }
@@ -140,6 +145,7 @@ public class ForgetPasswordPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.showToast(R.string.forget_get_code_error, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -252,6 +258,7 @@ public class ForgetPasswordPresenter {
             public void onError(String error) {
                 super.onError(error);
                 view.showToast(R.string.forget_get_code_error, Toast.LENGTH_SHORT);
+                sending = false;
             }
         });
     }

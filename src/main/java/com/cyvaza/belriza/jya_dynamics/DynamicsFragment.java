@@ -267,9 +267,10 @@ public class DynamicsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This is checked on every resume, and nothing here removes the extra. The overlay is
-        // placed using the toolbar's on-screen bounds.
+        // This is checked on every resume, and the extra is removed once the overlay is shown. The
+        // overlay is placed using the toolbar's on-screen bounds.
         if (getActivity().getIntent().getBooleanExtra("fromGuide",false)){
+            getActivity().getIntent().removeExtra("fromGuide");
             Logger.print("显示引导");
             Rect targetRect = new Rect();
             toolbar.getGlobalVisibleRect(targetRect);

@@ -26,6 +26,7 @@ import com.cyvaza.belriza.jya_dynamics.view.PraiseView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -150,5 +151,16 @@ public class DynamicFeedTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals("com.cyvaza.belriza.jya_profile.activity.owner.ProfileDetailActivity", next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fromGuide", false));
+    }
+
+    @Test
+    public void beginnerGuideIsNotShownAgainWhenTheTabComesBack() throws Exception {
+        Dynamics.logIn("Returning Newbie");
+        ActivityController<DynamicsTabHost> screen =
+                Dynamics.open(DynamicsTabHost.class, new Intent().putExtra("fromGuide", true));
+        ViewGroup decor = (ViewGroup) screen.get().getWindow().getDecorView();
+        int withGuide = decor.getChildCount();
+        screen.pause().resume();
+        assertEquals(withGuide, decor.getChildCount());
     }
 }

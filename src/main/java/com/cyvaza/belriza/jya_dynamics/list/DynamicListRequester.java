@@ -37,12 +37,8 @@ public class DynamicListRequester {
             // proceeds.
             return;
         }
-        if (refresh) {
-            // A refresh restarts from cursor "0" and page 1 but keeps the old items until the
-            // response arrives, so the list stays visible meanwhile.
-            DynamicListManager.getInstance().setLastId("0");
-            DynamicListManager.getInstance().setCount(1);
-        }
+        // A refresh requests from cursor "0" but keeps the old items, cursor and page count until
+        // the response arrives, so the list stays visible meanwhile.
         // The page size of 20 sent here must match the 20 used below to detect the last page.
         RequestFactory.post()
                 .bind(fragment)
@@ -53,7 +49,7 @@ public class DynamicListRequester {
                 .addParam("c", "fateshipread")
                 .addParam("a", "alllist")
                 .addParam("pagesize", "20")
-                .addParam("lastid", DynamicListManager.getInstance().getLastId())
+                .addParam("lastid", refresh ? "0" : DynamicListManager.getInstance().getLastId())
                 .send(new DynamicListParser() {
 
                     @Override
@@ -90,8 +86,11 @@ public class DynamicListRequester {
                     @Override
                     public void onListLoaded(ArrayList<DynamicBean> dynamicList) {
                         if (refresh) {
-                            // Old items are cleared only here, on a successful refresh response.
+                            // Old items, cursor and page count are reset only here, on a successful
+                            // refresh response.
                             DynamicListManager.getInstance().reset();
+                            DynamicListManager.getInstance().setLastId("0");
+                            DynamicListManager.getInstance().setCount(1);
                         }
                         // 如果第一页的数量为0
                         if (dynamicList.size() == 0 && DynamicListManager.getInstance().getCount() == 1) {

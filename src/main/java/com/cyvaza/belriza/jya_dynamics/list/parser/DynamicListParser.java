@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Turns one page of dynamics into DynamicBean lists. Each response ends in exactly one of
- * onListLoaded, onError2 or interceptTokenExpired, unless a JSONException is thrown; that is only
- * logged and no callback runs.
+ * onListLoaded, onError2 or interceptTokenExpired; a JSONException is logged and reported
+ * through onError2.
  */
 public abstract class DynamicListParser extends ResponseHandler<PageRequest> {
 
@@ -114,6 +114,7 @@ public abstract class DynamicListParser extends ResponseHandler<PageRequest> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onError2(e.getMessage());
         }
 
     }

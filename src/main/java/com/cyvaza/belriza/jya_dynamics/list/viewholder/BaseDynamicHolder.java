@@ -37,7 +37,8 @@ import com.cyvaza.belriza.jya_framework.profile.options.ProfileOptions;
 
 /**
  * Binds one DynamicBean row and handles its clicks. It is also the DynamicPraiseCallback for its
- * own PraisePresenter, so praise results update whatever item is bound when they arrive.
+ * own PraisePresenter, so praise results update the item that was praised, and redraw it only if
+ * it is still bound when they arrive.
  */
 public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFragment, DynamicBean> implements View.OnClickListener,DynamicPraiseCallback {
 
@@ -89,6 +90,8 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
 
 
     private PraisePresenter praiseCanclePresenter;
+
+    private DynamicBean praisingBean;
 
     public BaseDynamicHolder(@NonNull Fragment fragment, @NonNull View rootView) {
         super(fragment, rootView);
@@ -290,9 +293,13 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
         if (v.getId() == R.id.tv_translate) {
             // 置灰:防止频繁点击
             tvTranslate.setEnabled(false);
+            final DynamicBean translatingBean = getData();
             new TranslateTask() {
                 @Override
                 public void onTranslateSuccess(String translated) {
+                    if (translatingBean != getData()) {
+                        return;
+                    }
                     // Hiding the button after a success means a translation is appended at most
                     // once per bind.
                     tvTranslate.setVisibility(View.GONE);
@@ -339,6 +346,7 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
             if (getData().commentDisabled != 1) {
                 // Sends the current praised state as 1 or 0, and the author uid in both of the
                 // last two positions. The local count changes only in ToPraiseOrCancleSuccess.
+                praisingBean = getData();
                 praiseCanclePresenter.praiseFromFragment(getFragment(), getData().dynamicId, 1, getData().isPraised ? 1 : 0, getData().user.uid, getData().user.uid);
             }
         } else if (v.getId() == R.id.iv_more) {
@@ -378,22 +386,25 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
     @Override
     public void ToPraiseOrCancleSuccess(String text, DynamicPraiseBean data) {
         getFragment().showToast(text, 0);
+        DynamicBean bean = praisingBean;
 
-        if (getData().isPraised) {
+        if (bean.isPraised) {
             if (data != null) {
-                getData().praiseCount--;
-                getData().isPraised = false;
+                bean.praiseCount--;
+                bean.isPraised = false;
             }
         } else {
             if (data != null) {
-                getData().praiseCount++;
-                getData().isPraised = true;
+                bean.praiseCount++;
+                bean.isPraised = true;
             }
         }
 
-        praise.setCount(getData().praiseCount);
+        if (bean == getData()) {
+            praise.setCount(bean.praiseCount);
 
-        praise.setPraiseImageDrawable(getData().isPraised);
+            praise.setPraiseImageDrawable(bean.isPraised);
+        }
 
     }
 

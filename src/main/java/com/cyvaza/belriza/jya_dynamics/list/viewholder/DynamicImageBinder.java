@@ -41,12 +41,6 @@ public abstract class DynamicImageBinder implements DynamicMediaAttacher, View.O
             for (DynamicImageBean image : images) {
                 imageUrls.add(image.originalUrl);
             }
-            Random random=new Random(4);
-            int randomIndex= random.nextInt();
-            Logger.log("随机数："+randomIndex);
-            for (int i=0;i<randomIndex;i++){
-                imageUrls.add(images.get(0).originalUrl);
-            }
 
         }
     }

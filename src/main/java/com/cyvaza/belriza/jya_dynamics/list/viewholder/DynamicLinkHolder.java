@@ -90,6 +90,11 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
      */
     private PraisePresenter praiseCanclePresenter;
 
+    /**
+     * The item whose praise request was sent last.
+     */
+    private DynamicBean praiseData;
+
 
 
     public DynamicLinkHolder(@NonNull Fragment fragment, @NonNull View itemView) {
@@ -110,22 +115,24 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
     @Override
     public void ToPraiseOrCancleSuccess(String message, DynamicPraiseBean praiseBean) {
         getFragment().showToast(message, 0);
-        if(getData().isPraised){
+        DynamicBean data = praiseData != null ? praiseData : getData();
+        if(data.isPraised){
             if(praiseBean!=null) {
-                getData().praiseCount--;
-                getData().isPraised = false;
+                data.praiseCount--;
+                data.isPraised = false;
             }
         }else {
             if(praiseBean!=null) {
-                getData().praiseCount++;
-                getData().isPraised = true;
+                data.praiseCount++;
+                data.isPraised = true;
             }
 
         }
-        // The callback reads getData() when the result arrives, so it updates whichever item the
-        // holder is bound to at that moment.
-        praise.setCount(getData().praiseCount);
-        praise.setPraiseImageDrawable(getData().isPraised);
+        // The item that sent the request is updated; the view only if the holder still shows it.
+        if(data == getData()) {
+            praise.setCount(data.praiseCount);
+            praise.setPraiseImageDrawable(data.isPraised);
+        }
     }
 
     @Override
@@ -144,6 +151,7 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
 
         // All clickable children share onClick, which dispatches on the view id.
         ivMore.setOnClickListener(this);
+        circleAvatar.setOnClickListener(this);
         linkLayout.setOnClickListener(this);
         review.setOnClickListener(this);
         praise.setOnClickListener(this);
@@ -194,6 +202,12 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
 
             // onClick reads the url from getData() again rather than from this tag.
             linkLayout.setTag(getData().link.linkUrl);
+        } else {
+            linkContent.setVisibility(View.GONE);
+            linkImage.setVisibility(View.GONE);
+            advertLayout.setVisibility(View.GONE);
+            advertImageBg.setVisibility(View.GONE);
+            linkLayout.setTag(null);
         }
     }
 
@@ -214,6 +228,7 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
         } else if (v.getId() == R.id.praise) {
             // The last-but-two argument encodes the current state, 1 if already praised and 0 if
             // not. The success callback then flips the local state.
+            praiseData = getData();
             praiseCanclePresenter.praiseFromFragment(getFragment(), getData().dynamicId, 1, getData().isPraised ? 1 : 0, getData().user.uid, getData().user.uid);
         } else if (v.getId() == R.id.iv_more) {
             // The menu opens only for status "4". Taps on other types do nothing. An empty uid is

@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -83,6 +85,20 @@ public class DynamicPagesTest {
         choose(0);
         Wait.until(() -> row(list, "Evening swim") == null);
         assertEquals(null, AppTestRunner.SERVER.getStore().dynamic(swim));
+    }
+
+    @Test
+    public void myDynamicsShowOneListAfterTheScreenIsRecreated() throws Exception {
+        Store.User me = Dynamics.logIn("Rita Rotates");
+        Dynamics.post(me, "Turned the phone");
+        feedWith("Turned the phone");
+        ActivityController<MyDynamicListActivity> screen =
+                Dynamics.open(MyDynamicListActivity.class, new Intent());
+        Wait.until(() -> texts(screen.get().findViewById(R.id.recycler_view)).contains("Turned the phone"));
+        screen.recreate();
+        ViewGroup container = screen.get().findViewById(R.id.fragment_container);
+        Wait.until(() -> texts(container).contains("Turned the phone"));
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

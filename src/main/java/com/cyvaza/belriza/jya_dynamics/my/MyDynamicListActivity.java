@@ -30,13 +30,16 @@ public class MyDynamicListActivity extends BaseActivity {
         ToolbarUtils.setupToolbar(this, toolbar);
 
         // 初始化ListFragment
-        listFragment = new MyDynamicListFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // The layout must contain fragment_container; the list fragment is added there in a single
-        // commit.
-        fragmentTransaction.add(R.id.fragment_container, listFragment);
-        fragmentTransaction.commit();
+        listFragment = (MyDynamicListFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (listFragment == null) {
+            listFragment = new MyDynamicListFragment();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // The layout must contain fragment_container; the list fragment is added there in a single
+            // commit.
+            fragmentTransaction.add(R.id.fragment_container, listFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     MyDynamicListFragment listFragment;

@@ -38,11 +38,14 @@ public class PersonalDynamicListActivity extends BaseActivity implements Persona
         ToolbarUtils.setupToolbar(this, toolbar);
 
         //创建一个Fragment
-        fragment = new PerDnmcListFragment();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.fragment_container, fragment);
-        ft.commit();
+        fragment = (PerDnmcListFragment) fm.findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = new PerDnmcListFragment();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fragment_container, fragment);
+            ft.commit();
+        }
     }
 
     /**

@@ -121,12 +121,6 @@ public class PersonalDynamicPresenter {
             return;
         }
 
-        if (refresh) {
-            // A refresh restarts at page 1. Old items stay stored until the result arrives and
-            // onListLoaded clears them.
-            DynamicDataManager.getInstance().setCount(1);
-        }
-
         PageRequest request = (PageRequest) ((PageRequest)
                 ((PageRequest) ((PageRequest) RequestFactory.post().bind(fragment))
                         .setUrl(ApiUrls.apiIndexUrl)).setRequestDesc("他人动态列表"))
@@ -136,7 +130,9 @@ public class PersonalDynamicPresenter {
                 .addParam("a", "personlist")
                 .addParam("touid", toUid)
                 .addParam("pagesize", "20")
-                .addParam("page", DynamicDataManager.getInstance().getCount() + "");
+                // A refresh asks for page 1. Old items and the counter stay until the result
+                // arrives and onListLoaded resets them.
+                .addParam("page", (refresh ? 1 : DynamicDataManager.getInstance().getCount()) + "");
         request.send(new DynamicListParser() {
 
             @Override
@@ -191,6 +187,7 @@ public class PersonalDynamicPresenter {
             public void onListLoaded(ArrayList<DynamicBean> list) {
                 if (refresh) {
                     DynamicDataManager.getInstance().clear();
+                    DynamicDataManager.getInstance().setCount(1);
                 }
                 // An empty first page shows the empty status and returns before nextPage. An empty
                 // later page falls through, disables load more (0 < 20) and still advances the

@@ -104,6 +104,7 @@ public class PerDnmcDtlHolder extends MageViewHolderForFragment<PerDnmcListFragm
         else
         {
             tvTranslate.setVisibility(View.VISIBLE);
+            tvTranslate.setEnabled(true);
         }
 
         // 动态类型 （2图片） （3视频）
@@ -152,6 +153,8 @@ public class PerDnmcDtlHolder extends MageViewHolderForFragment<PerDnmcListFragm
         catch (Exception e)
         {
             e.printStackTrace();
+            tvYear.setText("");
+            tvMonth.setText("");
         }
     }
 
@@ -205,6 +208,7 @@ public class PerDnmcDtlHolder extends MageViewHolderForFragment<PerDnmcListFragm
             // The button is disabled while a request runs, so repeated taps do not start parallel
             // translations. Every failure callback re-enables it.
             tvTranslate.setEnabled(false);
+            final DynamicBean translatingBean = getData();
 
             new TranslateTask()
             {
@@ -222,6 +226,10 @@ public class PerDnmcDtlHolder extends MageViewHolderForFragment<PerDnmcListFragm
                 @Override
                 public void onTranslateSuccess(String translatedText)
                 {
+                    if (translatingBean != getData())
+                    {
+                        return;
+                    }
                     // On success the button stays hidden for this bind, and the translation is
                     // appended on a new line below the original text.
                     tvTranslate.setVisibility(View.GONE);

@@ -91,9 +91,9 @@ public class DeletePresenter {
                                 listener.onDeleteSuccess(position, deleteType, msg);
                             }
                         } catch (JSONException e) {
-                            // Unparseable responses are only logged; neither the listener nor a
-                            // toast is triggered.
+                            // Unparseable responses are logged and shown as a failed-request toast.
                             e.printStackTrace();
+                            showToastById(R.string.jy_framework_request_failed);
                         }
                     }
 

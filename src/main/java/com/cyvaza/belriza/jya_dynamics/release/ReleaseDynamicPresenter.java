@@ -64,6 +64,7 @@ public class ReleaseDynamicPresenter {
         // are not resent.
         releaseData = new ReleaseDynamicData();
         releaseData.setContent(dynamicText);
+        uploadIndex = 0;
 
         // Publishing is refused only when the text, the image grid and the video list are all
         // empty.
@@ -299,7 +300,9 @@ public class ReleaseDynamicPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                activity.dismissLoading();
+                activity.showToast(R.string.jy_framework_request_failed, Toast.LENGTH_SHORT);
             }
         });
         b.launch();

@@ -429,8 +429,8 @@ class IndicatorDotPathView extends ViewGroup
         // Only X shrinks from 1 to 0; Y stays 1. The pivot is clamped into the bar's bounds.
         Animator animator = createScaleAnimator(indicatorImage, 1f, 0f, 1f);
 
-        final float origX = getPivotX();
-        final float origY = getPivotY();
+        final float origX = indicatorImage.getPivotX();
+        final float origY = indicatorImage.getPivotY();
         final float finalPivotX = Math.max(0, Math.min(pivotX, indicatorImage.getWidth()));
         final float finalPivotY = Math.max(0, Math.min(pivotY, indicatorImage.getHeight()));
 

@@ -51,6 +51,7 @@ public abstract class UserListCallback extends ResponseHandler<PageRequest> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            interceptTokenExpired(e.getMessage());
         }
 
     }

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -54,6 +55,7 @@ public class CupidShootActivity extends BaseActivity implements View.OnTouchList
     protected long startTime;
     protected long endTime;
     protected boolean counting = false;
+    private Subscription countdownSubscription;
 
 
     private void initStatusView() {
@@ -68,7 +70,7 @@ public class CupidShootActivity extends BaseActivity implements View.OnTouchList
             // ignored by the touch and click handlers.
             counting = true;
             //延迟一秒后启动UI的更新
-            Observable.just("CupidShootActivity").subscribeOn(Schedulers.io()).delay(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+            countdownSubscription = Observable.just("CupidShootActivity").subscribeOn(Schedulers.io()).delay(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     counting = true;
@@ -111,7 +113,7 @@ public class CupidShootActivity extends BaseActivity implements View.OnTouchList
         } else {
             // Each tick schedules the next one a second later on the main thread, so the countdown
             // keeps itself going until it reaches zero.
-            Observable.just("CupidShootActivity").subscribeOn(Schedulers.io()).delay(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+            countdownSubscription = Observable.just("CupidShootActivity").subscribeOn(Schedulers.io()).delay(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     counting = true;
@@ -218,6 +220,14 @@ public class CupidShootActivity extends BaseActivity implements View.OnTouchList
         startTime = SharedPrefsHelper.getLastCupidDate(userInfo.uid);
         endTime = startTime + 86400000;
         initStatusView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -182,7 +182,7 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so returning from another screen picks up follow changes.
-        noticePresenter.loadList(false, userId);
+        noticePresenter.loadList(true, userId);
     }
 
     @Override

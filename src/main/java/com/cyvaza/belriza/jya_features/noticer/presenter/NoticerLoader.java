@@ -35,17 +35,18 @@ public class NoticerLoader {
      */
     public void loadList(final boolean refresh, String searchUid) {
 
+        int page = NoticerCache.getInstance().getCount();
         // A load-more call is dropped here once an empty later page has disabled the cache.
         if (!refresh && !NoticerCache.getInstance().isEnabled()) {
             return;
         } else if (refresh) {
-            // Only the page counter is rewound here. The old rows stay visible until onUsersParsed
-            // clears them, so a failed refresh keeps them.
-            NoticerCache.getInstance().setCount(1);
+            // Only the requested page is rewound here. The old rows and the page counter stay until
+            // onUsersParsed resets them, so a failed refresh keeps both.
+            page = 1;
         }
 
-        // Page size is fixed at 20. page comes from the cache counter, which moves on only when a
-        // page returns rows.
+        // Page size is fixed at 20. page comes from the cache counter, or is 1 for a refresh; the
+        // counter moves on only when a page returns rows.
         PageRequest request = (PageRequest) RequestFactory.post()
                 .bind(fragment)
                 .setUrl(ApiUrls.apiIndexUrl)
@@ -54,7 +55,7 @@ public class NoticerLoader {
                 .addParam("m", "foreign")
                 .addParam("c", "attentioncontrol")
                 .addParam("a", "attendlist")
-                .addParam("page", "" + NoticerCache.getInstance().getCount())
+                .addParam("page", "" + page)
                 .addParam("pagenum", "20")
                 .addParam("userinfotypes", MessageTypeLists.searchMessageTypes());
         if (!TextUtils.isEmpty(searchUid)) {

@@ -78,8 +78,9 @@ public abstract class SeenCallback extends ResponseHandler<PageRequest> {
             onListLoaded(arrayList);
 
         } catch (JSONException e) {
-            // After a parse error no subclass callback runs for this reply.
+            // After a parse error the reply is reported through onError5.
             e.printStackTrace();
+            onError5(e.getMessage());
         }
     }
 

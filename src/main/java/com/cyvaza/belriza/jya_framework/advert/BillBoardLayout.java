@@ -170,6 +170,24 @@ public class BillBoardLayout extends RatioFrameLayout {
         initViews();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (broadcastUpdate) {
+            LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getContext());
+            manager.unregisterReceiver(updateReceiver);
+            manager.registerReceiver(updateReceiver, new IntentFilter("com.cyvaza.re.action.ad.update"));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (broadcastUpdate) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateReceiver);
+        }
+        super.onDetachedFromWindow();
+    }
+
     ////////////////////////////////////////////////////////////////////////////////////////////////
     /////////////////////////////////////// 广告位状态监听 ////////////////////////////////////////////////
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -384,10 +402,13 @@ public class BillBoardLayout extends RatioFrameLayout {
         // more than one ad.
         Observable.just(position)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .delay(50, TimeUnit.MILLISECONDS)
+                .delay(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(final Integer pos) {
+                        if (adverts == null) {
+                            return;
+                        }
                         layoutManager.smoothScrollToPosition(recyclerView, null, pos);
                         // Setting the field here makes the next auto-scroll tick continue from the
                         // snapped item.
@@ -574,6 +595,10 @@ public class BillBoardLayout extends RatioFrameLayout {
                                     boolean isFirstLoad,
                                     final String adLocation) {
 
+        if (adverts == null) {
+            return;
+        }
+
         // A view that was never inflated builds its views here and attaches whatever adapter is
         // current.
         if (rootView == null) {
@@ -602,8 +627,8 @@ public class BillBoardLayout extends RatioFrameLayout {
                     Logger.debug(tag, "loadData() : clearOldData");
                     adapter.clear();
                 }
-                updateIndicators();
                 adapter.addAll(data);
+                updateIndicators();
                 adapter.notifyDataSetChanged();
                 // Auto-scroll starts for any non-empty data, even a single ad. scrollTo restarts
                 // it only when there is more than one.

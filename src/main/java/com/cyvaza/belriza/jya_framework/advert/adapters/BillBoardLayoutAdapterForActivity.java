@@ -16,7 +16,7 @@ import com.cyvaza.belriza.jya_framework.advert.viewholders.WebViewHolderForActiv
 
 /**
  * Each row's view type is taken from the ad's showType, so only the four Advertisement TYPE_
- * constants produce a holder.
+ * constants produce a content holder; any other showType gets an empty holder.
  */
 public class BillBoardLayoutAdapterForActivity extends MageAdapterForActivity<Advertisement> {
 
@@ -35,9 +35,12 @@ public class BillBoardLayoutAdapterForActivity extends MageAdapterForActivity<Ad
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
+        if (!(holder instanceof MageViewHolderForActivity)) {
+            return;
+        }
         MageViewHolderForActivity viewHolder = (MageViewHolderForActivity) holder;
-        // The holder is cast to the activity base type, so every holder created below must extend
-        // MageViewHolderForActivity.
+        // Content holders created below extend MageViewHolderForActivity; the empty holder used
+        // for an unknown showType has nothing to bind.
         viewHolder.setData(items.get(position));
     }
 
@@ -64,8 +67,9 @@ public class BillBoardLayoutAdapterForActivity extends MageAdapterForActivity<Ad
                 currentItemView = inflateView(parent, GifViewHolderForActivity.LAYOUT_ID);
                 holder = new GifViewHolderForActivity(activity, currentItemView);
                 break;
-            // For any other showType, holder stays null and null is returned.
+            // For any other showType, an empty holder is returned.
             default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
                 break;
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvaza.belriza.AppTestRunner;
@@ -116,6 +117,31 @@ public class FrameworkJobsTest {
                 return String.valueOf(store.reports).contains("\"adid\":\"7\"");
             }
         });
+    }
+
+    @Test
+    public void anAdOfAnUnknownKindBreaksNoSlotAndEachAdHasItsDot() throws Exception {
+        TestApp.logIn("Abel", "m");
+        Store store = AppTestRunner.SERVER.getStore();
+        String page = AppTestRunner.SERVER.getBaseUrl() + "event/index.jsp";
+        synchronized (store) {
+            store.adverts.put("Android_120102", new JSONArray()
+                    .put(new JSONObject().put("showType", 9).put("actionType", "www").put("target", page).put("ad_id", "8"))
+                    .put(new JSONObject().put("showType", Advertisement.TYPE_TEXT).put("actionType", "www")
+                            .put("content", "Brunch on Sunday").put("target", page).put("ad_id", "9")).toString());
+        }
+        MageActivity screen = Robolectric.buildActivity(MageActivity.class).setup().get();
+        MageFragment host = new MageFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
+        BillBoardLayout board = new BillBoardLayout(screen);
+        screen.setContentView(board);
+        board.loadAdvert(host, "Android_120102");
+
+        Wait.until(() -> board.findViewById(R.id.indicator_layout) != null
+                && ((ViewGroup) board.findViewById(R.id.indicator_layout)).getChildCount() == 2);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, board.getVisibility());
+        assertEquals(View.VISIBLE, board.findViewById(R.id.indicator_layout).getVisibility());
     }
 
     @Test

@@ -44,9 +44,12 @@ public class BillBoardLayoutAdapterForFragment extends MageAdapterForFragment<Ad
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
+        if (!(holder instanceof MageViewHolderForFragment)) {
+            return;
+        }
         MageViewHolderForFragment viewHolder = (MageViewHolderForFragment) holder;
-        // The holder is cast to the fragment base type, so every holder created below must extend
-        // MageViewHolderForFragment.
+        // The holder is cast to the fragment base type; only the empty holder for unknown types
+        // does not extend MageViewHolderForFragment and binds nothing.
         viewHolder.setData(items.get(position));
     }
 
@@ -75,8 +78,10 @@ public class BillBoardLayoutAdapterForFragment extends MageAdapterForFragment<Ad
                 currentItemView = inflateView(parent, GifViewHolderForFragment.LAYOUT_ID);
                 holder = new GifViewHolderForFragment(fragment, currentItemView);
                 break;
-            // Unknown view types leave holder null and return it.
+            // Unknown view types get an empty holder that binds nothing.
             default:
+                holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
                 break;
         }
 

@@ -131,9 +131,8 @@ public class Advertisement implements Serializable {
                     for (int index = 0; index < arrParams.length; index++) {
 
                         String[] param = arrParams[index].split("=");
-                        // A pair with no "=" or with an empty value has no param[1]. The exception
-                        // then skips every field below.
-                        paramsList.put(param[0], param[1]);
+                        // A pair with no "=" or with an empty value is stored with an empty value.
+                        paramsList.put(param[0], param.length > 1 ? param[1] : "");
 
                     }
 

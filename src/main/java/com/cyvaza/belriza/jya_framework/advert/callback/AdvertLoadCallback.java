@@ -66,9 +66,9 @@ public abstract class AdvertLoadCallback extends ResponseHandler<PageRequest> {
             onAdsLoaded(status, playModel, adList);
 
         } catch (JSONException e) {
-            // A missing key or malformed JSON is only logged. Neither onAdsLoaded nor onErrorCode
-            // is called.
+            // A missing key or malformed JSON is logged and reported through onErrorCode.
             e.printStackTrace();
+            onErrorCode(-99, "Get Advert Fail");
         }
 
     }

@@ -152,7 +152,7 @@ public class FollowPresenter {
 
     /**
      * Only retcode 1 notifies the view. For any other code the server message is still shown and
-     * the event is still posted. If the JSON fails to parse, there is no toast and no event.
+     * the event is still posted. If the JSON fails to parse, the network error toast is shown and no event is posted.
      */
     private void handleFollowResponse(String response) {
         try {
@@ -174,6 +174,7 @@ public class FollowPresenter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), R.string.jy_framework_page_bad_network, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -108,6 +108,7 @@ public class UnlockConversationRequest {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFailure(e.getMessage());
                         }
                     }
                 });

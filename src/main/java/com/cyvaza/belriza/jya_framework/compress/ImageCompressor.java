@@ -40,7 +40,8 @@ class ImageCompressor {
     }
 
     private boolean isJpeg(File imageFile) {
-        return imageFile.getAbsolutePath().contains("jpeg") || imageFile.getAbsolutePath().contains("jpg");
+        String path = imageFile.getAbsolutePath().toLowerCase();
+        return path.contains("jpeg") || path.contains("jpg");
     }
 
     /**
@@ -109,9 +110,12 @@ class ImageCompressor {
         tagBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         tagBitmap.recycle();
         FileOutputStream fos = new FileOutputStream(targetFile);
-        fos.write(stream.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(stream.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         stream.close();
         return targetFile;
     }

@@ -355,7 +355,7 @@ public class ChatInfo extends SocketProtocol implements Serializable, Comparable
             }
 
             boolean isShowChatNotify = isShowChatNotify();
-            if (dataObj.optInt("ack") != 1 && dataObj.optInt("type") != TYPE_SYSTEM) {
+            if (dataObj.optInt("ack") != 1 && dataObj.optInt("msgtype") != TYPE_SYSTEM) {
                 Intent intent = null;
                 if (!isShowChatNotify) {
                     intent = new Intent("action.broadcast.notification.chat");

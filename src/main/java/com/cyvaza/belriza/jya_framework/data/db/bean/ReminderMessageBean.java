@@ -59,6 +59,6 @@ public class ReminderMessageBean implements Serializable, Comparable<ReminderMes
 
     @Override
     public boolean equals(Object obj) {
-        return false;
+        return this == obj;
     }
 }

@@ -11,7 +11,7 @@ import java.sql.SQLException;
  */
 public class CacheManager extends BaseDao<MatchInfoBean> {
 
-    private static CacheManager instance;
+    private static volatile CacheManager instance;
 
     private CacheManager() { }
 
@@ -22,7 +22,9 @@ public class CacheManager extends BaseDao<MatchInfoBean> {
     public static CacheManager getInstance() {
         if (instance == null) {
             synchronized (CacheManager.class) {
-                instance = new CacheManager();
+                if (instance == null) {
+                    instance = new CacheManager();
+                }
             }
         }
         return instance;

@@ -25,7 +25,7 @@ public class ChatInfoDao extends BaseDao<ChatInfo> {
         instance = null;
     }
 
-    public static ChatInfoDao getInstance() {
+    public static synchronized ChatInfoDao getInstance() {
         if (instance == null) {
             instance = new ChatInfoDao();
         }
@@ -57,7 +57,7 @@ public class ChatInfoDao extends BaseDao<ChatInfo> {
     public synchronized boolean deleteAll() {
         try {
             if (isReady()) {
-                dao.queryRaw("delete from chatinfo");
+                dao.executeRaw("delete from chatinfo");
                 return true;
             }
         } catch (SQLException e) {

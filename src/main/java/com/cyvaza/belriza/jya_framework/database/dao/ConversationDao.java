@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ConversationDao extends BaseDao<Conversation> {
 
-    private static ConversationDao instance;
+    private static volatile ConversationDao instance;
 
     private ConversationDao() {
     }
@@ -29,7 +29,9 @@ public class ConversationDao extends BaseDao<Conversation> {
     public static ConversationDao getInstance() {
         if (instance == null) {
             synchronized (ConversationDao.class) {
-                instance = new ConversationDao();
+                if (instance == null) {
+                    instance = new ConversationDao();
+                }
             }
         }
         return instance;
@@ -194,7 +196,7 @@ public class ConversationDao extends BaseDao<Conversation> {
         try {
             if (isReady()) {
                 // Raw delete against the "conversation" table.
-                dao.queryRaw("delete from conversation");
+                dao.updateRaw("delete from conversation");
                 return true;
             }
         } catch (SQLException e) {

@@ -32,7 +32,7 @@ public class ReminderMessageDao extends BaseDao<ReminderMessageBean> {
     /**
      * 获得单例
      */
-    public static ReminderMessageDao getInstance() {
+    public static synchronized ReminderMessageDao getInstance() {
         if (instance == null) {
             instance = new ReminderMessageDao();
         }
@@ -47,7 +47,7 @@ public class ReminderMessageDao extends BaseDao<ReminderMessageBean> {
             String sql = "delete from remindermessage where uid = ?";
             // Returns true whenever no SQLException is thrown, whether or not any row matched uid.
             // A null uid is bound as the text "null".
-            dao.queryRaw(sql, String.valueOf(uid));
+            dao.executeRaw(sql, String.valueOf(uid));
             return true;
         } catch (SQLException e) {
             return false;
@@ -69,8 +69,9 @@ public class ReminderMessageDao extends BaseDao<ReminderMessageBean> {
     public synchronized Map<String, List<ReminderMessageBean>> getGroupedByColumnType() {
         // The TreeMap keeps the groups sorted by columnType.
         Map<String, List<ReminderMessageBean>> groupMap = new TreeMap<>();
+        GenericRawResults<ColumnTypeCount> rawResults = null;
         try {
-            GenericRawResults<ColumnTypeCount> rawResults =
+            rawResults =
                     dao.queryRaw("select columnType,count(*) from remindermessage group by columnType",
                             new RawRowMapper<ColumnTypeCount>() {
                                 @Override
@@ -89,11 +90,20 @@ public class ReminderMessageDao extends BaseDao<ReminderMessageBean> {
                 // Each group costs one extra query. If that query fails, null is stored for its
                 // columnType.
                 List<ReminderMessageBean> reminderMessageList = getByColumnType(columnTypeCount.columnType);
-                syvelio.mage.log.Logger.debug("Coder", "reminderMessageList.size=" + reminderMessageList.size());
+                syvelio.mage.log.Logger.debug("Coder", "reminderMessageList.size="
+                        + (reminderMessageList == null ? 0 : reminderMessageList.size()));
                 groupMap.put(columnTypeCount.columnType, reminderMessageList);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rawResults != null) {
+                try {
+                    rawResults.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return groupMap;

@@ -30,7 +30,7 @@ public abstract class BaseFileUploader {
      */
     MageActivity activity;
     MageFragment fragment;
-    private static PageRequest httpRequest;
+    private PageRequest httpRequest;
 
     /**
      * 构造方法

@@ -19,7 +19,7 @@ public class RedPacketChecker {
 
     /**
      * The result arrives only through callback. If the response is not valid JSON, the error is
-     * only printed and neither callback method runs.
+     * printed and onCheckFailed runs.
      */
     public void checkRedPacketVisible(Activity activity, final RedPacketCallback callback) {
         RequestFactory.post()
@@ -47,6 +47,7 @@ public class RedPacketChecker {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onCheckFailed();
                         }
                     }
                 });

@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends profile edits through the infoupdate action. One request is made in the constructor and
- * used by every update call.
+ * Sends profile edits through the infoupdate action. A fresh request is made for each update
+ * call.
  */
 public class ProfileUpdatePresenter {
     private ProfileUpdateView view;
@@ -49,17 +49,32 @@ public class ProfileUpdatePresenter {
     }
 
     /**
-     * Uses the request built in the constructor. No new request is made per call.
+     * Builds a new request for each call so no parameters carry over between calls.
      */
     public void updateUserInfo(JSONObject userInfo) {
+        request = newRequest();
         request.addParam("userinfo", userInfo.toString());
         sendUpdateRequest();
     }
 
     public void updateUserInfo(String pageId, JSONObject userInfo) {
+        request = newRequest();
         request.addParam("page_id", pageId);
         request.addParam("userinfo", userInfo.toString());
         sendUpdateRequest();
+    }
+
+    private PageRequest newRequest() {
+        if (view instanceof Activity) {
+            return (PageRequest) RequestFactory.post().bind((Activity) view);
+        } else if (view instanceof Fragment) {
+            return (PageRequest) RequestFactory.post().bind((Fragment) view);
+        } else if (view instanceof Context) {
+            HttpRequest builder = RequestFactory.post();
+            builder.bind((Context) view);
+            return (PageRequest) builder;
+        }
+        return null;
     }
 
     private void sendUpdateRequest() {

@@ -95,7 +95,7 @@ public class UserInfoPresenter {
     /**
      * The result depends on retcode. A value of -1 passes "msg" to showError, and 1 builds and
      * shows a UserInfo. Any other value reaches the view through no callback here. Unparsable JSON
-     * is only printed, so the view then gets neither showUserInfo nor showError.
+     * is printed and reported to the view through onRequestFailed.
      */
     private void parseUserInfo(String response) {
         try {
@@ -305,6 +305,7 @@ public class UserInfoPresenter {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            view.onRequestFailed();
         }
     }
 }

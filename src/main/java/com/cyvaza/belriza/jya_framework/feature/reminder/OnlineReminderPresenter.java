@@ -97,8 +97,7 @@ public class OnlineReminderPresenter {
 
             @Override
             public void onResponse(HttpRequest request, String response) {
-                // If the reply is not valid JSON, the error is only printed and neither
-                // onToggleSucceeded nor onToggleFailed runs.
+                // If the reply is not valid JSON, the error is printed and onToggleFailed runs.
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int retCode = JsonUtil.getIntValue("retcode", jsonObject);
@@ -124,7 +123,9 @@ public class OnlineReminderPresenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    if (view != null) {
+                        view.onToggleFailed(e.getMessage());
+                    }
                 }
             }
 

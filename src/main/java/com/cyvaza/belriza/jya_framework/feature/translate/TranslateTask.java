@@ -63,9 +63,9 @@ public abstract class TranslateTask {
                 }
 
             } catch (JSONException e) {
-                // A body that is not valid JSON is only logged; none of the abstract callbacks
-                // run.
+                // A body that is not valid JSON is logged and reported through onRequestFailed.
                 e.printStackTrace();
+                onRequestFailed();
             }
         }
 

@@ -69,7 +69,7 @@ public class PhotoUploader {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    callback.onPhotoUploadFailed(e.getMessage());
                 }
 
                 @Override
@@ -92,7 +92,7 @@ public class PhotoUploader {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    callback.onPhotoUploadFailed(e.getMessage());
                 }
 
                 @Override
@@ -144,7 +144,7 @@ public class PhotoUploader {
 
                 @Override
                 public void onFailure(String message) {
-
+                    callback.onPhotoUploadFailed(message);
                 }
             };
             uploader.uploadFile("1", "1", String.valueOf(size[0]), String.valueOf(size[1]), compressedImagePath);
@@ -171,7 +171,7 @@ public class PhotoUploader {
 
                 @Override
                 public void onFailure(String message) {
-
+                    callback.onPhotoUploadFailed(message);
                 }
             };
             uploader.uploadFile("1", "1", String.valueOf(size[0]), String.valueOf(size[1]), compressedImagePath);

@@ -55,7 +55,7 @@ public class InterceptRequest<T extends BaseInterceptBean> {
 
     /**
      * The layer code must be non-null. Unknown codes give null. On a JSONException, errorCallback
-     * is told and the previous bean, null on first use, is returned.
+     * is told and null is returned.
      */
     public T parseBean(JSONObject jsonObject) {
         try {
@@ -64,6 +64,7 @@ public class InterceptRequest<T extends BaseInterceptBean> {
             bean = (T) (LayerManager.parseLayer(layerCode, jsonObject));
         } catch (JSONException e) {
             e.printStackTrace();
+            bean = null;
             if (errorCallback != null) {
                 errorCallback.onError(e);
             }

@@ -35,8 +35,8 @@ public abstract class LoginResponseHandler extends ResponseHandler<PageRequest> 
 
     @Override
     public void onResponse(PageRequest request, String response) {
-        // Any exception, including a missing sign, user or socket object, is caught below, so
-        // neither callback runs.
+        // Any exception, including a missing sign, user or socket object, is caught below and
+        // reported through interceptTokenExpired.
         try {
             JSONObject object = new JSONObject(response);
             int retcode = object.optInt("retcode");
@@ -66,8 +66,9 @@ public abstract class LoginResponseHandler extends ResponseHandler<PageRequest> 
                 interceptTokenExpired(msg);
             }
         } catch (Exception e) {
-            // A failed parse ends here silently, and the subclass gets no callback.
+            // A failed parse is reported to the subclass as a login failure.
             e.printStackTrace();
+            interceptTokenExpired(e.getMessage());
         }
     }
 

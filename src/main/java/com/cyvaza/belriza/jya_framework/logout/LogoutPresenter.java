@@ -86,6 +86,7 @@ public class LogoutPresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.showToast("注销失败", Toast.LENGTH_LONG);
                         }
                     }
 

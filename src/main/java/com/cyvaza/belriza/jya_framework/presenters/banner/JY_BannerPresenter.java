@@ -86,7 +86,7 @@ public class JY_BannerPresenter implements View.OnClickListener
     {
         // Tinting is applied to the wrapped drawable. callback.getContext() must be usable at this
         // point.
-        Drawable d = DrawableCompat.wrap(callback.getContext().getResources().getDrawable(drawableResId));
+        Drawable d = DrawableCompat.wrap(callback.getContext().getResources().getDrawable(drawableResId).mutate());
         ColorStateList clist = ColorStateList.valueOf(tintColor);
         DrawableCompat.setTintList(d, clist);
         return d;

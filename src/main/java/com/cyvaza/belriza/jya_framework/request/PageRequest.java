@@ -55,7 +55,7 @@ public class PageRequest extends HttpRequest {
         //-----------------------------------------------
         // 以下是PageManager相关功能
         //-----------------------------------------------
-        Intent intent = activity.getIntent();
+        Intent intent = activity != null ? activity.getIntent() : null;
         if (intent != null) {
             String linkPath = syvelio.mage.jump.IntentUtils.getString("page_link_path", intent);
             StringBuilder linkPathString = new StringBuilder();

@@ -110,6 +110,8 @@ public class TokenManager {
 
             });
 
+        } else {
+            refreshing = false;
         }
     }
 

@@ -20,8 +20,8 @@ public abstract class SearchResultHandler extends ResponseHandler<PageRequest> {
     /**
      * Dispatches on retcode: 1 builds the result list, -2 hands the jump object to onJump, and any
      * other value goes to interceptTokenExpired. A missing retcode reads as 0 through optInt and
-     * lands in that last branch. If the JSON cannot be parsed, the exception is only printed and
-     * no callback runs.
+     * lands in that last branch. If the JSON cannot be parsed, the exception is printed and an empty
+     * message goes to interceptTokenExpired.
      */
     @Override
     public void onResponse(PageRequest request, String json_result) {
@@ -142,6 +142,7 @@ public abstract class SearchResultHandler extends ResponseHandler<PageRequest> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            interceptTokenExpired("");
         }
     }
 

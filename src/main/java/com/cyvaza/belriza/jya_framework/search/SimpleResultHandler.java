@@ -32,8 +32,9 @@ public abstract class SimpleResultHandler extends ResponseHandler<PageRequest> {
                 interceptTokenExpired(msg);
             }
         } catch (JSONException e) {
-            // On malformed JSON none of the callbacks runs.
+            // Malformed JSON is handled like a missing retcode.
             e.printStackTrace();
+            interceptTokenExpired("");
         }
     }
 

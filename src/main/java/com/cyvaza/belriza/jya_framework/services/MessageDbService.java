@@ -77,6 +77,7 @@ public class MessageDbService extends Service {
                 currentTask = pendingTasks.poll();
                 if (currentTask != null) {
                     processTask(currentTask);
+                    currentTask = null;
                 }
             }
 

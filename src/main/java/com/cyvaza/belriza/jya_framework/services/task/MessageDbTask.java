@@ -17,10 +17,16 @@ public class MessageDbTask implements Serializable{
     private Object payload;
 
     /**
+     * 任务类型
+     */
+    private int type;
+
+    /**
      * payload comes straight from getSerializableExtra in MessageDbService and may be null when
      * the "data" extra is absent.
      */
     private MessageDbTask(int type, Object payload) {
+        this.type = type;
         this.payload = payload;
     }
 

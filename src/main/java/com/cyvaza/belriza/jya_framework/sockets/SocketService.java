@@ -69,6 +69,10 @@ public class SocketService extends Service {
      */
     private boolean operationLocked = false;
 
+    private boolean destroyed = false;
+
+    private SocketPacket currentSendPacket = null;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -81,6 +85,8 @@ public class SocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        nextTaskHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(networkReceiver);
         closeSocket();
     }
@@ -183,6 +189,10 @@ public class SocketService extends Service {
         PushSocketPresenter.getInstance().requestSocketInfo(SocketService.this.getApplicationContext(), new PushSocketPresenter.SocketInfoCallback() {
             @Override
             public void onSuccess(ServerAddress serverAddress) {
+                if (destroyed) {
+                    unlockOperation();
+                    return;
+                }
                 // 连接到服务器
                 Logger.log("NIO","getSocketInfoAndConnect: host = " + serverAddress.ip + " , port = " + serverAddress.port);
                 // A bad address fails every queued send, because no connection can carry them.
@@ -453,6 +463,10 @@ public class SocketService extends Service {
         @Override
         public void onSendPacketEnd(SocketClient client, SocketPacket packet) {
             Logger.log("NIO", "onSendPacketEnd: " + packet.getMessage());
+            if (packet != currentSendPacket) {
+                return;
+            }
+            currentSendPacket = null;
             // Both success and cancel end the in-flight packet and move on. Without clearing
             // currentSendData the queue would stall.
             broadcastSendSuccess(currentSendData);
@@ -532,7 +546,7 @@ public class SocketService extends Service {
             if (socketClient != null && socketClient.isConnected() && sendQueue.size() > 0 && currentSendData == null) {
                 // 取到第一条数据发送出去
                 currentSendData = sendQueue.poll();
-                socketClient.sendString(currentSendData.toJsonString());
+                currentSendPacket = socketClient.sendString(currentSendData.toJsonString());
                 Logger.log("NIO", "CHECK_NEXT_TASK: 找到可执行任务，即将发送");
             } else {
                 Logger.log("NIO", "CHECK_NEXT_TASK: 不具备发送条件或无发送任务");

@@ -75,6 +75,14 @@ public abstract class SendNioData implements Serializable {
     @Override
     public boolean equals(Object o) {
 
+        if (this == o) {
+            return true;
+        }
+
+        if (!(o instanceof SendNioData)) {
+            return false;
+        }
+
         SendNioData data = (SendNioData) o;
 
         if (!StringUtils.isEmpty(key)) {

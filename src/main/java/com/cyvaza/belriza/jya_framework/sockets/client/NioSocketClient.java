@@ -271,6 +271,11 @@ public class NioSocketClient {
      */
     public void reconnect(SocketInfoAddress account) {
 
+        if (session == null) {
+            connect(account);
+            return;
+        }
+
         session.setAttribute("key_session_new_account", account);
         closeSession(JY_SessionClose.RE_CONNECT);
     }

@@ -73,7 +73,7 @@ class SocketConnector {
      * 发送数据
      */
     boolean sendData(SendNioData sendNioData) {
-        Logger.log("NIO", "即将发送: " + sendNioData.toJsonString());
+        Logger.log("NIO", "即将发送: " + (null != sendNioData ? sendNioData.toJsonString() : null));
 
         // 执行发送操作
         if (null != sendNioData && null != connection) {

@@ -32,7 +32,6 @@ public class ReadingMailProtocol extends AbsPushProtocol {
             pushMsgInfo.url = "";
         }
 
-        pushMsgInfo.url = data.optString("detail");
         pushMsgInfo.type = 102;
         pushMsgInfo.time = System.currentTimeMillis();
         // The text starts with the nick, so a missing nick leaves only the fixed sentence.

@@ -4,13 +4,18 @@ import org.json.JSONObject;
 
 public class VideoMatchSucProtocol extends SocketProtocol {
 
+    public long uid;
+    public int time;
+    public int videokey;
+    public int iscaller;
+
     @Override
     public SocketProtocol getResponseObj(JSONObject jsonObject) {
 
-        long uid = jsonObject.optLong("uid");
-        int time = jsonObject.optInt("time");
-        int videokey = jsonObject.optInt("videokey");
-        int iscaller = jsonObject.optInt("iscaller");
+        uid = jsonObject.optLong("uid");
+        time = jsonObject.optInt("time");
+        videokey = jsonObject.optInt("videokey");
+        iscaller = jsonObject.optInt("iscaller");
 
         // 延迟 2.5 秒
         try {

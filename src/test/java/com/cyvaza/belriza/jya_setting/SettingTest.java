@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +37,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -151,6 +154,17 @@ public class SettingTest {
 
         ClearCacheActivity clear = Robolectric.buildActivity(ClearCacheActivity.class).setup().get();
         assertEquals(Arrays.asList("Clear cache"), texts(clear.findViewById(android.R.id.content)));
+    }
+
+    @Test
+    public void feedbackOpensItsPageWithoutThePhoneStatePermission() throws Exception {
+        logIn("Private", "m");
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        Intent page = shadowOf(feedback).getNextStartedActivity();
+        assertEquals("com.cyvaza.belriza.browser.JY_WebBrowser", page.getComponent().getClassName());
     }
 
     @Test

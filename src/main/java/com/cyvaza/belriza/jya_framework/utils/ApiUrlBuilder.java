@@ -46,7 +46,11 @@ public class ApiUrlBuilder {
 
         // device and android version
         TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);//获取电话通讯的服务
-        String device_id = mTelephonyManager.getDeviceId();
+        String device_id = null;
+        try {
+            device_id = mTelephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+        }
 
         mDeviceInfo.append(" IMEI:").append(device_id).append("\n");
         mDeviceInfo.append(" MODEL:").append(Build.MODEL).append("\n");

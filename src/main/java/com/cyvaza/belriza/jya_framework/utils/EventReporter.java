@@ -50,6 +50,8 @@ public class EventReporter {
      */
     private static float[] gyroAngles = new float[3];
 
+    private static float[] gyroRadians = new float[3];
+
     static long lastTimestamp;
 
     private static void register(Context context) {
@@ -62,17 +64,17 @@ public class EventReporter {
                     if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
 
                         if (lastTimestamp != 0) {
-                            float dt = (event.timestamp - lastTimestamp) * 1E09F;
+                            float dt = (event.timestamp - lastTimestamp) * 1E-9F;
 
                             // 角度 += 角速度 * dt
-                            gyroAngles[0] += event.values[0] * dt;
-                            gyroAngles[1] += event.values[1] * dt;
-                            gyroAngles[2] += event.values[2] * dt;
+                            gyroRadians[0] += event.values[0] * dt;
+                            gyroRadians[1] += event.values[1] * dt;
+                            gyroRadians[2] += event.values[2] * dt;
 
                             // 因为角度是弧度需要转为角度
-                            gyroAngles[0] = (float) Math.toDegrees(gyroAngles[0]);
-                            gyroAngles[1] = (float) Math.toDegrees(gyroAngles[1]);
-                            gyroAngles[2] = (float) Math.toDegrees(gyroAngles[2]);
+                            gyroAngles[0] = (float) Math.toDegrees(gyroRadians[0]);
+                            gyroAngles[1] = (float) Math.toDegrees(gyroRadians[1]);
+                            gyroAngles[2] = (float) Math.toDegrees(gyroRadians[2]);
                         }
 
                         lastTimestamp = event.timestamp;

@@ -137,7 +137,8 @@ public class JsonUtil {
             return new JSONArray();
         }
         if (isJsonArray(json.optString(key))) {
-            return json.optJSONArray(key);
+            JSONArray array = json.optJSONArray(key);
+            return null != array ? array : new JSONArray();
         } else {
             return new JSONArray();
         }

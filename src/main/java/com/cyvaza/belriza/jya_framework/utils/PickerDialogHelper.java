@@ -151,10 +151,9 @@ public class PickerDialogHelper {
                 String text = "";
 
                 // Strips the unit back off, so "2cm" is reported as "2". An item without the unit
-                // reports an empty string. With an empty unit, indexOf returns 0 and the reported
-                // text is always empty.
+                // reports an empty string. With an empty unit, the item is reported whole.
                 if (wheelView.getSelectItem().contains(unit)) {
-                    text = wheelView.getSelectItem().substring(0, wheelView.getSelectItem().indexOf(unit));
+                    text = wheelView.getSelectItem().substring(0, wheelView.getSelectItem().lastIndexOf(unit));
                 }
 
                 valueListener.onSelected(text);
@@ -357,14 +356,15 @@ public class PickerDialogHelper {
      * @param rId        标题id
      */
     public void showAgePicker(String leftValue, String rightValue, int rId) {
-        // Same linked scheme as the height picker, over 18 to 99. The leftValue field is set only
-        // by the left wheel's listener, not from the argument.
+        // Same linked scheme as the height picker, over 18 to 99. The leftValue field is set from
+        // the argument and then by the left wheel's listener.
         int min = 18;
         int max = 99;
 
         List<String> leftList = buildRange(min, max, "");
         ProfileOptions.prependUnlimited(leftList);
         leftItems = leftList;
+        this.leftValue = leftValue;
         this.rightValue = rightValue;
         //=============================关联处理==============================================
         int rightMin = Integer.parseInt("0".equals(leftValue) ? String.valueOf(min) : leftValue);

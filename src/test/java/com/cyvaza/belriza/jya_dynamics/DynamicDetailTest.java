@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,13 +22,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.Wait;
 import com.cyvaza.belriza.jya_dynamics.detail.DynamicDetailActivity;
+import com.cyvaza.belriza.jya_dynamics.personal.PersonalDynamicListActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import appserver.Store;
 
@@ -158,5 +167,45 @@ public class DynamicDetailTest {
         choose(0);
         Wait.until(() -> d.comments.size() == 1 && row(comments, "Bought it yesterday") == null);
         assertEquals(eveComment, d.comments.get(0).id);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReplyOpensItsMenuAfterItsNameWasTapped() throws Exception {
+        Store.User me = Dynamics.logIn("Tapper Tim");
+        Dynamics.pay(me);
+        Store.User eve = Dynamics.someone("Eve", "f");
+        int id = Dynamics.post(me, "Tim's kite");
+        Dynamics.api(eve, "fateshipwrite", "addcomment", "did", String.valueOf(id), "isreply", "0",
+                "message", "Nice kite", "receiveid", "0", "receiveuid", me.uid);
+        Store.Dynamic d = AppTestRunner.SERVER.getStore().dynamic(id);
+        Dynamics.api(me, "fateshipwrite", "addcomment", "did", String.valueOf(id), "isreply", "1", "pay", "1",
+                "message", "It flies high", "receiveid", String.valueOf(d.comments.get(0).id), "receiveuid", eve.uid);
+        DynamicDetailActivity page = open(id);
+        RecyclerView comments = page.findViewById(R.id.recycler_view_comment);
+        Wait.until(() -> texts(comments).contains("Tapper Tim:It flies high"));
+        TextView reply = (TextView) withText(comments, "Tapper Tim:It flies high");
+
+        // the name opens the author's dynamics; a later tap on the words opens the reply's menu
+        touch(reply, 2);
+        assertEquals(PersonalDynamicListActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        touch(reply, "Tapper Tim:It flies".length());
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** Taps the text at this offset, past the view's two-second guard against double taps. */
+    private static void touch(TextView text, int offset) throws InterruptedException {
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        Thread.sleep(2100);
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float x = text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset) + 1;
+        float y = text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }

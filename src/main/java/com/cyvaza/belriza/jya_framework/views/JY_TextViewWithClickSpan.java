@@ -92,7 +92,7 @@ public class JY_TextViewWithClickSpan extends TextView {
     @Override
     public void setOnClickListener(OnClickListener l) {
         // The stored copy is what ClickSpanMovementMethod rebinds when a press misses every span.
-        // It changes on every call here, including the null the movement method passes.
+        // It changes on every call here; the movement method restores it after passing null.
         super.setOnClickListener(l);
         clickListener = l;
     }
@@ -135,7 +135,9 @@ public class JY_TextViewWithClickSpan extends TextView {
                 // 当点中了某个span的时候，交给span自己处理
                 if (activeSpan != null) {
                     // 因为步骤问题，需要解除绑定
+                    View.OnClickListener saved = ((JY_TextViewWithClickSpan) widget).clickListener;
                     widget.setOnClickListener(null);
+                    ((JY_TextViewWithClickSpan) widget).clickListener = saved;
                     // The view's own listener was cleared above, so releasing on a span runs only
                     // the span's onClick.
                     activeSpan.setPressed(true);
@@ -155,7 +157,9 @@ public class JY_TextViewWithClickSpan extends TextView {
                 //从span上移开
                 if (activeSpan != null && span != activeSpan) {
                     // 因为步骤问题，需要解除绑定
+                    View.OnClickListener saved = ((JY_TextViewWithClickSpan) widget).clickListener;
                     widget.setOnClickListener(null);
+                    ((JY_TextViewWithClickSpan) widget).clickListener = saved;
                     // Leaving the span cancels it. The release then reaches neither the span nor
                     // super.
                     activeSpan.setPressed(false);

@@ -118,11 +118,13 @@ public class WheelView extends RecyclerView {
             }
 
             // 设置之前时会被清空的，所以要手动塞进去上下空白区域
-            items.add("");
-            items.add("");
+            for (int i = 0; i < offset; i++) {
+                items.add("");
+            }
             items.addAll(data);
-            items.add("");
-            items.add("");
+            for (int i = 0; i < offset; i++) {
+                items.add("");
+            }
 
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

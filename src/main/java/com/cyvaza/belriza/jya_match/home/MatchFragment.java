@@ -84,6 +84,10 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
      */
     public boolean needsRefresh = false;
     /**
+     * Item count the adapter was last notified of.
+     */
+    private int notifiedCount = 0;
+    /**
      * Swipe count, persisted through SharedPrefsHelper. Counts 5 and 10 trigger the upload and
      * complete-info prompts.
      */
@@ -191,7 +195,9 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         //记录滑动次数，首次进入走一次
         syncStage();
         // false reads the stored stage without counting a swipe.
-        updateSwipeDirection(false);
+        if (UserSession.getUser() != null) {
+            updateSwipeDirection(false);
+        }
 
         registerLocalReceiver("action_login_status");
     }
@@ -291,15 +297,17 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     public void onListUpdated() {
         if (MatchManager.getInstance().getSize() > 0) {
             loading = false;
+            int previousCount = notifiedCount;
+            notifiedCount = MatchManager.getInstance().getItems().size();
             // After a refresh the list was replaced, so it needs a full redraw instead of a range
             // notify.
             if (needsRefresh) {
                 needsRefresh = false;
                 adapter.notifyDataSetChanged();
             } else {
-                // Notifies from the top card to the end. For example, 30 items with the top card
-                // at 20 notifies 10 items starting at 20.
-                adapter.notifyItemRangeInserted(layoutManager.getTopPosition(), MatchManager.getInstance().getItems().size() - layoutManager.getTopPosition());
+                // Reports the appended items as inserted, then notifies from the top card to the
+                // end as changed.
+                adapter.notifyItemRangeInserted(previousCount, notifiedCount - previousCount);
                 adapter.notifyItemRangeChanged(layoutManager.getTopPosition(), MatchManager.getInstance().getItems().size() - layoutManager.getTopPosition(), null);
             }
         }

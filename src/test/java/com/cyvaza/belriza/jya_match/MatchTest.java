@@ -122,6 +122,21 @@ public class MatchTest {
     }
 
     @Test
+    public void withoutAHeightTheStarSignFollowsTheAge() throws Exception {
+        TestApp.logIn("Max", "m");
+        Store.User cleo = someone("Cleo", "f");
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            Object attrs = Store.User.class.getField("attrs").get(cleo);
+            attrs.getClass().getMethod("remove", String.class).invoke(attrs, "112");
+        }
+
+        MatchFragment match = openMatchTab();
+        waitFor(() -> "Cleo".equals(topName(match)));
+        String info = ((TextView) topCard(match).findViewById(R.id.tv_info)).getText().toString();
+        assertTrue(info, info.matches("\\d+ years I \\S+"));
+    }
+
+    @Test
     public void theHeartOnACardLikesTheUser() throws Exception {
         Store.User me = TestApp.logIn("Ned", "m");
         Store.User cara = someone("Cara", "f");

@@ -113,9 +113,9 @@ public class MatchUserHolder extends MageViewHolderForFragment<MatchFragment, Ma
             infoBuffer.append(getString(R.string.jya_user_age_unit));
             subInfoCount++;
         }
-        // This stays 0 when no height is shown. The constellation is then inserted at the very
-        // start, in front of age.
-        int heightLengthBeforeAdd = 0;
+        // When no height is shown this stays at the end of the age text, so the constellation
+        // follows age.
+        int heightLengthBeforeAdd = infoBuffer.length();
         //身高
         if (!StringUtils.isEmpty(data.mobile)) {// 显示身高
             infoBuffer.append(" I ");

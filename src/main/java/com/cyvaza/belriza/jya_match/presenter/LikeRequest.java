@@ -53,6 +53,7 @@ public class LikeRequest {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onLikeFailed();
                         }
                     }
                 })

@@ -49,6 +49,7 @@ public class SignInRequest {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onSignInFailed();
                         }
                     }
                 })

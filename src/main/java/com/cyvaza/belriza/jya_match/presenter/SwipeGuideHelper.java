@@ -28,8 +28,8 @@ public class SwipeGuideHelper {
     private AnimationSet leftFadeSet;
 
     /**
-     * Once stopGuide sets this, it stays true, so the end of the left phase no longer fires the
-     * callback.
+     * Once stopGuide sets this, it stays true until the next startGuide, so the end of the left
+     * phase no longer fires the callback.
      */
     private boolean cancelled = false;
 
@@ -51,6 +51,7 @@ public class SwipeGuideHelper {
         if (animating) {
             return;
         }
+        cancelled = false;
 
         ConstraintLayout guideLayout = view.findViewById(R.id.bh_guide_layout);
         guideIcon = view.findViewById(R.id.bh_guide_icon);

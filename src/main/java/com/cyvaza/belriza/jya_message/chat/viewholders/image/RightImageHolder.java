@@ -148,7 +148,7 @@ public class RightImageHolder extends CJ_ImageRightHolder<ChatInfo> {
     public void onMessageClicked() {
         //查看大图
         ArrayList list = new ArrayList();
-        list.add(getData().filePath);
+        list.add(StringUtils.isEmpty(getData().filePath) ? getData().fileUrl : getData().filePath);
         RouteBuilder builder = RouteIntentBuilder.build("image_preview");
         builder.putExtra("photoList", list);
         builder.putExtra("selected_index", 0);

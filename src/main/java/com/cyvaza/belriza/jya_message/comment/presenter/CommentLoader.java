@@ -48,16 +48,8 @@ public class CommentLoader
             }
         }
 
-        if (refresh)
-        {
-
-            // 重置缓存
-            CommentCache.getInstance().setCount(1);
-            // Count and cursor are reset before the request is built, so the refresh asks for page
-            // 1. The cached entries stay visible until the response arrives.
-            CommentCache.getInstance().setLastId("0");
-
-        }
+        // A refresh asks for page 1 but leaves count and cursor as they are until its response
+        // arrives. The cached entries stay visible until then.
 
         PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(fragment);
         pageRequest.setRequestDesc("getCommentMessage");
@@ -68,8 +60,8 @@ public class CommentLoader
         pageRequest.addParam("a", "msglist");
         pageRequest.addParam("type", "2");
         pageRequest.addParam("pagesize", "20");
-        // Read after the refresh branch, so a refresh always sends "0".
-        pageRequest.addParam("lastid", CommentCache.getInstance().getLastId());
+        // A refresh always sends "0".
+        pageRequest.addParam("lastid", refresh ? "0" : CommentCache.getInstance().getLastId());
 
         pageRequest.send(new CommentListParser()
         {
@@ -154,8 +146,11 @@ public class CommentLoader
                 if (refresh)
                 {
                     // The cache is cleared only once a refresh succeeds; after a failed refresh
-                    // the old list remains.
+                    // the old list and its cursor remain.
                     CommentCache.getInstance().reset();
+                    // 重置缓存
+                    CommentCache.getInstance().setCount(1);
+                    CommentCache.getInstance().setLastId("0");
                 }
 
                 //

@@ -152,7 +152,7 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
     private void loadTopConversations() {
         try {
             // Pinned users are a JSON array kept in preferences. Entries are appended without
-            // clearing, and only initListeners calls this. A parse error keeps whatever
+            // clearing; callers that reload clear the list first. A parse error keeps whatever
             // entries were read before it.
             JSONArray array = new JSONArray(SharedPrefsHelper.getTopUser());
             int length = array.length();
@@ -384,8 +384,9 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
 
             } else if ("com.cyvaza.abroad.action.conversation.topuser".equals(action)) {
                 Logger.log("Coder", "ConversationFragment.ACTION_REFRESH_TOPUSER");
-                // Reloads from the database using the pin list already in memory; preferences are
-                // not re-read here.
+                // Re-reads the pin list from preferences, then reloads from the database.
+                topConversations.clear();
+                loadTopConversations();
                 refreshConversations();
             }
         }

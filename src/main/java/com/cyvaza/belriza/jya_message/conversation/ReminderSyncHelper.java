@@ -61,7 +61,11 @@ public class ReminderSyncHelper {
                         try {
                             JSONObject json = new JSONObject(response);
                             if (json.optInt("retcode") == 1) {
-                                JSONArray array = json.optJSONObject("list").optJSONArray("list");
+                                JSONObject listObject = json.optJSONObject("list");
+                                JSONArray array = listObject != null ? listObject.optJSONArray("list") : null;
+                                if (array == null) {
+                                    array = new JSONArray();
+                                }
                                 List<ReminderMessageBean> reminders = new ArrayList<>();
                                 for (int index = 0; index < array.length(); index++) {
                                     JSONObject item = array.optJSONObject(index);
@@ -116,8 +120,10 @@ public class ReminderSyncHelper {
             conversation.nationality = "";
             dao.insert(conversation);
         } else {
-            conversation.content = latest.content;
-            conversation.time = latest.ctime;
+            if (latest.ctime >= conversation.time) {
+                conversation.content = latest.content;
+                conversation.time = latest.ctime;
+            }
             conversation.unReadNum += reminders.size();
             dao.update(conversation);
         }

@@ -6,6 +6,7 @@ import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.jya_framework.config.ApiUrls;
 import com.cyvaza.belriza.jya_framework.request.RequestFactory;
 import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
+import com.cyvaza.belriza.jya_message.comment.bean.CommentMessage;
 import com.cyvaza.belriza.jya_message.praise.PraisesFragment;
 import com.cyvaza.belriza.jya_message.praise.cache.PraiseMessageCache;
 
@@ -36,7 +37,8 @@ public class PraiseReadMarker
         request.addParam("m", "foreign");
         request.addParam("c", "fateshipwrite");
         request.addParam("a", "readmsg");
-        request.addParam("msgid", PraiseMessageCache.getInstance().get(position).getId() + "");
+        final CommentMessage message = PraiseMessageCache.getInstance().get(position);
+        request.addParam("msgid", message.getId() + "");
         request.send(new ResponseHandler()
         {
             @Override
@@ -48,12 +50,14 @@ public class PraiseReadMarker
                     int retcode = jsonObject.optInt("retcode");
                     String msg = jsonObject.optString("msg");
 
-                    // Only retcode 1 removes the row, using the same position captured when the
-                    // request was sent. Any other code shows the server's msg.
+                    // Only retcode 1 removes the row, at the position the marked message holds now.
+                    // Any other code shows the server's msg.
                     if (retcode == 1)
                     {
+                        int index = PraiseMessageCache.getInstance().getItems().indexOf(message);
                         // 删除列表Item
-                        fragment.removePraise(position);
+                        if (index >= 0)
+                            fragment.removePraise(index);
                     }
                     else
                         fragment.showToast(msg, Toast.LENGTH_SHORT);

@@ -61,7 +61,11 @@ public class ReminderColumnRequest {
                     if (json.optInt("retcode") == 1) {
 
                         // Items are read from the array nested at list.list.
-                        JSONArray array = json.optJSONObject("list").optJSONArray("list");
+                        JSONObject listObject = json.optJSONObject("list");
+                        JSONArray array = listObject != null ? listObject.optJSONArray("list") : null;
+                        if (array == null) {
+                            array = new JSONArray();
+                        }
                         List<ReminderMessageBean> reminderBeanList = new ArrayList<ReminderMessageBean>();
                         for (int index = 0; index < array.length(); index++) {
                             ReminderMessageBean reminderBean = new ReminderMessageBean();

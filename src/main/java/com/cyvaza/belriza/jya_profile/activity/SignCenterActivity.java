@@ -123,8 +123,8 @@ public class SignCenterActivity extends BaseActivity {
 								textView.setText(getResources().getString(R.string.jya_no_name_014));
 							}
 
-							// Cells below num % 7 get sign_center_se. num = 10 marks cells 0 to 2.
-							if (i <  (num % 7))
+							// Cells up to (num - 1) % 7 get sign_center_se. num = 10 marks cells 0 to 2.
+							if (i <= ((num - 1) % 7))
 								imageView.setImageResource(R.drawable.sign_center_se);
 							else
 								imageView.setImageResource(R.drawable.sign_center_s2);

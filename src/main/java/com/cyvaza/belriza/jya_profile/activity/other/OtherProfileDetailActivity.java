@@ -370,6 +370,9 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
     @Override
     public void onClick(View view) {
         // These handlers read userInfo, which only showUserInfo sets.
+        if (userInfo == null) {
+            return;
+        }
         if (view.getId() == R.id.tv_entertainment) {//娱乐休闲
             int[] codeArray = ProfileOptions.entertainmentCodes(this);
             String[] valueArray = ProfileOptions.entertainmentValues(this);

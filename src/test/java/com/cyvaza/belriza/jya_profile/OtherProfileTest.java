@@ -1,6 +1,7 @@
 package com.cyvaza.belriza.jya_profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,6 +103,19 @@ public class OtherProfileTest {
         withPhoto.login();
         RecyclerView clear = open(ben.uid).findViewById(R.id.recycler_view);
         assertEquals(View.GONE, photo(clear, 1).findViewById(R.id.iv_play).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedPageShowsTheSameUserAgain() throws Exception {
+        Accounts ben = Accounts.register("Ben", "m");
+        Accounts.register("Kay", "f").login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherProfileNewActivity.class).putExtra("uid", ben.uid);
+        ActivityController<OtherProfileNewActivity> page = Robolectric.buildActivity(OtherProfileNewActivity.class, intent).setup();
+        page.recreate();
+        OtherProfileNewActivity a = page.get();
+        assertFalse(a.isFinishing());
+        Wait.until(() -> a.getRecyclerView().findViewHolderForAdapterPosition(0) instanceof InfoTopViewHolder);
+        assertEquals("Ben", text(a.getRecyclerView().findViewHolderForAdapterPosition(0).itemView, R.id.tv_nickname));
     }
 
     private static OtherProfileNewActivity open(String uid) {

@@ -314,7 +314,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     public void addBlack() {
-        new AddBlackPresenter(this).addBlack(this, userInfo.uid, 0);
+        new AddBlackPresenter(this).addBlack(this, userId, 0);
     }
 
     public void unfollow(int itemPosition) {
@@ -323,7 +323,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
     }
 
     public void cancelBlack() {
-        new CancelBlackPresenter(this).cancelBlack(this, userInfo.uid);
+        new CancelBlackPresenter(this).cancelBlack(this, userId);
     }
 
     @Override
@@ -376,6 +376,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         // When restored, the intent extras are not read again. A restored page with no userId
         // closes instead of loading.
         if (bundle != null) {
+            userId = bundle.getString("userId");
             if (StringUtils.isEmpty(userId)) {
                 finish();
                 return;
@@ -395,6 +396,12 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         // menu item.
         checkBlack();
         loadOtherUserInfo();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userId", userId);
     }
 
     @Override
@@ -456,6 +463,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         // leaves the page as is.
         if (!StringUtils.isEmpty(newUserId) && !newUserId.equals(userId)) {
             userId = newUserId;
+            checkBlack();
             loadOtherUserInfo();
         }
     }

@@ -53,6 +53,7 @@ import com.cyvaza.belriza.jya_profile.presenter.BeginnerGuidePresenter;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONException;
@@ -704,10 +705,10 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         // 开始点击编辑年龄
         if (id == R.id.tv_age) {
 
-            // userInfo.wechat must hold a decimal year, otherwise parseInt throws and the picker
-            // never opens. userInfo.email is read as MMDD. For "0315", the month part "03" starts
+            // userInfo.wechat holds a decimal year. When it is empty, the current year is used.
+            // userInfo.email is read as MMDD. For "0315", the month part "03" starts
             // with "0" and becomes 3, and the day becomes "15" → 15.
-            int mYear = Integer.parseInt(userInfo.wechat);
+            int mYear = StringUtils.isEmpty(userInfo.wechat) ? Calendar.getInstance().get(Calendar.YEAR) : Integer.parseInt(userInfo.wechat);
             String monthAndDay = userInfo.email;
             int mMonth = 0, mDay = 0;
             // Only strings longer than two characters are split. Anything shorter leaves month and
@@ -1433,6 +1434,7 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         // 判断是否需要显示新手引导
         if (getIntent().getBooleanExtra("fromGuide", false)) {
             Logger.log("显示引导");
+            getIntent().removeExtra("fromGuide");
             Rect rect = new Rect();
             serviceIconView.getGlobalVisibleRect(rect);
             BeginnerGuidePresenter guidePresenter = new BeginnerGuidePresenter(this, rect);

@@ -1,6 +1,7 @@
 package com.cyvaza.belriza.jya_profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -40,5 +41,9 @@ public class ProfileTabEditorTest {
         TextView height = a.findViewById(R.id.tv_height);
         Wait.until(() -> height != null && "170 cm".equals(height.getText().toString()));
         assertEquals(ProfileOptions.sexValue(a, "f"), ((TextView) a.findViewById(R.id.tv_sex)).getText().toString());
+
+        // back leaves the editor
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }

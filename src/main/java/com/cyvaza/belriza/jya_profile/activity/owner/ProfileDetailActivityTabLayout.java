@@ -165,6 +165,7 @@ public class ProfileDetailActivityTabLayout extends BaseActivity implements Uplo
         if (fragments != null && fragments.size() >= 2) {
             ((ProfileFragment) fragments.get(1)).refreshData();
         }
+        super.onBackPressed();
     }
 
     @Override

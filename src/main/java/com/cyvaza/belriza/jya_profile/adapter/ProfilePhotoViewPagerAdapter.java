@@ -80,7 +80,7 @@ public class ProfilePhotoViewPagerAdapter extends PagerAdapter {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 loadingLayout.setVisibility(View.GONE);
-                return true;
+                return false;
             }
         });
 

@@ -40,10 +40,12 @@ public class InfoDateRequirementViewHolder extends MageViewHolderForActivity<Oth
         // The title is set before the null check, so a card with no user still shows its title.
         tvTitle.setText(getData().getName());
         userInfo = getData().getUser();
-        // With a null user, tvDateRequirement keeps whatever text a previous bind of this recycled
-        // holder left in it.
-        if (userInfo == null)
+        // With a null user, tvDateRequirement is cleared so no text from a previous bind of this
+        // recycled holder remains.
+        if (userInfo == null) {
+            tvDateRequirement.setText("");
             return;
+        }
         tvDateRequirement.setText(userInfo.province);
     }
     /**

@@ -75,6 +75,7 @@ public class InfoFootprintViewHolder extends MageViewHolderForActivity<OtherProf
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(params);
             itemView.setVisibility(View.VISIBLE);
+            layoutParams = params;
         } else {
             itemView.setVisibility(View.GONE);
             layoutParams.height = 0;

@@ -39,9 +39,10 @@ public class InfoIntroductionViewHolder extends MageViewHolderForActivity<OtherP
         // Resetting to 3 lines first keeps a recycled holder from staying expanded from a previous
         // bind.
         tvIntroduction.setMaxLines(NOTE_MAX_LINE);
-        // An empty nickname returns early, so the text and the toggle's visibility stay as a
-        // previous bind left them.
+        // An empty nickname clears the text and hides the toggle, then returns early.
         if (StringUtils.isEmpty(userInfo.nickname)) {
+            tvIntroduction.setText("");
+            switchLayout.setVisibility(View.GONE);
             return;
         }
         tvIntroduction.setText(userInfo.nickname);

@@ -110,6 +110,7 @@ public class InfoOtherInterestViewHolder extends MageViewHolderForActivity<Other
         if (isVisibility) {
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(params);
+            layoutParams = params;
             itemView.setVisibility(View.VISIBLE);
         } else {
             itemView.setVisibility(View.GONE);

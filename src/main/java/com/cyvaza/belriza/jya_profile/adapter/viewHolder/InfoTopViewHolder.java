@@ -48,6 +48,7 @@ public class InfoTopViewHolder extends MageViewHolderForActivity<OtherProfileNew
     private RelativeLayout onlineRemindLayout;
     private TextView tvWhoLikeHim;
     private TextView tvLastLogin;
+    private CharSequence lastLoginDefaultText;
     public TextView tvOnlineRemind;
 
     public InfoTopViewHolder(@NonNull Activity activity, @NonNull View rootView) {
@@ -68,6 +69,7 @@ public class InfoTopViewHolder extends MageViewHolderForActivity<OtherProfileNew
         onlineRemindLayout = findViewById(R.id.online_remind_layout);
         tvWhoLikeHim = findViewById(R.id.tv_who_like_him);
         tvLastLogin = findViewById(R.id.tv_last_login);
+        lastLoginDefaultText = tvLastLogin.getText();
         tvOnlineRemind = findViewById(R.id.tv_online_remind);
 
         // Titles and counts share one listener; onClick routes by view id, so a new clickable view
@@ -103,6 +105,8 @@ public class InfoTopViewHolder extends MageViewHolderForActivity<OtherProfileNew
         if (!TextUtils.isEmpty(userInfo.visaStatus)) {
             ivPrivilege.setVisibility(View.VISIBLE);
             loadImage(ivPrivilege, userInfo.visaStatus);
+        } else {
+            ivPrivilege.setVisibility(View.GONE);
         }
         // Only "m" picks the first icon and text; any other value, including null, takes the
         // second branch.
@@ -154,6 +158,8 @@ public class InfoTopViewHolder extends MageViewHolderForActivity<OtherProfileNew
             // 1600000000000. A non-numeric value makes Long.parseLong throw NumberFormatException.
             String format = DateUtils2.formatDate(Long.parseLong(userInfo.birthday) * 1000, "yyyy-MM-dd HH:mm");
             tvLastLogin.setText(format);
+        } else {
+            tvLastLogin.setText(lastLoginDefaultText);
         }
         tvOnlineRemind.setText(userInfo.isFriend ? R.string.jya_no_name_007 : R.string.jya_login_remind);
     }

@@ -154,6 +154,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (getActivity() != null) {
             getActivity().unregisterReceiver(redDotReceiver);
         }

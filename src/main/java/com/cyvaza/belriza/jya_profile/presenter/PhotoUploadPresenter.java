@@ -130,7 +130,7 @@ public class PhotoUploadPresenter {
                     @Override
                     public void onPhotosChanged(ArrayList<SelectedImage> imageUrls) {
                         super.onPhotosChanged(imageUrls);
-                        Logger.e("MIP", "CJ_ImagePicker: onResult()" + "-->size = " + imageUrls.size());
+                        Logger.e("MIP", "CJ_ImagePicker: onResult()" + "-->size = " + (imageUrls == null ? 0 : imageUrls.size()));
 
                         if (imageUrls != null && imageUrls.size() > 0) {
                             Logger.e("MIP", "CJ_ImagePicker: onResult()" + "-->size = " + imageUrls.size());
@@ -230,6 +230,9 @@ public class PhotoUploadPresenter {
 
             @Override
             public void onError(Throwable e) {
+                hideLoading();
+                LifePhotoManager.getInstance().removeAt(0);
+                callback.onUploadPhotoFail(activity.getString(R.string.jya_get_photo_fail));
             }
         });
         builder.launch();
@@ -267,6 +270,9 @@ public class PhotoUploadPresenter {
 
             @Override
             public void onFailure(String errorInfo) {
+                hideLoading();
+                LifePhotoManager.getInstance().removeAt(0);
+                callback.onUploadPhotoFail(errorInfo);
             }
         };
         uploadFileRequest.uploadFile("2", "1", String.valueOf(imageSize[0]), String.valueOf(imageSize[1]), compressPath);

@@ -99,7 +99,7 @@ public class SearchConditionActivity extends BaseActivity implements View.OnClic
             final String[] constellations = getResources().getStringArray(R.array.jya_array_constellation);
             int constellationIndex = ConditionCache.getInstance().getConstellationIndex();
             showSingleChoiceDialog(
-                    getStringRes(R.string.jya_search_hint_select_gender),
+                    getResources().getStringArray(R.array.jya_search_conition)[5],
                     constellations,
                     constellationIndex,
                     new DialogInterface.OnClickListener() {

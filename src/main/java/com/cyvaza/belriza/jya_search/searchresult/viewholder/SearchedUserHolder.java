@@ -39,6 +39,8 @@ import java.net.URL;
  */
 public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, SearchedUserInfo> {
 
+    private SimpleTarget<Drawable> titleIconTarget;
+
     public SearchedUserHolder(@NonNull Fragment fragment, @NonNull View itemView) {
         super(fragment, itemView);
     }
@@ -80,12 +82,16 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
     @Override
     public void onRightIconClickListener(ImageView identifyCode) {
         // 发消息按钮
-        BaseMessageSender sender = new BaseMessageSender(getData().uid) {
+        final SearchedUserInfo data = getData();
+        BaseMessageSender sender = new BaseMessageSender(data.uid) {
             @Override
             public void onSendSucceeded() {
-                getData().enabled = true;
+                data.enabled = true;
                 // The position is read when the callback runs, not when the sender is created.
-                getFragment().refreshItem(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (getData() == data && position >= 0) {
+                    getFragment().refreshItem(position);
+                }
             }
 
             @Override
@@ -178,6 +184,10 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
 
         // setCompoundDrawables draws nothing unless the drawable has bounds, so the bounds are set
         // explicitly. The else branch clears any icon left over from a recycled row.
+        if (titleIconTarget != null) {
+            Glide.with(getFragment().getContext()).clear(titleIconTarget);
+            titleIconTarget = null;
+        }
         if (!TextUtils.isEmpty(getData().visaStatus)) {
             SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                 @Override
@@ -189,6 +199,7 @@ public class SearchedUserHolder extends ViewHolder001F<ResultUserListFragment, S
             };
             // Glide loads the icon asynchronously, and the target attaches it only once the image
             // is ready.
+            titleIconTarget = target;
             Glide.with(getFragment().getContext())
                     .load(getData().visaStatus)
                     .into(target);

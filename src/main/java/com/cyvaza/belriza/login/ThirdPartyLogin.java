@@ -186,7 +186,7 @@ public class ThirdPartyLogin {
                 .addParam("userinfotypes", MessageTypeLists.listMessageTypes())
                 .addParam("adjustid", SharedPrefsHelper.getAdjustId())//Adjust iD
                 .addParam("gps_adid", SharedPrefsHelper.getGpsAdid())//Google AD ID
-                .addParam("tz", TimeZone.getTimeZone("GMT").getDisplayName(false, TimeZone.SHORT));//时区
+                .addParam("tz", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));//时区
         //未获取Google AD ID前， traceid传递Android ID
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid())) {
             loginRequest.addParam("traceid", DeviceInfo.getAndroidId(loginRequest.getContext()));
@@ -215,6 +215,7 @@ public class ThirdPartyLogin {
         this.userName = account;
         this.password = password;
         this.nationCode = nationCode;
+        loginType = "0";
         loginRequest
                 .setRequestDesc("登录")
                 .setUrl(ApiUrls.apiIndexUrl)
@@ -231,7 +232,7 @@ public class ThirdPartyLogin {
                 .addParam("nationcode", nationCode)
                 .addParam("adjustid", SharedPrefsHelper.getAdjustId())//Adjust iD
                 .addParam("gps_adid", SharedPrefsHelper.getGpsAdid())//Google AD ID
-                .addParam("tz", TimeZone.getTimeZone("GMT").getDisplayName(false, TimeZone.SHORT));//时区
+                .addParam("tz", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));//时区
         //未获取Google AD ID前， traceid传递Android ID
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid())) {
             loginRequest.addParam("traceid", DeviceInfo.getAndroidId(loginRequest.getContext()));
@@ -267,7 +268,7 @@ public class ThirdPartyLogin {
                 .addParam("userinfotypes", MessageTypeLists.listMessageTypes())
                 .addParam("adjustid", SharedPrefsHelper.getAdjustId())//Adjust iD
                 .addParam("gps_adid", SharedPrefsHelper.getGpsAdid())//Google AD ID
-                .addParam("tz", TimeZone.getTimeZone("GMT").getDisplayName(false, TimeZone.SHORT));//时区
+                .addParam("tz", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));//时区
 
         //未获取Google AD ID前， traceid传递Android ID
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid())) {
@@ -345,6 +346,8 @@ public class ThirdPartyLogin {
                             ((RegisterGuideActivity) loginView).startGoogleRegister(googleIdToken);
                         } else if ("4".equals(loginType)) {
                             ((RegisterGuideActivity) loginView).startTwitterRegister(twitterToken, twitterTokenSecret);
+                        } else {
+                            loginView.showMessage(msg);
                         }
                     }
                 } else {
@@ -356,6 +359,7 @@ public class ThirdPartyLogin {
 
         } catch (Exception e) {
             e.printStackTrace();
+            loginView.showMessage(String.valueOf(e.getMessage()));
         }
     }
 
@@ -376,7 +380,7 @@ public class ThirdPartyLogin {
                 .addParam("userinfotypes", MessageTypeLists.listMessageTypes())
                 .addParam("adjustid", SharedPrefsHelper.getAdjustId())//Adjust iD
                 .addParam("gps_adid", SharedPrefsHelper.getGpsAdid())//Google AD ID
-                .addParam("tz", TimeZone.getTimeZone("GMT").getDisplayName(false, TimeZone.SHORT));//时区
+                .addParam("tz", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));//时区
 
         //未获取Google AD ID前， traceid传递Android ID
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid())) {

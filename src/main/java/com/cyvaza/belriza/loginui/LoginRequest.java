@@ -63,7 +63,7 @@ public class LoginRequest
         //上传adjustId
         httpRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
         httpRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
-        httpRequest.addParam("tz", TimeZone.getTimeZone("GMT").getDisplayName(false, TimeZone.SHORT));
+        httpRequest.addParam("tz", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
 
         if (!StringUtils.isEmpty(nationCode))
         {
@@ -178,6 +178,7 @@ public class LoginRequest
         catch (Exception e)
         {
             e.printStackTrace();
+            loginCallback.showMessage(String.valueOf(e.getMessage()));
         }
     }
 }

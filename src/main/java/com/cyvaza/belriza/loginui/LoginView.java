@@ -456,6 +456,7 @@ public class LoginView implements View.OnClickListener, LoadingView
     @Override
     public void showMessage(String message)
     {
+        dismissLoading();
         activity.showToast(message, Toast.LENGTH_SHORT);
     }
 

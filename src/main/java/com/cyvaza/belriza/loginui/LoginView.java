@@ -68,6 +68,7 @@ public class LoginView implements View.OnClickListener, LoadingView
 
     private String nationCode = "";
     private String regionName = "";
+    private boolean regionChosen = false;
     private int loginType = 1;
     private List<RegionBean> regionList;
 
@@ -120,6 +121,7 @@ public class LoginView implements View.OnClickListener, LoadingView
                 @Override
                 public void onSelected(String value1, String value2)
                 {
+                    regionChosen = true;
                     regionName = value1;
                     nationCode = value2;
                     nationCodeText.setVisibility(View.VISIBLE);
@@ -311,6 +313,7 @@ public class LoginView implements View.OnClickListener, LoadingView
         }
 
         nationCode = SharedPrefsHelper.getNationCode();
+        regionChosen = !StringUtils.isEmpty(nationCode);
         if (StringUtils.isEmpty(nationCode))
         {
             nationCode = "86";
@@ -332,6 +335,10 @@ public class LoginView implements View.OnClickListener, LoadingView
             @Override
             public void onCountryLocated(RegionBean country)
             {
+                if (regionChosen)
+                {
+                    return;
+                }
                 nationCode = country.nationCode;
                 regionName = country.shortName + " " + country.nationCode;
                 nationCodeText.setText(regionName);

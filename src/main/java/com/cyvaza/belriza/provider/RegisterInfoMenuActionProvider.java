@@ -1,5 +1,6 @@
 package com.cyvaza.belriza.provider;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,10 @@ public class RegisterInfoMenuActionProvider extends ActionProvider implements Vi
 
     protected RegisterInfoMenuActionProvider() {
         super(null);
+    }
+
+    public RegisterInfoMenuActionProvider(Context context) {
+        super(context);
     }
 
     @Override
@@ -60,4 +65,8 @@ public class RegisterInfoMenuActionProvider extends ActionProvider implements Vi
     }
 
     private OnMenuClickListener onMenuClickListener;
+
+    public void setOnMenuClickListener(OnMenuClickListener onMenuClickListener) {
+        this.onMenuClickListener = onMenuClickListener;
+    }
 }

@@ -190,8 +190,8 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
         // passes even if the picker is never opened. The age text stays empty until a date is
         // picked.
         birthYear = String.valueOf(currCalendar.get(Calendar.YEAR) - 18);
-        birthMonth = String.valueOf(currCalendar.get(Calendar.MONTH));
-        birthDay = String.valueOf(currCalendar.get(Calendar.DAY_OF_MONTH) - 1);
+        birthMonth = String.format("%02d", currCalendar.get(Calendar.MONTH) + 1);
+        birthDay = String.format("%02d", currCalendar.get(Calendar.DAY_OF_MONTH));
 
 
     }

@@ -84,9 +84,7 @@ public class RegisterRequester {
         mRequest.addParam("lang", RegionInfo.getLocale());
         mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
         mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
-        // This always sends the short name of the GMT zone, whatever the device's own time zone
-        // is.
-        TimeZone tz = TimeZone.getTimeZone("GMT");
+        TimeZone tz = TimeZone.getDefault();
         mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
             mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
@@ -118,6 +116,8 @@ public class RegisterRequester {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    registerView.dismissLoading();
+                    registerView.showToast(R.string.jy_account_error_1, 0);
                 }
             }
         });
@@ -156,10 +156,11 @@ public class RegisterRequester {
         mRequest.addParam("partner_token", partnerToken);
         mRequest.addParam("country", country);
         mRequest.addParam("goodlanguage", goodlanguage);
+        mRequest.addParam("invitationcode", invitationCode);
         mRequest.addParam("lang", RegionInfo.getLocale());
         mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
         mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
-        TimeZone tz = TimeZone.getTimeZone("GMT");
+        TimeZone tz = TimeZone.getDefault();
         mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
             mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
@@ -181,6 +182,7 @@ public class RegisterRequester {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    registerView.showToast(R.string.jy_account_error_1, 0);
                 }
             }
         });
@@ -215,10 +217,11 @@ public class RegisterRequester {
         mRequest.addParam("partner_token", partnerToken);
         mRequest.addParam("country", country);
         mRequest.addParam("goodlanguage", goodlanguage);
+        mRequest.addParam("invitationcode", invitationCode);
         mRequest.addParam("lang", RegionInfo.getLocale());
         mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
         mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
-        TimeZone tz = TimeZone.getTimeZone("GMT");
+        TimeZone tz = TimeZone.getDefault();
         mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
             mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
@@ -238,6 +241,7 @@ public class RegisterRequester {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    registerView.showToast(R.string.jy_account_error_1, 0);
                 }
             }
         });
@@ -278,10 +282,11 @@ public class RegisterRequester {
         mRequest.addParam("partner_token_secret", partnerTokenSecret);
         mRequest.addParam("country", country);
         mRequest.addParam("goodlanguage", goodlanguage);
+        mRequest.addParam("invitationcode", invitationCode);
         mRequest.addParam("lang", RegionInfo.getLocale());
         mRequest.addParam("adjustid", SharedPrefsHelper.getAdjustId());
         mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
-        TimeZone tz = TimeZone.getTimeZone("GMT");
+        TimeZone tz = TimeZone.getDefault();
         mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
             mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
@@ -301,6 +306,7 @@ public class RegisterRequester {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    registerView.showToast(R.string.jy_account_error_1, 0);
                 }
             }
         });

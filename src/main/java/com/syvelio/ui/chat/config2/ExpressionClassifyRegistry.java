@@ -56,8 +56,14 @@ public class ExpressionClassifyRegistry
         SAXParser parser = factory.newSAXParser();
         ConfigHandler handler = new ConfigHandler();
         InputStream stream = context.getAssets().open(xml);
-        parser.parse(stream, handler);
-        stream.close();
+        try
+        {
+            parser.parse(stream, handler);
+        }
+        finally
+        {
+            stream.close();
+        }
     }
 
     /**
@@ -72,8 +78,14 @@ public class ExpressionClassifyRegistry
         SAXParser parser = factory.newSAXParser();
         ConfigHandler handler = new ConfigHandler(filterPrefixes);
         InputStream stream = context.getAssets().open(xml);
-        parser.parse(stream, handler);
-        stream.close();
+        try
+        {
+            parser.parse(stream, handler);
+        }
+        finally
+        {
+            stream.close();
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import syvelio.mage.util.DensityUtils;
 
 import com.syvelio.ui.chat.expression.classify.group.ExpressionItem;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -108,7 +109,10 @@ public class ExpressionBuilder {
                 }
 
                 // 通过图片所在的路径获取图片的Bitmap对象
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(expressionPath));
+                Bitmap bitmap;
+                try (InputStream expressionStream = context.getAssets().open(expressionPath)) {
+                    bitmap = BitmapFactory.decodeStream(expressionStream);
+                }
 
                 // 创建缩放后的Bitmap
                 bitmap = Bitmap.createScaledBitmap(bitmap, eSize, eSize, true);

@@ -42,6 +42,9 @@ public class ExpressionPagerHelper implements View.OnClickListener {
 
     private ExpressionPage page;
 
+    // Latest layout listener still waiting for the first layout; older ones do nothing.
+    private ViewTreeObserver.OnGlobalLayoutListener pendingListener;
+
     public ExpressionPagerHelper(ExpressionPage page) {
         this.page = page;
         // The page's rootView must already be inflated when this helper is constructed.
@@ -106,7 +109,7 @@ public class ExpressionPagerHelper implements View.OnClickListener {
             fillPages(classify);
         } else {
             // 尺寸未知时等布局完成后再填充
-            viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            pendingListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -118,6 +121,11 @@ public class ExpressionPagerHelper implements View.OnClickListener {
                         viewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
 
+                    if (pendingListener != this) {
+                        return;
+                    }
+                    pendingListener = null;
+
                     pagerHeight = viewPager.getHeight();
                     pagerWidth = viewPager.getWidth();
 
@@ -126,7 +134,8 @@ public class ExpressionPagerHelper implements View.OnClickListener {
                     // This builds with the classify captured when setClassify was called.
                     fillPages(classify);
                 }
-            });
+            };
+            viewPager.getViewTreeObserver().addOnGlobalLayoutListener(pendingListener);
         }
     }
 

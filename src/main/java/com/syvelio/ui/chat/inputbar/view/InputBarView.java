@@ -44,6 +44,8 @@ public class InputBarView implements View.OnClickListener, TextWatcher, View.OnF
 
     private InputBarController controller;
 
+    private boolean rebuilding;
+
     public InputBarView(InputBarController controller)
     {
         this.controller = controller;
@@ -131,9 +133,19 @@ public class InputBarView implements View.OnClickListener, TextWatcher, View.OnF
         Logger.log("afterTextChanged: s = " + editable.toString());
         // Empty text is not rebuilt; this covers the field being cleared after a send.
         if (StringUtils.isEmpty(editable.toString())) return;
-        if (!editText.getText().toString().equals(editable.toString()))
+        if (!rebuilding)
         {
-            updateText(editable.toString());
+            rebuilding = true;
+            try
+            {
+                int selection = editText.getSelectionStart();
+                updateText(editable.toString());
+                editText.setSelection(Math.max(0, Math.min(selection, editText.getText().length())));
+            }
+            finally
+            {
+                rebuilding = false;
+            }
         }
     }
 

@@ -101,9 +101,9 @@ public class MessageListPanel extends ChatPanel implements View.OnTouchListener
                     Log.i("MP", "recyclerView x = " + recyclerView.getX() + " , y = " + recyclerView.getY() + " , height = " + recyclerView.getHeight());
                     if (itemView.getY() + itemView.getHeight() > recyclerView.getHeight())
                     {
-                        // Example: item y = 900, height 200, list height 1000 gives offset 100.
+                        // Example: item y = 900, height 200, list height 1000 gives offset 800.
                         // That value is passed as the item's offset from the list start.
-                        int offset = (int) (itemView.getY() + itemView.getHeight() - recyclerView.getHeight());
+                        int offset = recyclerView.getHeight() - itemView.getHeight();
                         layoutManager.scrollToPositionWithOffset(position, offset);
                     }
                 }

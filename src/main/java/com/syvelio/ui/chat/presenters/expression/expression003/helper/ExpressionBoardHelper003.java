@@ -82,9 +82,9 @@ public class ExpressionBoardHelper003 implements View.OnClickListener, ViewPager
         // listener is set.
         indicator.createIndicators(layout.getRows(), layout.getItemSize());
         if (pageSelectListener != null) {
-            // The listener receives the layout's column count, not the page index. The listener is
+            // The listener receives the selected page index. The listener is
             // optional.
-            pageSelectListener.onBoardPageSelected(layout.getColumns());
+            pageSelectListener.onBoardPageSelected(i);
         }
     }
 

@@ -83,9 +83,10 @@ public abstract class CJ_ImageHolder<T> extends MageViewHolderForActivity<CJ_Cha
 
         // 算出显示区域最大宽度
         if (imageViewMaxWidth == 0) {
-            // Computed once per holder, on its first bind, as a third of the screen width in
-            // pixels. For example, a 1080 px screen gives 360.
-            imageViewMaxWidth = ScreenUtils.getScreenWidth((Context) getActivity()) / 3;
+            // Computed once per holder, on its first bind, from the overridable dp limit
+            // converted to pixels.
+            float density = ((Context) getActivity()).getResources().getDisplayMetrics().density;
+            imageViewMaxWidth = (int) (getMaxImageViewWidthByDP() * density + 0.5f);
             imageView.setMaxWidth(imageViewMaxWidth);
         }
 

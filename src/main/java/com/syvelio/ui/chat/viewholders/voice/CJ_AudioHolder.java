@@ -154,8 +154,9 @@ public abstract class CJ_AudioHolder<T> extends MageViewHolderForActivity<CJ_Cha
         audioProgressBar = (ProgressBar) findViewById(R.id.holder_progress);
         audioPlayIcon = (ImageView) findViewById(com.syvelio.ui.R.id.holder_audio_play_icon);
         audioArea.setOnClickListener(this);
-        // The long-click handler here expects holder_audio_area, but no long-click listener is
+        // The long-click handler here expects holder_audio_area, so the long-click listener is
         // attached to it in this method.
+        audioArea.setOnLongClickListener(this);
         audioFaileIcon.setOnClickListener(this);
     }
 

@@ -21,6 +21,7 @@ public class ExpressionInputHelper {
 
     private EditText editText;
     private ChatEventListener callback;
+    private boolean rebuilding;
 
     public ExpressionInputHelper(ExpressionClassifyHost presenter, EditText editText, ChatEventListener callback) {
         this.presenter = presenter;
@@ -49,6 +50,10 @@ public class ExpressionInputHelper {
             @Override
             public void afterTextChanged(Editable s) {
 
+                if (rebuilding) {
+                    return;
+                }
+
                 // 输入内容为空
                 if (StringUtils.isEmpty(s.toString())) {
                     // Empty input goes to onSendClick and skips onTextSent.
@@ -59,10 +64,15 @@ public class ExpressionInputHelper {
                 // 判断输入框是否有effect
                 String originString = editText.getText().toString();
                 callback.onTextSent(originString);
-                // The text is rewritten only when it differs from s. setText re-enters this
-                // watcher, so without the check the rewrite would keep repeating.
-                if (!originString.equals(s.toString())) {
+                // setText re-enters this watcher, so the flag stops the rewrite from repeating.
+                rebuilding = true;
+                try {
+                    // The cursor stays where the user typed instead of jumping to the end.
+                    int selection = editText.getSelectionStart();
                     setInputText(originString);
+                    editText.setSelection(Math.max(0, Math.min(selection, editText.getText().length())));
+                } finally {
+                    rebuilding = false;
                 }
             }
         });

@@ -51,6 +51,9 @@ public class ExpressionUiHelperMultipleClassify
     // 表情载入页面列表
     private ArrayList<ExpressionLayout> classifies;
 
+    // 等待尺寸的布局监听器
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     public ExpressionUiHelperMultipleClassify(ExpressionClassifyHost presenter, ViewPager viewPager,CircleIndicator indicator){
         this.presenter = presenter;
         this.viewPager = viewPager;
@@ -136,17 +139,26 @@ public class ExpressionUiHelperMultipleClassify
             classifies = new ArrayList<>();
         }
 
+        // 移除尚未触发的监听器
+        if (layoutListener != null) {
+            if (Build.VERSION.SDK_INT >= 16) {
+                viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            } else {
+                viewPager.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            }
+            layoutListener = null;
+        }
+
         // 有效的条件和数据
-        if (pagerHeight >= 0 && pagerWidth >= 0) {
-            // A size of 0 already counts as set here, while the layout listener below only accepts
-            // sizes above 0.
+        if (pagerHeight > 0 && pagerWidth > 0) {
+            // As in the layout listener below, only sizes above 0 count as set.
             applyClassifies(classifyList);
         }
 
         else {
 
             // 如果宽高未设置，先设置好了再展示表情
-            viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 @Override
                 public void onGlobalLayout() {
@@ -172,13 +184,15 @@ public class ExpressionUiHelperMultipleClassify
                     } else {
                         viewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
+                    layoutListener = null;
 
                     // classifyList is the one read when loadClassifies ran, not a fresh read.
                     applyClassifies(classifyList);
                 }
 
 
-            });
+            };
+            viewPager.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
 

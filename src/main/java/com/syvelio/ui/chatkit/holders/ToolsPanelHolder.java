@@ -97,6 +97,8 @@ public class ToolsPanelHolder
             badgeView.setBadgeBackgroundColor(0XFFFF0000);
             badgeView.bindTarget(iconView);
             badgeView.setBadgeNumber(0xFFFFFFFF);
+        } else if (badgeView != null) {
+            badgeView.hide(false);
         }
     }
 

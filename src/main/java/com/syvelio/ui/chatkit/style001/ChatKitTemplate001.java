@@ -361,10 +361,9 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
         // 注册0：沉浸式状态栏
         if(settings.getTotal()!=-1){
             // The translucent flag is set before setContentView. fitsSystemWindows is applied
-            // after it, because it needs root_view to exist.
+            // after the final setContentView, because it needs root_view to exist.
             applyTranslucentStatusBar(true);
             setContentView(R.layout.cjt_chat_kit_page_template002);
-            applyFitsSystemWindows(true);
             StatusBarUtils.setColor(this,settings.getTotal(),settings.getCurrent());
         }else{
             // 状态栏颜色为 -1 时不启用沉浸式状态栏
@@ -372,6 +371,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
         }
         // This layout replaces the one set above. Every findViewById below resolves against it.
         setContentView(R.layout.cjt_chat_kit_page_template001);
+        applyFitsSystemWindows(settings.getTotal() != -1);
 
         // 注册1：注册自定义菜单栏
         navigationBanner = (FrameLayout)findViewById(R.id.custom_navigation_banner);

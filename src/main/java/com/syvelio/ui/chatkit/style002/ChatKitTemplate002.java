@@ -337,7 +337,8 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
                         // focus. When the flag is not set, initViews hides every panel instead.
                         if (isKeyboardShown)
                         {
-                            if (triggerView.getId() != panelManager.getTriggerByAction(1).getId())
+                            View expressionTrigger = panelManager.getTriggerByAction(1);
+                            if (expressionTrigger == null || triggerView.getId() != expressionTrigger.getId())
                                 panelManager.getInputEdit().clearFocus();
                             else
                                 panelManager.getInputEdit().requestFocus();

@@ -236,11 +236,11 @@ public class PhotoLoader
             if (cropWidth == -1 && cropHeight != -1)
             {
                 // 只限制了高度，按比例算出宽度
-                cropWidth = cropHeight / ratioHeight * ratioWidth;
+                cropWidth = (int) Math.ceil((double) cropHeight * ratioWidth / ratioHeight);
             } else if (cropWidth != -1 && cropHeight == -1)
             {
                 // 只限制了宽度，按比例算出高度
-                cropHeight = cropWidth / ratioWidth * ratioHeight;
+                cropHeight = (int) Math.ceil((double) cropWidth * ratioHeight / ratioWidth);
             }
         }
 

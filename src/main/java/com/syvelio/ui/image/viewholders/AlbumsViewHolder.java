@@ -66,10 +66,13 @@ public class AlbumsViewHolder extends MageViewHolderForActivity<AlbumList, Image
                 .override(200, 200)
                 .into(caver);
 
-        // The selected-count label is only made visible here. Its text is cleared only when it is
-        // hidden.
+        // The selected-count label is made visible with its count here. Its text is cleared only
+        // when it is hidden.
         if (getData().getRotation() > 0)
+        {
             selectedCount.setVisibility(View.VISIBLE);
+            selectedCount.setText(String.valueOf(getData().getRotation()));
+        }
         else
         {
             selectedCount.setVisibility(View.INVISIBLE);

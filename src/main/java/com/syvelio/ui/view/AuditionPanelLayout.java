@@ -169,7 +169,8 @@ public class AuditionPanelLayout extends RelativeLayout implements View.OnClickL
      */
     private void resetProgress(){
         progressButton.setValue(0);
-        statusIcon.setImageDrawable(DrawableTinter.tintDrawable(getContext(),style.getPlayIcon()  ,style.getNormalColor()));
+        if(style != null)
+            statusIcon.setImageDrawable(DrawableTinter.tintDrawable(getContext(),style.getPlayIcon()  ,style.getNormalColor()));
     }
 
     /**
@@ -206,7 +207,8 @@ public class AuditionPanelLayout extends RelativeLayout implements View.OnClickL
             @Override
             public void onStartPlay2() {
                 super.onStartPlay2();
-                statusIcon.setImageDrawable(DrawableTinter.tintDrawable(getContext(),style.getStopIcon(),style.getNormalColor()));
+                if(style != null)
+                    statusIcon.setImageDrawable(DrawableTinter.tintDrawable(getContext(),style.getStopIcon(),style.getNormalColor()));
             }
 
             @Override

@@ -92,7 +92,7 @@ public class ChatBackground extends AppCompatImageView {
         }
 
         // Drawables with no intrinsic size cannot be scaled by aspect ratio, so they are skipped.
-        if (drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             return;     // nothing to draw (empty bounds)
         }
 

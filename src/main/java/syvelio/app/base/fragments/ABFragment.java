@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -34,6 +35,7 @@ public abstract class ABFragment extends MageFragment
     private LoadingDialog loadingDialog;
     private String pageId;
     private Page page;
+    private boolean skinReceiverRegistered;
 
     /**
      * Finds a view. If this page is registered and the view has an id but no content description,
@@ -44,7 +46,7 @@ public abstract class ABFragment extends MageFragment
         T viewById = (T) contentView.findViewById(id);
         // -1 is View.NO_ID, so views without an id get no key; an existing description is never
         // overwritten.
-        if (viewById != null && viewById.getId() != -1 && StringUtils.isEmpty((String) viewById.getContentDescription())) {
+        if (viewById != null && viewById.getId() != -1 && TextUtils.isEmpty(viewById.getContentDescription())) {
             if (page != null) {
                 // The key uses this page's own id and the view id, e.g. "sp_home_5".
                 viewById.setContentDescription(SpKeys.buildKey(page.getPageId(), pageId, viewById.getId()));
@@ -62,10 +64,11 @@ public abstract class ABFragment extends MageFragment
         pageId = IntentUtils.getString("fromPageId", getActivity().getIntent());
         // Looked up by this fragment's class name; when this is null, findView tags nothing.
         page = PageManager.getInstance().getPage(getClass().getName());
-        // The receiver is only registered when the host is a MageActivity, because unregistering
-        // depends on that activity's lifecycle callback.
+        // The receiver is only registered when the host is a MageActivity, whose lifecycle
+        // callback also unregisters it.
         if (getActivity() instanceof MageActivity && isSkinChangeEnabled()) {
             IntentFilter intentFilter = new IntentFilter(SkinManager.getInstance().getChangeAction());
+            final Context hostContext = getContext();
             // Register and unregister read isLocalBroadcast separately, so both must use the same
             // channel for the receiver to be removed.
             if (SkinManager.getInstance().isLocalBroadcast()) {
@@ -73,6 +76,7 @@ public abstract class ABFragment extends MageFragment
             } else {
                 getContext().registerReceiver(skinReceiver, intentFilter);
             }
+            skinReceiverRegistered = true;
             ((MageActivity) getActivity()).addLifecycleCallback(new FragmentCallback()
             {
                 @Override
@@ -85,18 +89,24 @@ public abstract class ABFragment extends MageFragment
                 public void onDestroy()
                 {
                     super.onDestroy();
-                    // isSkinChangeEnabled must give the same answer here as at registration, or
-                    // the receiver stays registered or is unregistered without having been
-                    // registered.
-                    if (isSkinChangeEnabled()) {
-                        if (SkinManager.getInstance().isLocalBroadcast()) {
-                            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(skinReceiver);
-                        } else {
-                            getContext().unregisterReceiver(skinReceiver);
-                        }
-                    }
+                    // The receiver is unregistered at most once, whichever of the fragment or
+                    // its host activity is destroyed first.
+                    unregisterSkinReceiver(hostContext);
                 }
             });
+        }
+    }
+
+    private void unregisterSkinReceiver(Context context)
+    {
+        if (!skinReceiverRegistered) {
+            return;
+        }
+        skinReceiverRegistered = false;
+        if (SkinManager.getInstance().isLocalBroadcast()) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(skinReceiver);
+        } else {
+            context.unregisterReceiver(skinReceiver);
         }
     }
 
@@ -105,6 +115,7 @@ public abstract class ABFragment extends MageFragment
     {
         //关闭加载
         dismissLoading();
+        unregisterSkinReceiver(getContext());
         super.onDestroy();
     }
 

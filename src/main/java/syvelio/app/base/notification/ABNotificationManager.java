@@ -87,8 +87,15 @@ public class ABNotificationManager extends Service
                     ABNotice toast = noticeQueue.poll();
                     // The worker ends when the queue is empty, and the next enqueue starts a new
                     // one.
-                    if (toast == null)
-                        break;
+                    if (toast == null) {
+                        synchronized (ABNotificationManager.this) {
+                            if (noticeQueue.isEmpty()) {
+                                ABNotificationManager.this.running = false;
+                                break;
+                            }
+                        }
+                        continue;
+                    }
 
                     // A notice of type 1000 keeps that type only while others are waiting; the
                     // last one in a burst becomes 2000.
@@ -117,8 +124,6 @@ public class ABNotificationManager extends Service
                         e.printStackTrace();
                     }
                 }
-
-                ABNotificationManager.this.running = false;
             }
         };
         worker.start();

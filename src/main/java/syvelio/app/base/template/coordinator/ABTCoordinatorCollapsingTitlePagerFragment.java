@@ -139,6 +139,7 @@ public abstract class ABTCoordinatorCollapsingTitlePagerFragment extends ABUnive
         // Every view is found before the first hook, so the hooks can use any region. The offset
         // listener and the margin adjustment follow the hooks.
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
+        viewPager.addOnPageChangeListener(this);
 
         // 标题占位符
         titlePlaceholder = (Toolbar) rootView.findViewById(R.id.title_placeholder);

@@ -54,7 +54,7 @@ public class MyDynamicListHolder
     private void translateDate2English(String createdAt) {
         try {
             // createdAt must be an epoch-millisecond string. Null or non-numeric text throws, is
-            // caught, and leaves the date views with whatever text they held before.
+            // caught, and clears the date views.
             Date date = new Date(Long.parseLong(createdAt));
             // getYear() counts from 1900, so adding 1900 gives the calendar year.
             tvYear.setText("" + (date.getYear() + 1900));
@@ -63,6 +63,8 @@ public class MyDynamicListHolder
             tvMonth.setText(translateEnglishMonth(date.getMonth()) + translateEnglishDay(date.getDate()));
         } catch (Exception e) {
             e.printStackTrace();
+            tvYear.setText("");
+            tvMonth.setText("");
         }
     }
 
@@ -122,6 +124,7 @@ public class MyDynamicListHolder
             tvTranslate.setVisibility(View.GONE);
         } else {
             tvTranslate.setVisibility(View.VISIBLE);
+            tvTranslate.setEnabled(true);
         }
 
         // "2" means images, "3" means video, anything else is text only and hides the media
@@ -166,11 +169,15 @@ public class MyDynamicListHolder
         } else if (view.getId() == R.id.tv_translate) {
             // 翻译
             tvTranslate.setEnabled(false);
+            final DynamicBean translatingBean = getData();
             // The button stays disabled while the request runs, which blocks repeat requests. Each
             // failure path re-enables it, and success hides it.
             new TranslateTask() {
                 @Override
                 public void onTranslateSuccess(String translateText) {
+                    if (translatingBean != getData()) {
+                        return;
+                    }
                     tvTranslate.setVisibility(View.GONE);
                     // The translation is appended under the original text. The next loadData
                     // replaces it, because setText rebuilds the content.

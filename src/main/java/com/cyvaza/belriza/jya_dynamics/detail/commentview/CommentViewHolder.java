@@ -68,6 +68,8 @@ public class CommentViewHolder implements View.OnClickListener, DynamicPraiseCal
     private PraisePresenter praisePresenter;
     //当前评论
     private DynamicCommentBean comment;
+    //点赞请求对应的评论
+    private DynamicCommentBean praisingComment;
 
     private DetailReplyAdapter replyAdapter;
 
@@ -101,17 +103,21 @@ public class CommentViewHolder implements View.OnClickListener, DynamicPraiseCal
     public void ToPraiseOrCancleSuccess(String message, DynamicPraiseBean dy) {
         fragment.showToast(message, Toast.LENGTH_SHORT);
         // State flips only when dy is non-null. For example, likeCount 5 with isLiked true becomes
-        // 4 and unliked. The toast and the redraw happen either way.
-        if (comment.isLiked) {
+        // 4 and unliked. The toast happens either way; the redraw only while that comment is bound.
+        DynamicCommentBean liked = praisingComment;
+        if (liked.isLiked) {
             if (dy != null) {
-                comment.likeCount--;
-                comment.isLiked = false;
+                liked.likeCount--;
+                liked.isLiked = false;
             }
         } else {
             if (dy != null) {
-                comment.likeCount++;
-                comment.isLiked = true;
+                liked.likeCount++;
+                liked.isLiked = true;
             }
+        }
+        if (liked != comment) {
+            return;
         }
         countText.setText(comment.likeCount + "");
         if (comment.isLiked) {
@@ -148,6 +154,7 @@ public class CommentViewHolder implements View.OnClickListener, DynamicPraiseCal
         } else if (v.getId() == R.id.iv_praise) {
             // Sends 1 when already liked and 0 otherwise. The local like state changes only in the
             // success callback.
+            praisingComment = comment;
             praisePresenter.praiseFromFragment(fragment, comment.commentId, 2, comment.isLiked ? 1 : 0, comment.user.uid, comment.replyToId);
         } else if (v.getId() == R.id.circle_avatar) {
             // With no author uid there is no list to open.

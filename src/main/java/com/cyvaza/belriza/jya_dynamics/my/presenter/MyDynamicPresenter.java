@@ -38,11 +38,6 @@ public class MyDynamicPresenter {
             return;
         }
 
-        // 下拉刷新的时候，重置页码
-        if (refresh) {
-            MyDynamicCache.getInstance().setCount(1);
-        }
-
         // The pagesize of 20 must match the 20 used in onListLoaded to spot the last page.
         RequestFactory.post()
                 .bind(fragment)
@@ -54,7 +49,8 @@ public class MyDynamicPresenter {
                 .addParam("a", "personlist")
                 .addParam("touid", UserSession.getUserId())
                 .addParam("pagesize", "20")
-                .addParam("page", MyDynamicCache.getInstance().getCount() + "")
+                // 下拉刷新的时候请求第一页；页码在结果到达后才重置
+                .addParam("page", (refresh ? 1 : MyDynamicCache.getInstance().getCount()) + "")
                 .send(new DynamicListParser() {
                     @Override
                     public void onStart(PageRequest request) {

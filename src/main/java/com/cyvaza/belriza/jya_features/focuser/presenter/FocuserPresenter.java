@@ -41,9 +41,6 @@ public class FocuserPresenter {
         // 如果不是刷新动作，并且数据已经加载完了，则不再往下执行
         if (!refresh && !FocuserDataManager.getInstance().isEnabled()) return;
 
-        // 如果是重新加载，则计数器置1
-        if (refresh) FocuserDataManager.getInstance().setCount(1);
-
         PageRequest request = (PageRequest) RequestFactory.post()
                 .bindFragment(fragment)
                 .setUrl(ApiUrls.apiIndexUrl)
@@ -52,7 +49,8 @@ public class FocuserPresenter {
                 .addParam("m", "foreign")
                 .addParam("c", "attentioncontrol")
                 .addParam("a", "attendme")
-                .addParam("page", FocuserDataManager.getInstance().getCount() + "")
+                // 如果是重新加载，则请求第一页；计数器在结果到达后才重置
+                .addParam("page", (refresh ? 1 : FocuserDataManager.getInstance().getCount()) + "")
                 .addParam("pagenum", "20")
                 .addParam("userinfotypes", MessageTypeLists.searchMessageTypes());
         // 传入对方的id

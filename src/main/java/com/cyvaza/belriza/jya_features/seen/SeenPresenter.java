@@ -41,12 +41,8 @@ public class SeenPresenter {
             return;
         }
 
-        // First load and refresh restart paging at page 1 before the request is built, so the page
-        // parameter sent below is 1.
-        if (type == 2 || type == 1) {
-            // 重新加载的时候，初始化缓存
-            SeenCache.getInstance().setCount(1);
-        } else if (type == 3) {
+        // First load and refresh ask for page 1; the counter is reset only when the result arrives.
+        if (type == 3) {
             // Load-more stops here once an earlier empty page has switched paging off.
             if (!SeenCache.getInstance().isEnabled()) {
                 // 不再做请求
@@ -68,7 +64,7 @@ public class SeenPresenter {
                     .addParam("a", "i_looked")
                     .addParam("token", UserSession.getUid())
                     .addParam("uid", UserSession.getUserId())
-                    .addParam("page", SeenCache.getInstance().getCount() + "")
+                    .addParam("page", (type == 1 || type == 2 ? 1 : SeenCache.getInstance().getCount()) + "")
                     .addParam("pagenum", "20")
                     .addParam("userinfotypes", MessageTypeLists.notifyMessageTypes())
                     .send(new SeenCallback() {

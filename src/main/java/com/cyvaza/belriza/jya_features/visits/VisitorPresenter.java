@@ -47,11 +47,8 @@ public class VisitorPresenter {
         if (!refresh && !VisitorCache.getInstance().isEnabled()) {
             return;
         }
-        // A refresh calls setCount(1) before the request is built; the value getCount() then
-        // returns is sent as page, 20 per page.
-        if (refresh) {
-            VisitorCache.getInstance().setCount(1);
-        }
+        // A refresh asks for page 1; the counter is reset only when the result arrives. 20 per
+        // page.
         RequestFactory.post().bind(fragment).
                 setUrl(ApiUrls.apiIndexUrl).
                 setRequestDesc("谁看过我列表").
@@ -59,7 +56,7 @@ public class VisitorPresenter {
                 addParam("m", "foreign").
                 addParam("c", "relationcontrol").
                 addParam("a", "lookme").
-                addParam("page", VisitorCache.getInstance().getCount() + "").
+                addParam("page", (refresh ? 1 : VisitorCache.getInstance().getCount()) + "").
                 addParam("pagenum", "20").
                 addParam("userinfotypes", MessageTypeLists.notifyMessageTypes()).
                 send(new VisitorResponseParser() {

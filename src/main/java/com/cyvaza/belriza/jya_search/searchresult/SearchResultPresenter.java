@@ -44,11 +44,6 @@ public class SearchResultPresenter {
     public void loadResults(@SearchType final int searchType, final BaseBuilder builder, final boolean refresh) {
         // 判断是否需要实际请求
         if (!refresh && !builder.isEnabled()) return;
-        // 设置当前页码
-        if (refresh) {
-            // The builder count doubles as the page number sent below.
-            builder.setCount(1);
-        }
         // 构造基础请求
         PageRequest r = (PageRequest) RequestFactory.post().bind(fragment);
         r.setUrl(ApiUrls.api2IndexUrl);
@@ -62,7 +57,9 @@ public class SearchResultPresenter {
         r.addParam("loc", getLocationJson());
         // For example, after pages 1 and 2 came back non-empty, count is 3 and page 3 is
         // requested.
-        r.addParam("page", builder.getCount() + "");
+        // 设置当前页码: a refresh asks for page 1, and the builder is reset only when the result
+        // arrives.
+        r.addParam("page", (refresh ? 1 : builder.getCount()) + "");
         r.send(new SearchResultHandler() {
             @Override
             public void onJump(JSONObject golink) {

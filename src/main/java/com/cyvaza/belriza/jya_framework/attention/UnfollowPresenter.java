@@ -142,6 +142,7 @@ public class UnfollowPresenter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), R.string.jy_framework_page_bad_network, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -115,9 +115,7 @@ public class RegisterTest {
         }
     }
 
-    @Test
-    public void aBirthdayLeftAsItIsIsStoredAsTodayEighteenYearsAgo() throws Exception {
-        String email = "ida" + System.nanoTime() + "@mail.example";
+    private RegisterInfoActivity profilePage(String email) throws Exception {
         form.findViewById(R.id.register_email_tab).performClick();
         type(form, R.id.register_email_tv, email);
         form.findViewById(R.id.register_send_email_code_tv).performClick();
@@ -125,7 +123,27 @@ public class RegisterTest {
         type(form, R.id.register_email_code_et, AppTestRunner.SERVER.codeFor(email));
         type(form, R.id.register_email_password_et, AccountsTestSupport.PASSWORD);
         form.findViewById(R.id.register_submit).performClick();
-        RegisterInfoActivity page = Robolectric.buildActivity(RegisterInfoActivity.class, started(form)).setup().get();
+        return Robolectric.buildActivity(RegisterInfoActivity.class, started(form)).setup().get();
+    }
+
+    @Test
+    public void aPhotoThatCannotBeUploadedStillEndsTheProfileStep() throws Exception {
+        RegisterInfoActivity page = profilePage("ida" + System.nanoTime() + "@mail.example");
+        // the upload host cannot be reached (nothing listens on that port)
+        String server = System.getProperty("belriza.server.url");
+        System.setProperty("belriza.server.url", "http://127.0.0.1:1/");
+        try {
+            AccountsTestSupport.fillProfileAndFinish(page, "Ida");
+            assertEquals(MainActivity.class.getName(), started(page).getComponent().getClassName());
+        } finally {
+            System.setProperty("belriza.server.url", server);
+        }
+    }
+
+    @Test
+    public void aBirthdayLeftAsItIsIsStoredAsTodayEighteenYearsAgo() throws Exception {
+        String email = "ida" + System.nanoTime() + "@mail.example";
+        RegisterInfoActivity page = profilePage(email);
 
         // the profile as fillProfileAndFinish fills it, but the birthday picker is never opened
         page.findViewById(R.id.activity_register_info_avatar).performClick();

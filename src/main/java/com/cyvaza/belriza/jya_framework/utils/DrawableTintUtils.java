@@ -18,7 +18,7 @@ public class DrawableTintUtils {
     }
 
     public static Drawable tintDrawable(Drawable drawable, int color) {
-        drawable = DrawableCompat.wrap(drawable);
+        drawable = DrawableCompat.wrap(drawable.mutate());
         DrawableCompat.setTintList(drawable, ColorStateList.valueOf(color));
         return drawable;
     }

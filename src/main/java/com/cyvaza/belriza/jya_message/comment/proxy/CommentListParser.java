@@ -56,6 +56,7 @@ public abstract class CommentListParser extends ResponseHandler<PageRequest> {
             onCommentsLoaded(commentCount, beans);
         } catch (JSONException e) {
             e.printStackTrace();
+            interceptTokenExpired("");
         }
     }
 

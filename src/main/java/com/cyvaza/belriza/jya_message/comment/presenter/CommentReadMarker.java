@@ -8,6 +8,7 @@ import com.cyvaza.belriza.jya_framework.request.PageRequest;
 import com.cyvaza.belriza.jya_framework.request.RequestFactory;
 import com.cyvaza.belriza.jya_framework.request.ResponseHandler;
 import com.cyvaza.belriza.jya_message.comment.CommentsFragment;
+import com.cyvaza.belriza.jya_message.comment.bean.CommentMessage;
 import com.cyvaza.belriza.jya_message.comment.cache.CommentCache;
 
 import syvelio.mage.net.request.HttpRequest;
@@ -47,9 +48,10 @@ public class CommentReadMarker
         pageRequest.addParam("m", "foreign");
         pageRequest.addParam("c", "fateshipwrite");
         pageRequest.addParam("a", "readmsg");
-        // The id is taken when the request is sent. The same position is reused on success, so it
-        // must still point at that entry when the response arrives.
-        pageRequest.addParam("msgid", "" + CommentCache.getInstance().get(position).getId());
+        // The id is taken when the request is sent. On success the entry is found again, as rows
+        // may have moved meanwhile.
+        final CommentMessage message = CommentCache.getInstance().get(position);
+        pageRequest.addParam("msgid", "" + message.getId());
 
         pageRequest.send(new ResponseHandler()
         {
@@ -70,7 +72,11 @@ public class CommentReadMarker
 
                     if (retCode == 1)
                     {
-                        fragment.onCommentRemoved(position);
+                        int index = CommentCache.getInstance().getItems().indexOf(message);
+                        if (index >= 0)
+                        {
+                            fragment.onCommentRemoved(index);
+                        }
                     }
                     else
                     {

@@ -195,6 +195,9 @@ public class CJ_ChatKitTest {
         ShadowLooper.idleMainLooper();
         find(chat.getExpressionContainer(), R.id.input_expression_item).performClick();
         assertEquals("[smile]", edit.getText().toString());
+        // a key typed by hand shows as its emoticon too
+        edit.setText("hi [smile]");
+        assertEquals(1, edit.getText().getSpans(0, edit.length(), ImageSpan.class).length);
 
         edit.setText("");
         chat.findViewById(R.id.input_bar_btn_more_or_send).performClick();

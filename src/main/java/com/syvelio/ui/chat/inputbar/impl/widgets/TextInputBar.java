@@ -67,6 +67,8 @@ public class TextInputBar implements View.OnClickListener, TextWatcher, View.OnF
      */
     private DefaultInputBar inputBar;
 
+    private boolean rebuilding;
+
     /**
      * 输入栏配置
      */
@@ -152,8 +154,15 @@ public class TextInputBar implements View.OnClickListener, TextWatcher, View.OnF
             moreOrSendButton.setTag("send");
 
             // 设置表情
-            if (!editText.getText().toString().equals(s.toString())) {
-                setEmojiText(s.toString());
+            if (!rebuilding) {
+                rebuilding = true;
+                try {
+                    int selection = editText.getSelectionStart();
+                    setEmojiText(s.toString());
+                    editText.setSelection(Math.max(0, Math.min(selection, editText.getText().length())));
+                } finally {
+                    rebuilding = false;
+                }
             }
 
         }

@@ -66,8 +66,14 @@ public class ExpressionConfig
         ConfigHandler mch = new ConfigHandler();
         // fileName is a path inside the app's assets.
         InputStream is = context.getAssets().open(fileName);
-        msaxp.parse(is, mch);
-        is.close();
+        try
+        {
+            msaxp.parse(is, mch);
+        }
+        finally
+        {
+            is.close();
+        }
     }
 
     /**

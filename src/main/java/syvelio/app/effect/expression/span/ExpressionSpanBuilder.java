@@ -111,7 +111,11 @@ public class ExpressionSpanBuilder {
                 }
 
                 is = context.getAssets().open(url);
-                bitmap = BitmapFactory.decodeStream(is);
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } else {
                 bitmap = null;
             }

@@ -35,14 +35,6 @@ public class PraiseListLoader
         if (!isPullToRefresh && !PraiseMessageCache.getInstance().isEnabled())
             return;
 
-        if (isPullToRefresh)
-        {
-            // A pull refresh restarts the cursor. Old rows stay on screen until the response
-            // arrives and they are reset.
-            PraiseMessageCache.getInstance().setLastId("0");
-            PraiseMessageCache.getInstance().setCount(1);
-        }
-
         HttpRequest request = RequestFactory.post().bind(fragment);
         request.setRequestDesc("getPraiseMessage");
         request.setUrl(ApiUrls.apiIndexUrl);
@@ -54,7 +46,8 @@ public class PraiseListLoader
         // The server pages by cursor: lastid is the id of the last row already held, with "0" for
         // the start.
         request.addParam("pagesize", "20");
-        request.addParam("lastid", PraiseMessageCache.getInstance().getLastId());
+        // A pull refresh asks for the start but keeps the cursor until its response arrives.
+        request.addParam("lastid", isPullToRefresh ? "0" : PraiseMessageCache.getInstance().getLastId());
         request.send(new CommentListParser()
         {
             @Override
@@ -104,7 +97,12 @@ public class PraiseListLoader
 
                 // 如果是下拉刷新，要清空列表
                 if (isPullToRefresh)
+                {
+                    // Old rows and the cursor are reset only now, so a failed refresh keeps both.
                     PraiseMessageCache.getInstance().reset();
+                    PraiseMessageCache.getInstance().setLastId("0");
+                    PraiseMessageCache.getInstance().setCount(1);
+                }
 
                 // An empty first page shows the empty status and skips refreshList. An empty later
                 // page marks the end of paging.

@@ -90,7 +90,6 @@ public class DynamicListRequester {
                             // refresh response.
                             DynamicListManager.getInstance().reset();
                             DynamicListManager.getInstance().setLastId("0");
-                            DynamicListManager.getInstance().setCount(1);
                         }
                         // 如果第一页的数量为0
                         if (dynamicList.size() == 0 && DynamicListManager.getInstance().getCount() == 1) {

@@ -148,8 +148,6 @@ public class CommentLoader
                     // The cache is cleared only once a refresh succeeds; after a failed refresh
                     // the old list and its cursor remain.
                     CommentCache.getInstance().reset();
-                    // 重置缓存
-                    CommentCache.getInstance().setCount(1);
                     CommentCache.getInstance().setLastId("0");
                 }
 

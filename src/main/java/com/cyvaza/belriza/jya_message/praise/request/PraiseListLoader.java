@@ -101,7 +101,6 @@ public class PraiseListLoader
                     // Old rows and the cursor are reset only now, so a failed refresh keeps both.
                     PraiseMessageCache.getInstance().reset();
                     PraiseMessageCache.getInstance().setLastId("0");
-                    PraiseMessageCache.getInstance().setCount(1);
                 }
 
                 // An empty first page shows the empty status and skips refreshList. An empty later

@@ -156,6 +156,10 @@ final class AccountsTestSupport {
      * height, then Done.
      */
     static void fillProfileAndFinish(RegisterInfoActivity page, String nick) throws Exception {
+        fillProfileAndFinish(page, nick, true);
+    }
+
+    static void fillProfileAndFinish(RegisterInfoActivity page, String nick, boolean pickBirthday) throws Exception {
         page.findViewById(R.id.activity_register_info_avatar).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         assertEquals(AlbumList.class.getName(), started(page).getComponent().getClassName());
@@ -169,10 +173,12 @@ final class AccountsTestSupport {
         type(page, R.id.activity_register_info_name, nick);
         page.findViewById(R.id.activity_register_info_gender).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_female).performClick();
-        page.findViewById(R.id.activity_register_info_birthday).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment datePicker = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
-        datePicker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        if (pickBirthday) {
+            page.findViewById(R.id.activity_register_info_birthday).performClick();
+            ShadowLooper.idleMainLooper();
+            DialogFragment datePicker = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+            datePicker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        }
         page.findViewById(R.id.activity_register_info_height).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         ShadowLooper.idleMainLooper();

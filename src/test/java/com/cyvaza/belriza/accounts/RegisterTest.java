@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.cyvaza.belriza.AppTestRunner;
 import com.cyvaza.belriza.ManifestProviders;
@@ -22,8 +21,6 @@ import com.cyvaza.belriza.Wait;
 import com.cyvaza.belriza.jya_framework.cache.UserSession;
 import com.cyvaza.belriza.register.RegisterInfoActivity;
 import com.cyvaza.belriza.register.RegisterNewActivity;
-import com.syvelio.ui.image.model.SelectedImage;
-import com.syvelio.ui.image.picker.ImagePicker;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,12 +29,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 
 import appserver.Store;
 
@@ -94,17 +87,8 @@ public class RegisterTest {
     public void emailCodeRegistersAnEmailAccount() throws Exception {
         String email = "eli" + System.nanoTime() + "@mail.example";
 
-        form.findViewById(R.id.register_email_tab).performClick();
-        type(form, R.id.register_email_tv, email);
-        form.findViewById(R.id.register_send_email_code_tv).performClick();
-        Wait.until(() -> AppTestRunner.SERVER.codeFor(email) != null);
-        type(form, R.id.register_email_code_et, AppTestRunner.SERVER.codeFor(email));
-        type(form, R.id.register_email_password_et, AccountsTestSupport.PASSWORD);
-        form.findViewById(R.id.register_submit).performClick();
-
-        Intent profile = started(form);
-        assertEquals(0, profile.getIntExtra("register_phone_or_email", 1));
-        RegisterInfoActivity page = Robolectric.buildActivity(RegisterInfoActivity.class, profile).setup().get();
+        RegisterInfoActivity page = profilePage(email);
+        assertEquals(0, page.getIntent().getIntExtra("register_phone_or_email", 1));
         AccountsTestSupport.fillProfileAndFinish(page, "Eli");
 
         assertEquals(MainActivity.class.getName(), started(page).getComponent().getClassName());
@@ -145,20 +129,8 @@ public class RegisterTest {
         String email = "ida" + System.nanoTime() + "@mail.example";
         RegisterInfoActivity page = profilePage(email);
 
-        // the profile as fillProfileAndFinish fills it, but the birthday picker is never opened
-        page.findViewById(R.id.activity_register_info_avatar).performClick();
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
-        started(page);
-        SelectedImage photo = new SelectedImage();
-        photo.setName(AccountsTestSupport.picture("me.png").getPath());
-        ImagePicker.instance.getCallback().onPhotosChanged(new ArrayList<>(Collections.singletonList(photo)));
-        type(page, R.id.activity_register_info_name, "Ida");
-        page.findViewById(R.id.activity_register_info_gender).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_female).performClick();
-        page.findViewById(R.id.activity_register_info_height).performClick();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        ShadowLooper.idleMainLooper();
-        shadowOf(page).clickMenuItem(R.id.menu_finish_register_info);
+        // the birthday picker is never opened
+        AccountsTestSupport.fillProfileAndFinish(page, "Ida", false);
 
         assertEquals(MainActivity.class.getName(), started(page).getComponent().getClassName());
         Calendar today = Calendar.getInstance();

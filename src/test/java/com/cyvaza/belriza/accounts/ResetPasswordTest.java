@@ -69,14 +69,7 @@ public class ResetPasswordTest {
     @Test
     public void emailCodeSetsANewPasswordAndLogsIn() throws Exception {
         Store.User me = AccountsTestSupport.phoneAccount();
-        synchronized (AppTestRunner.SERVER.getStore()) {
-            me.email = "ria" + me.uid + "@mail.example";
-        }
-        ForgetPasswordActivity reset = resetScreen(0);
-
-        type(reset, R.id.et_email, me.email);
-        reset.findViewById(R.id.tv_next).performClick();
-        Wait.until(() -> "The verification code was sent".equals(AccountsTestSupport.toast()));
+        ForgetPasswordActivity reset = emailCodeSent(me, "ria");
         enterCodeAndPasswords(reset, AppTestRunner.SERVER.codeFor(me.email), NEW_PASSWORD, NEW_PASSWORD);
 
         assertLoggedInWithTheNewPassword(reset, me);
@@ -99,22 +92,13 @@ public class ResetPasswordTest {
         enterCodeAndPasswords(reset, wrong, NEW_PASSWORD, NEW_PASSWORD);
         Wait.until(() -> "Wrong verification code".equals(dialogMessage()));
 
-        assertNull(shadowOf(reset).getNextStartedActivity());
-        synchronized (AppTestRunner.SERVER.getStore()) {
-            assertEquals(Store.sha1(AccountsTestSupport.PASSWORD), me.pwSha1);
-        }
+        assertNothingSent(reset, me);
     }
 
     @Test
     public void differentPasswordsOnTheEmailPathSendNothing() throws Exception {
         Store.User me = AccountsTestSupport.phoneAccount();
-        synchronized (AppTestRunner.SERVER.getStore()) {
-            me.email = "rob" + me.uid + "@mail.example";
-        }
-        ForgetPasswordActivity reset = resetScreen(0);
-        type(reset, R.id.et_email, me.email);
-        reset.findViewById(R.id.tv_next).performClick();
-        Wait.until(() -> "The verification code was sent".equals(AccountsTestSupport.toast()));
+        ForgetPasswordActivity reset = emailCodeSent(me, "rob");
         String code = AppTestRunner.SERVER.codeFor(me.email);
         String wrong = "000000".equals(code) ? "111111" : "000000";
 
@@ -123,10 +107,7 @@ public class ResetPasswordTest {
         enterCodeAndPasswords(reset, wrong, NEW_PASSWORD, NEW_PASSWORD);
         Wait.until(() -> "Wrong verification code".equals(dialogMessage()));
 
-        assertNull(shadowOf(reset).getNextStartedActivity());
-        synchronized (AppTestRunner.SERVER.getStore()) {
-            assertEquals(Store.sha1(AccountsTestSupport.PASSWORD), me.pwSha1);
-        }
+        assertNothingSent(reset, me);
     }
 
     /** The reset screen as the login screen's "forgot your password" opens it, in phone or e-mail mode. */
@@ -135,6 +116,25 @@ public class ResetPasswordTest {
         if (loginType == 0) login.findViewById(R.id.tv_register).performClick();
         login.findViewById(R.id.tv_forget_password).performClick();
         return Robolectric.buildActivity(ForgetPasswordActivity.class, started(login)).setup().get();
+    }
+
+    /** The e-mail reset screen once the code was sent to a new address of this account. */
+    private static ForgetPasswordActivity emailCodeSent(Store.User me, String name) {
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            me.email = name + me.uid + "@mail.example";
+        }
+        ForgetPasswordActivity reset = resetScreen(0);
+        type(reset, R.id.et_email, me.email);
+        reset.findViewById(R.id.tv_next).performClick();
+        Wait.until(() -> "The verification code was sent".equals(AccountsTestSupport.toast()));
+        return reset;
+    }
+
+    private static void assertNothingSent(ForgetPasswordActivity reset, Store.User me) {
+        assertNull(shadowOf(reset).getNextStartedActivity());
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            assertEquals(Store.sha1(AccountsTestSupport.PASSWORD), me.pwSha1);
+        }
     }
 
     /** Scrolls the region picker to the country code and confirms it. */

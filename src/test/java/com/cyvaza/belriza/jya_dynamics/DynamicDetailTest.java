@@ -135,15 +135,9 @@ public class DynamicDetailTest {
     @Test
     public void likeACommentAndDeleteMyCommentAndReply() throws Exception {
         Store.User me = Dynamics.logIn("Deleter Dan");
-        Dynamics.pay(me);
-        Store.User eve = Dynamics.someone("Eve", "f");
-        int id = Dynamics.post(me, "Dan's bike");
-        Dynamics.api(eve, "fateshipwrite", "addcomment", "did", String.valueOf(id), "isreply", "0",
-                "message", "Fast bike", "receiveid", "0", "receiveuid", me.uid);
-        Store.Dynamic d = AppTestRunner.SERVER.getStore().dynamic(id);
+        Store.Dynamic d = postWithAReply(me, "Dan's bike", "Fast bike", "It is light too");
+        int id = d.id;
         int eveComment = d.comments.get(0).id;
-        Dynamics.api(me, "fateshipwrite", "addcomment", "did", String.valueOf(id), "isreply", "1", "pay", "1",
-                "message", "It is light too", "receiveid", String.valueOf(eveComment), "receiveuid", eve.uid);
         Dynamics.api(me, "fateshipwrite", "addcomment", "did", String.valueOf(id), "isreply", "0",
                 "message", "Bought it yesterday", "receiveid", "0", "receiveuid", me.uid);
         DynamicDetailActivity page = open(id);
@@ -173,15 +167,7 @@ public class DynamicDetailTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aReplyOpensItsMenuAfterItsNameWasTapped() throws Exception {
         Store.User me = Dynamics.logIn("Tapper Tim");
-        Dynamics.pay(me);
-        Store.User eve = Dynamics.someone("Eve", "f");
-        int id = Dynamics.post(me, "Tim's kite");
-        Dynamics.api(eve, "fateshipwrite", "addcomment", "did", String.valueOf(id), "isreply", "0",
-                "message", "Nice kite", "receiveid", "0", "receiveuid", me.uid);
-        Store.Dynamic d = AppTestRunner.SERVER.getStore().dynamic(id);
-        Dynamics.api(me, "fateshipwrite", "addcomment", "did", String.valueOf(id), "isreply", "1", "pay", "1",
-                "message", "It flies high", "receiveid", String.valueOf(d.comments.get(0).id), "receiveuid", eve.uid);
-        DynamicDetailActivity page = open(id);
+        DynamicDetailActivity page = open(postWithAReply(me, "Tim's kite", "Nice kite", "It flies high").id);
         RecyclerView comments = page.findViewById(R.id.recycler_view_comment);
         Wait.until(() -> texts(comments).contains("Tapper Tim:It flies high"));
         TextView reply = (TextView) withText(comments, "Tapper Tim:It flies high");
@@ -193,6 +179,19 @@ public class DynamicDetailTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         touch(reply, "Tapper Tim:It flies".length());
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** My post, paid up, with Eve's comment on it and my reply to her comment. */
+    private static Store.Dynamic postWithAReply(Store.User me, String post, String comment, String reply) throws Exception {
+        Dynamics.pay(me);
+        Store.User eve = Dynamics.someone("Eve", "f");
+        int id = Dynamics.post(me, post);
+        Dynamics.api(eve, "fateshipwrite", "addcomment", "did", String.valueOf(id), "isreply", "0",
+                "message", comment, "receiveid", "0", "receiveuid", me.uid);
+        Store.Dynamic d = AppTestRunner.SERVER.getStore().dynamic(id);
+        Dynamics.api(me, "fateshipwrite", "addcomment", "did", String.valueOf(id), "isreply", "1", "pay", "1",
+                "message", reply, "receiveid", String.valueOf(d.comments.get(0).id), "receiveuid", eve.uid);
+        return d;
     }
 
     /** Taps the text at this offset, past the view's two-second guard against double taps. */

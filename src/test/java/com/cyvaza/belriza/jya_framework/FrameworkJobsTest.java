@@ -93,12 +93,8 @@ public class FrameworkJobsTest {
             store.adverts.put("Android_120101", new JSONArray().put(new JSONObject().put("showType", Advertisement.TYPE_TEXT)
                     .put("actionType", "www").put("content", "Party tonight").put("target", page).put("ad_id", "7")).toString());
         }
-        MageActivity screen = Robolectric.buildActivity(MageActivity.class).setup().get();
-        MageFragment host = new MageFragment();
-        screen.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
-        BillBoardLayout board = new BillBoardLayout(screen);
-        screen.setContentView(board);
-        board.loadAdvert(host, "Android_120101");
+        BillBoardLayout board = board("Android_120101");
+        MageActivity screen = (MageActivity) board.getContext();
 
         ArrayList<View> shown = new ArrayList<>();
         Wait.until(() -> {
@@ -130,18 +126,24 @@ public class FrameworkJobsTest {
                     .put(new JSONObject().put("showType", Advertisement.TYPE_TEXT).put("actionType", "www")
                             .put("content", "Brunch on Sunday").put("target", page).put("ad_id", "9")).toString());
         }
-        MageActivity screen = Robolectric.buildActivity(MageActivity.class).setup().get();
-        MageFragment host = new MageFragment();
-        screen.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
-        BillBoardLayout board = new BillBoardLayout(screen);
-        screen.setContentView(board);
-        board.loadAdvert(host, "Android_120102");
+        BillBoardLayout board = board("Android_120102");
 
         Wait.until(() -> board.findViewById(R.id.indicator_layout) != null
                 && ((ViewGroup) board.findViewById(R.id.indicator_layout)).getChildCount() == 2);
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, board.getVisibility());
         assertEquals(View.VISIBLE, board.findViewById(R.id.indicator_layout).getVisibility());
+    }
+
+    /** An ad slot as a fragment's screen shows it, loading the slot's ads. */
+    private static BillBoardLayout board(String slot) {
+        MageActivity screen = Robolectric.buildActivity(MageActivity.class).setup().get();
+        MageFragment host = new MageFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
+        BillBoardLayout board = new BillBoardLayout(screen);
+        screen.setContentView(board);
+        board.loadAdvert(host, slot);
+        return board;
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.cyvaza.belriza.jya_framework.presenters.banner;
 
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -15,9 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IntRange;
-import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.cyvaza.belriza.jya_framework.R;
+import com.cyvaza.belriza.jya_framework.utils.DrawableTintUtils;
 import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
@@ -86,10 +85,7 @@ public class JY_BannerPresenter implements View.OnClickListener
     {
         // Tinting is applied to the wrapped drawable. callback.getContext() must be usable at this
         // point.
-        Drawable d = DrawableCompat.wrap(callback.getContext().getResources().getDrawable(drawableResId).mutate());
-        ColorStateList clist = ColorStateList.valueOf(tintColor);
-        DrawableCompat.setTintList(d, clist);
-        return d;
+        return DrawableTintUtils.tintDrawable(callback.getContext().getResources().getDrawable(drawableResId), tintColor);
     }
 
     public void hideProgressBar()

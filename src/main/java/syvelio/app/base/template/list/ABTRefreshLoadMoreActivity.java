@@ -192,7 +192,7 @@ public abstract class ABTRefreshLoadMoreActivity extends ABTPageStatusActivity i
     @Override
     public void onStatusViewShow(String event, View eventObject)
     {
-        // Every switch to the normal status triggers a refresh here, regardless of
+        // Every switch to the normal status requests a refresh here, which startRefresh gates on
         // shouldAutoRefresh. A null event throws.
         if (event.equals("page_status_normal"))
             startRefresh();
@@ -209,8 +209,9 @@ public abstract class ABTRefreshLoadMoreActivity extends ABTPageStatusActivity i
      */
     public void startRefresh()
     {
-        // Unconditional here, unlike the fragment version, which checks shouldAutoRefresh first.
-        refreshLayout.autoRefresh();
+        // Checks shouldAutoRefresh first, like the fragment version.
+        if (shouldAutoRefresh())
+            refreshLayout.autoRefresh();
     }
 
     /**

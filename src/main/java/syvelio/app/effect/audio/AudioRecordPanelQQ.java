@@ -293,17 +293,20 @@ public class AudioRecordPanelQQ extends AudioRecordPanelBase {
 
                     // 根据抬起位置：
                     // 录音按钮内 -> 停止录音
-                    // 两边按钮内 -> 触发两边
-                    // 其他 -> 通知清除
+                    // 两边按钮内 -> 触发两边，再停止录音
+                    // 其他 -> 通知清除，再取消录音
                     if (isTouchInside(btnRecord, event)) {
                         setBtnRecordStatus(BTN_RECORD_RELEASE);
                         stopRecord();
                     } else if (isTouchInside(btnLeft, event)) {
                         setBtnLeftStatus(BTN_LEFT_RELEASE);
+                        stopRecord();
                     } else if (isTouchInside(btnRight, event)) {
                         setBtnRightStatus(BTN_RIGHT_RELEASE);
+                        stopRecord();
                     } else {
                         notifyEvent(RECORD_CLEAN);
+                        cancelRecord();
                     }
 
                     // 清场

@@ -120,7 +120,8 @@ public class ExpressionConfig
                 if (localName.equals("InputExpressions") || localName.equals("ImageExpressions") || localName.equals("GifExpressions"))
                 {
                     // 将当前编辑表情结束编辑，交给管理器管理
-                    ClassifyManager.getInstance().add(currentClassify);
+                    if (currentClassify != null)
+                        ClassifyManager.getInstance().add(currentClassify);
                     // Cleared so that an Expression element is only valid while nested inside an
                     // InputExpressions or ImageExpressions element.
                     currentClassify = null;

@@ -222,8 +222,8 @@ public class AEPagerInputExpressionPanel extends LinearLayout
 
         // 加载表情属性
         try {
-            // Parse and IO failures are only printed. Execution continues, and inputClassify may
-            // be left null.
+            // Parse and IO failures are only printed. If inputClassify is still null afterwards,
+            // no pages are built.
             loadConfig();
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
@@ -231,6 +231,10 @@ public class AEPagerInputExpressionPanel extends LinearLayout
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+
+        if (inputClassify == null) {
+            return;
         }
 
         // Pages depend on the pager's measured size, so they are built on the first layout pass

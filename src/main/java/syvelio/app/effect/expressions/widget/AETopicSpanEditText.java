@@ -260,7 +260,7 @@ public class AETopicSpanEditText extends AEExpressionSpanEditText implements Vie
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Input is dropped only when the source equals "#". An empty result discards the
             // input, and null accepts it unchanged.
-            if (source.equals("#")) return "";
+            if ("#".contentEquals(source)) return "";
             return null;
         }
     };

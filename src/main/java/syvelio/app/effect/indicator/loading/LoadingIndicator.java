@@ -123,7 +123,7 @@ public abstract class LoadingIndicator extends Drawable implements Animatable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -151,6 +151,9 @@ public abstract class LoadingIndicator extends Drawable implements Animatable {
 
     @Override
     public boolean isRunning() {
+        if (animators == null) {
+            return false;
+        }
         for (Animator animator : animators) {
             return animator.isRunning();
         }

@@ -101,7 +101,7 @@ public class PanelBuilder
             // 临时列数
             int tempColumns = panelPaddingWidth / spanSize;
             if (tempColumns < columns)
-                columns = tempColumns;
+                columns = Math.max(tempColumns, 1);
             // 孔隙间距
             int padding = panelPaddingWidth - spanSize * columns;
             // 图标尺寸
@@ -114,6 +114,9 @@ public class PanelBuilder
 
         // 每页可以容纳的表情数量（最后一格留给删除按钮）
         int spanInOnePage = rows * columns - 1;
+        // A panel with room for no more than the delete cell gets no pages.
+        if (spanInOnePage <= 0)
+            return pageList;
         // 计算页码
         int tPageCount = allItemCount / spanInOnePage;
         // Ceiling division. Example: 20 per page and 45 items give 3 pages, the last holding 5.

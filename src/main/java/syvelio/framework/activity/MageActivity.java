@@ -85,13 +85,14 @@ public class MageActivity extends MagePermissionActivity {
             actionFilter.addAction(action);
 
         // 注册全局广播
-        if (!registered) {
-            // Registration happens once per activity; later calls only add actions to the same
-            // filter object.
-            registerReceiver(receiver, actionFilter);
-            // 更新注册状态
-            registered = true;
+        if (registered) {
+            // The system keeps its own copy of the filter, so later calls re-register the
+            // receiver with the enlarged filter.
+            unregisterReceiver(receiver);
         }
+        registerReceiver(receiver, actionFilter);
+        // 更新注册状态
+        registered = true;
 
     }
 

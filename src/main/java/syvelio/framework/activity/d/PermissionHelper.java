@@ -138,6 +138,10 @@ public class PermissionHelper {
 
             case REQUEST_CODE_PERMISSIONS:
 
+                // An interrupted request delivers empty arrays and decides nothing.
+                if (grantResults.length == 0)
+                    break;
+
                 // 收集被拒绝的权限
                 ArrayList<String> permissionRequest = new ArrayList<>();
 

@@ -1,5 +1,6 @@
 package syvelio.framework.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,8 @@ public abstract class MageAdapterForActivityLoadMore<T> extends MageAdapterForAc
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == -765)
-            return null;
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+            };
 
         return createItemViewHolder(parent, viewType);
 

@@ -57,13 +57,13 @@ public class MageCommunicationFragment extends MagePermissionFragment {
             actionFilter.addAction(action);
 
         // 注册全局广播
-        if (!registered) {
-            // Registration happens once per fragment; later calls only add actions to the same
-            // filter object.
-            getActivity().registerReceiver(receiver, actionFilter);
-            // 更新注册状态
-            registered = true;
+        if (registered) {
+            // Later calls re-register the receiver so the actions added to the filter take effect.
+            getActivity().unregisterReceiver(receiver);
         }
+        getActivity().registerReceiver(receiver, actionFilter);
+        // 更新注册状态
+        registered = true;
 
     }
 
@@ -95,13 +95,13 @@ public class MageCommunicationFragment extends MagePermissionFragment {
             localActionFilter.addAction(action);
 
         // 注册局部广播
-        if (!localRegistered) {
-            // Local broadcasts go through LocalBroadcastManager, so they only reach receivers
-            // inside this app process.
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(localReceiver, localActionFilter);
-            // 更新注册状态
-            localRegistered = true;
-        }
+        // Local broadcasts go through LocalBroadcastManager, so they only reach receivers
+        // inside this app process.
+        if (localRegistered)
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(localReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(localReceiver, localActionFilter);
+        // 更新注册状态
+        localRegistered = true;
 
     }
 

@@ -427,6 +427,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 if (!dragging && state == RefreshState.None) {
                     float dy = ev.getY() - downY;
                     if ((dy > touchSlop && canPullDown()) || (dy < -touchSlop && canPullUp())) {
+                        if (reboundAnimator != null)
+                            reboundAnimator.cancel();
                         dragging = true;
                         downY = ev.getY();
                     }
@@ -450,6 +452,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 if (!dragging) {
                     float dy = ev.getY() - downY;
                     if (state == RefreshState.None && ((dy > touchSlop && canPullDown()) || (dy < -touchSlop && canPullUp()))) {
+                        if (reboundAnimator != null)
+                            reboundAnimator.cancel();
                         dragging = true;
                         downY = ev.getY();
                     }
@@ -475,6 +479,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (target > 0) {
             if (refreshHeader == null) {
                 setSpinner(Math.min(target, headerHeight), true);
+                setState(RefreshState.None);
                 return;
             }
             target = Math.min(target, (int) (headerHeight * headerMaxDragRate));
@@ -483,6 +488,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         } else if (target < 0) {
             if (!enableLoadMore || refreshFooter == null) {
                 setSpinner(Math.max(target, -footerHeight), true);
+                setState(RefreshState.None);
                 return;
             }
             target = Math.max(target, -(int) (footerHeight * footerMaxDragRate));

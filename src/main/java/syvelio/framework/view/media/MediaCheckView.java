@@ -31,15 +31,15 @@ public class MediaCheckView extends View
 
     private int checkedNum;
 
-    private static float strokeWidth = 2.0F;
+    private float strokeWidth = 2.0F;
 
-    private static float shadowWidth = 3.0F;
+    private float shadowWidth = 3.0F;
 
-    private static int size = 48;
+    private int size = 48;
 
-    private static float borderRadius = 11.5F;
+    private float borderRadius = 11.5F;
 
-    private static float backgroundRadius = 10.0F;
+    private float backgroundRadius = 10.0F;
 
     private Paint borderPaint;
 
@@ -102,7 +102,7 @@ public class MediaCheckView extends View
 
     private void initBackgroundPaint()
     {
-        // Built once, so checkedColor is read only when the paint is first created.
+        // Built once; setCheckedColor keeps its color current afterwards.
         if (backgroundPaint == null)
         {
             backgroundPaint = new Paint();
@@ -171,6 +171,10 @@ public class MediaCheckView extends View
     public void setCheckedColor(int checkedColor)
     {
         this.checkedColor = checkedColor;
+        if (backgroundPaint != null)
+        {
+            backgroundPaint.setColor(checkedColor);
+        }
         invalidate();
     }
 

@@ -272,6 +272,8 @@ public class AudioPlayer
             e.printStackTrace();
             if (listener != null)
                 listener.onException2(e);
+            releasePlayer();
+            return;
         }
 
         mediaPlayer.start();

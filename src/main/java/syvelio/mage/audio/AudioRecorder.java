@@ -380,6 +380,8 @@ public class AudioRecorder
             @Override
             public void onPermissionsDenied(String[] failList)
             {
+                abandonAudioFocus2(context);
+                context = null;
                 if (listener != null)
                     listener.onPermissionDenied2(failList);
             }
@@ -432,6 +434,8 @@ public class AudioRecorder
             e.printStackTrace();
             if (listener != null)
                 listener.onException(e);
+            releaseRecorder();
+            return;
         }
         startRecorder(file_amr.getAbsolutePath());
         // Time updates are optional; amplitude updates always start in startRecorder.
@@ -479,9 +483,12 @@ public class AudioRecorder
         // 如果已有录音器，先释放
         if (mediaRecorder != null)
         {
-            // releaseRecorder also abandons focus and clears context, including the focus taken
-            // earlier in start.
+            // context is held aside so that the focus taken earlier in start is kept for the new
+            // recording.
+            Context current = context;
+            context = null;
             releaseRecorder();
+            context = current;
         }
 
         mediaRecorder = new MediaRecorder();
@@ -543,6 +550,8 @@ public class AudioRecorder
             e.printStackTrace();
             if (listener != null)
                 listener.onException(e);
+            releaseRecorder();
+            return;
         }
         mediaRecorder.start();
         if (listener != null)
@@ -573,6 +582,9 @@ public class AudioRecorder
             {
                 file.delete();
             }
+            // Cleared as in stop, so that a start that fails before a new file exists does not
+            // hand the deleted one to a later stop.
+            recordInfo = null;
         }
         if (listener != null)
         {

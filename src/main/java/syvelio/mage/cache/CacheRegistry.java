@@ -75,10 +75,10 @@ public class CacheRegistry {
         }
 
         /**
-         * 如果是层级关系4，就检查生成文件夹
+         * 如果是层级关系3或4，就检查生成文件夹
          */
         if (depth == 4 ||
-                depth == 4) {
+                depth == 3) {
             if (!StringUtils.isEmpty(path)) {
                 File entryFile = new File(path);
                 if (!entryFile.exists()) {

@@ -69,7 +69,7 @@ public class IntentUtils
         // returned without trying the other types.
         if (!StringUtils.isEmpty(fromString))
         {
-            if (NumberUtils.isDigits(fromString)) return NumberUtils.createInteger(fromString).intValue();
+            if (NumberUtils.isDigits(fromString)) return NumberUtils.toInt(fromString, defaultValue);
             else return defaultValue;
         }
 

@@ -220,7 +220,7 @@ public class RouteBuilder extends JumpRequest
     public Class<?> getTargetClass() throws MageCommonException
     {
 
-        if (targetClass != null)
+        if (targetClass != null && (Activity.class.isAssignableFrom(targetClass) || findTargetPage() == null))
             return targetClass;
 
         return classOf(hostPage(findTargetPage()));

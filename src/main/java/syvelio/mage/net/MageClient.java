@@ -107,6 +107,15 @@ public class MageClient
     private MageCallback callback ;
 
     /**
+     * 设置全局回调
+     * @param callback
+     */
+    public void setCallback( MageCallback callback )
+    {
+        this.callback = callback ;
+    }
+
+    /**
      * 当请求返回结果为字符串时被调用
      * @param response
      */

@@ -28,8 +28,8 @@ public class BaseRequester
         Logger.log( "MageRequest" , mageRequest.toString() );
 
         // 塞入Body
-        if( !StringUtils.isEmpty( mageRequest.getBody() ) )
-            okGoRequest.tag( mageRequest.getBody() );
+        if( !StringUtils.isEmpty( mageRequest.getBody() ) && okGoRequest instanceof BodyRequest )
+            ( (BodyRequest) okGoRequest ).upString( mageRequest.getBody() );
 
         // 塞入Headers
         if( mageRequest.getHeaders() != null && mageRequest.getHeaders().size() > 0 )

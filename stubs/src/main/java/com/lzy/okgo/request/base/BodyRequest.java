@@ -20,6 +20,7 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
 
     private boolean isMultipart;
     private final LinkedHashMap<String, List<File>> files = new LinkedHashMap<>();
+    private String string;
 
     public BodyRequest(String url) {
         super(url);
@@ -29,6 +30,13 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
     @SuppressWarnings("unchecked")
     public R isMultipart(boolean isMultipart) {
         this.isMultipart = isMultipart;
+        return (R) this;
+    }
+
+    /** Sends the text as the whole body (text/plain, UTF-8) instead of the params. */
+    @SuppressWarnings("unchecked")
+    public R upString(String string) {
+        this.string = string;
         return (R) this;
     }
 
@@ -44,7 +52,9 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
     @Override
     protected okhttp3.Request.Builder generateRequest(HttpUrl url) {
         RequestBody body;
-        if (!files.isEmpty() || (isMultipart && !params.isEmpty())) {
+        if (string != null) {
+            body = RequestBody.create(MediaType.parse("text/plain;charset=utf-8"), string);
+        } else if (!files.isEmpty() || (isMultipart && !params.isEmpty())) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (String key : params.keySet()) {
                 for (String value : params.get(key)) {

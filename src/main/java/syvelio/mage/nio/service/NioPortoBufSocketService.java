@@ -221,9 +221,10 @@ public abstract class NioPortoBufSocketService extends NioAbstractService implem
                 public void run() {
                     // The client can be closed between queueing and running; in that case nothing
                     // is sent and no result is reported.
-                    if (protoBufClient != null && sendingTask != null) {
+                    final ProtobufSocket client = protoBufClient;
+                    if (client != null && sendingTask != null) {
                         // 用 Socket 通道发送消息
-                        NioMessageResult result = protoBufClient.send(NioPortoBufSocketService.this, sendingTask);
+                        NioMessageResult result = client.send(NioPortoBufSocketService.this, sendingTask);
                         // 发送结果通过 Intent 通知指定的 ResultServer
                         Intent intent = new Intent("syvelio.nio.message.result");
                         intent.putExtra("result", result);

@@ -157,6 +157,7 @@ public class NioReconnectHelper {
 
         // 注册状态为真
         registered = true;
+        ignoreFirstBroadcast = true;
 
         // 设置目标服务
         this.service = service;

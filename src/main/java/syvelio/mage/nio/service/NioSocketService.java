@@ -113,7 +113,8 @@ public abstract class NioSocketService<T extends SocketClient> extends NioAbstra
             @Override
             public void onConnected() {
                 // 执行队列中的任务
-                while (!taskQueue.isEmpty()) {
+                int pending = taskQueue.size();
+                while (pending-- > 0 && !taskQueue.isEmpty()) {
                     handleTask(taskQueue.poll());
                 }
             }

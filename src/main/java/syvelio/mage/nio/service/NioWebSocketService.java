@@ -114,9 +114,10 @@ public abstract class NioWebSocketService extends NioAbstractService implements 
                 public void run() {
                     // If the client was closed after queueing, nothing is sent and no result is
                     // reported.
-                    if (webSocketClient != null && sendingTask != null) {
+                    WebSocketClient client = webSocketClient;
+                    if (client != null && sendingTask != null) {
                         // 用 Socket 通道发送消息
-                        NioMessageResult result = webSocketClient.send(NioWebSocketService.this, sendingTask);
+                        NioMessageResult result = client.send(NioWebSocketService.this, sendingTask);
                         // 发送结果通过 Intent 通知指定的 ResultServer
                         Intent intent = new Intent("syvelio.nio.message.result");
                         intent.putExtra("result", result);
@@ -155,6 +156,13 @@ public abstract class NioWebSocketService extends NioAbstractService implements 
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        closeClient();
+        executor.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -216,6 +224,7 @@ public abstract class NioWebSocketService extends NioAbstractService implements 
             }
             // 激活通道
             ParamTask p = (ParamTask) task;
+            active = true;
             // The address is name and count joined by a colon, for example name "x" with count 5
             // gives "x:5".
             webSocketClient.connect(p.getName() + ":" + p.getCount());

@@ -57,10 +57,9 @@ public class ProtobufSocket implements SocketCallback {
      */
     private Handler mainHandler = new Handler();
     /**
-     * This is static, so every instance shares one group; connect or close on any instance
-     * replaces it for all of them.
+     * Each instance owns its group; connect or close on this instance replaces it.
      */
-    private static EventLoopGroup group;
+    private EventLoopGroup group;
 
     public ProtobufSocket(ProtobufSocketConfig provider) {
         this.stateListener = provider;
@@ -88,7 +87,7 @@ public class ProtobufSocket implements SocketCallback {
         onConnected();
 
         try {
-            // A group from an earlier attempt, possibly made by another instance, goes through
+            // A group from an earlier attempt of this instance goes through
             // shutdownGracefully() and is dropped before a new one is made.
             if (group != null) {
                 group.shutdownGracefully().syncUninterruptibly();
@@ -177,13 +176,13 @@ public class ProtobufSocket implements SocketCallback {
     }
 
     /**
-     * Ignored while an attempt runs or a channel is open. Otherwise any earlier executor is shut
-     * down with shutdownNow, and a new single-thread executor runs doConnect, so this returns at
-     * once.
+     * Ignored while an attempt runs (its executor has not terminated) or a channel is open.
+     * Otherwise a new single-thread executor runs doConnect and is shut down once it finishes, so
+     * this returns at once.
      */
     public void connect(final String url) {
 
-        if(connecting || isConnected()){
+        if(connecting || isConnected() || (executor != null && !executor.isTerminated())){
             return;
         }
 
@@ -202,6 +201,7 @@ public class ProtobufSocket implements SocketCallback {
         };
 
         executor.execute(r);
+        executor.shutdown();
 
     }
 
@@ -317,6 +317,7 @@ public class ProtobufSocket implements SocketCallback {
             }
         };
         closeExecutor.execute(r);
+        closeExecutor.shutdown();
     }
 
 }

@@ -59,10 +59,9 @@ public class WebSocketClient implements SocketListener {
     private boolean connecting = false;
     private Handler mainHandler = new Handler();
     /**
-     * This is static and separate from ProtobufSocket's group; it is shared by every
-     * WebSocketClient instance.
+     * Each instance owns its group; connect replaces it and close releases it.
      */
-    private static EventLoopGroup group;
+    private EventLoopGroup group;
 
     public WebSocketClient(WebSocketConfig state) {
         this.stateListener = state;
@@ -97,17 +96,21 @@ public class WebSocketClient implements SocketListener {
         // Cleared first so that a failure before newHandshaker leaves no handshaker from a
         // previous attempt.
         handshaker = null;
+        EventLoopGroup loopGroup = null;
 
         try {
 
             try {
-                if (group != null) {
-                    group.shutdownGracefully().syncUninterruptibly();
-                    group = null;
-                }
+                synchronized (WebSocketClient.class) {
+                    if (group != null) {
+                        group.shutdownGracefully().syncUninterruptibly();
+                        group = null;
+                    }
 
-                if (group == null) {
-                    group = new io.netty.channel.nio.NioEventLoopGroup();
+                    if (group == null) {
+                        group = new io.netty.channel.nio.NioEventLoopGroup();
+                    }
+                    loopGroup = group;
                 }
 
                 URI uri = new URI(url);
@@ -116,7 +119,7 @@ public class WebSocketClient implements SocketListener {
                 // whatever setHeaders last gave, or null if it was never called.
                 handshaker = WebSocketClientHandshakerFactory.newHandshaker(uri, WebSocketVersion.V13, null, true, headers);
                 bootstrap = new Bootstrap();
-                bootstrap.group(group);
+                bootstrap.group(loopGroup);
 
                 initializer = new WebSocketEventHandler(this);
                 eventHandler = new HeartbeatHandler(this);
@@ -142,7 +145,8 @@ public class WebSocketClient implements SocketListener {
                 });
 
                 // 连接，之后阻塞到通道关闭，再由 finally 释放资源
-                channel = bootstrap.connect(uri.getHost(), uri.getPort()).sync().channel();
+                int port = uri.getPort() != -1 ? uri.getPort() : ("wss".equalsIgnoreCase(uri.getScheme()) ? 443 : 80);
+                channel = bootstrap.connect(uri.getHost(), port).sync().channel();
                 connecting = false;
                 Logger.log("WEB_SOCKET", "连接成功!");
                 channel.closeFuture().sync();
@@ -163,8 +167,10 @@ public class WebSocketClient implements SocketListener {
             // Failures here are swallowed so the finally block never throws, even when group is
             // null because its creation failed.
             try {
-                group.shutdownGracefully().syncUninterruptibly();
-                group = null;
+                loopGroup.shutdownGracefully().syncUninterruptibly();
+                synchronized (WebSocketClient.class) {
+                    if (group == loopGroup) group = null;
+                }
             } catch (Exception ex) {
 
             }
@@ -213,7 +219,7 @@ public class WebSocketClient implements SocketListener {
     public void connect(final String url) {
 
         if (connectExecutor != null) {
-            if (!connectExecutor.isShutdown())
+            if (!connectExecutor.isTerminated())
                 connectExecutor.shutdownNow();
         }
 
@@ -227,12 +233,13 @@ public class WebSocketClient implements SocketListener {
         };
 
         connectExecutor.execute(r);
+        connectExecutor.shutdown();
     }
 
 
     /**
      * Uses the same result codes as ProtobufSocket.send: -1 when the network is down, and -3 when
-     * the channel is not connected or the write is interrupted. Sends task.getConverted() wrapped
+     * the channel is not connected or the write fails. Sends task.getConverted() wrapped
      * in a TextWebSocketFrame.
      */
     public NioMessageResult send(Context context, ConvertTask task) {
@@ -254,7 +261,7 @@ public class WebSocketClient implements SocketListener {
                 channel.writeAndFlush(obj).sync();
                 result.setSuccess(true);
 
-            } catch (InterruptedException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 result.setSuccess(false);
                 result.setErrorCode(-3);
@@ -278,7 +285,7 @@ public class WebSocketClient implements SocketListener {
     public void close() {
         Logger.log("WEB_SOCKET", "即将关闭通道!");
         if (closeExecutor != null) {
-            if (!closeExecutor.isShutdown())
+            if (!closeExecutor.isTerminated())
                 closeExecutor.shutdownNow();
         }
 
@@ -289,8 +296,12 @@ public class WebSocketClient implements SocketListener {
             public void run() {
                 handshaker = null;
                 try {
-                    group.shutdownGracefully().syncUninterruptibly();
-                    group = null;
+                    EventLoopGroup closing;
+                    synchronized (WebSocketClient.class) {
+                        closing = group;
+                        group = null;
+                    }
+                    closing.shutdownGracefully().syncUninterruptibly();
                     Logger.log("WEB_SOCKET", "通道已关闭!");
                 } catch (Exception e) {
 
@@ -299,6 +310,7 @@ public class WebSocketClient implements SocketListener {
         };
 
         closeExecutor.execute(r);
+        closeExecutor.shutdown();
     }
 
     @Override

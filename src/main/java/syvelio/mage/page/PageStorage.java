@@ -14,7 +14,7 @@ public class PageStorage {
     private static PageStorage instance;
 
     // 用于存储所有定义了的页面信息
-    private ArrayList<Page> pages;
+    private ArrayList<Page> pages = new ArrayList<Page>();
 
     /**
      * 单例模式，私有构造器
@@ -43,8 +43,8 @@ public class PageStorage {
      */
     public Page findPage(String id) {
 
-        // pages stays null until the first addPage call, so findPage, getPage and toString require
-        // at least one page to have been added.
+        // pages starts empty, so findPage and getPage return null and toString gives only the header
+        // until a page has been added.
         for (Page page : pages) {
 
             if (page.matchesId(id))

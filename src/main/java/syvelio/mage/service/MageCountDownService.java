@@ -69,13 +69,15 @@ public class MageCountDownService extends Service {
                 if (now) sendCountDown(countDownBean);
 
                 // 启动倒计时动作
-                if (countDownThread == null) {
+                synchronized (this) {
+                    if (countDownThread == null) {
 
-                    // 安排倒计时
-                    countDownThread = new CountDownThread();
-                    // 启动倒计时线程
-                    countDownThread.start();
+                        // 安排倒计时
+                        countDownThread = new CountDownThread();
+                        // 启动倒计时线程
+                        countDownThread.start();
 
+                    }
                 }
 
             }
@@ -133,7 +135,7 @@ public class MageCountDownService extends Service {
                 try {
 
                     // 扣除上一轮处理消耗的时间
-                    if (this.elapsed > 0) {
+                    if (this.elapsed >= 0) {
                         // Keeps rounds near one second: a round taking 150 ms gives an 850 ms
                         // sleep, and 1000 ms or more skips the sleep.
                         this.interval = 1000 - this.elapsed;
@@ -178,11 +180,20 @@ public class MageCountDownService extends Service {
 
             }
 
-            // 自动清空掉不需要的引用
-            countDownThread = null;
+            synchronized (MageCountDownService.this) {
+                // 自动清空掉不需要的引用
+                countDownThread = null;
 
-            // 停掉自己；
-            stopSelf();
+                // 退出循环后又有新的倒计时提交，则重新启动倒计时线程
+                if (!countDownBeans.isEmpty()) {
+                    countDownThread = new CountDownThread();
+                    countDownThread.start();
+                    return;
+                }
+
+                // 停掉自己；
+                stopSelf();
+            }
 
         }
 

@@ -37,16 +37,16 @@ public class NioSocket {
     private NioSocketConnector connector;
 
     // 会话
-    private IoSession session;
+    private volatile IoSession session;
 
     // 联机回执
-    private ConnectFuture connectFuture;
+    private volatile ConnectFuture connectFuture;
 
     // 运行联机任务的任务
     private FutureTask<Boolean> connectTask;
 
     // 联机中标识
-    private boolean connecting = false;
+    private volatile boolean connecting = false;
 
     /**
      * 构造器
@@ -199,8 +199,11 @@ public class NioSocket {
                     // The handler receives a null session here, so both exceptionCaught and
                     // sessionClosed must accept null. connecting is then cleared so that a later
                     // connect can retry.
-                    connector.getHandler().exceptionCaught(null, new Throwable(ex.getMessage(), ex.getCause()));
-                    connector.getHandler().sessionClosed(null);
+                    NioSocketConnector current = connector;
+                    if (current != null) {
+                        current.getHandler().exceptionCaught(null, new Throwable(ex.getMessage(), ex.getCause()));
+                        current.getHandler().sessionClosed(null);
+                    }
 
                     // 标识联机操作结束
                     connecting = false;

@@ -309,6 +309,14 @@ public class DeviceInfo {
         } catch (IOException e) {
             e.printStackTrace();
             macSerial = "02:00:00:00:00:00";
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    // ignore
+                }
+            }
         }
         return macSerial;
     }

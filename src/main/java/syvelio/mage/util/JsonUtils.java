@@ -61,7 +61,8 @@ public class JsonUtils {
         if (!isJsonArray(jobj.optString(key)))
             return new JSONArray();
 
-        return jobj.optJSONArray(key);
+        JSONArray array = jobj.optJSONArray(key);
+        return array != null ? array : new JSONArray();
     }
 
     /**

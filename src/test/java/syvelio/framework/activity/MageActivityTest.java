@@ -77,6 +77,19 @@ public class MageActivityTest {
     }
 
     @Test
+    public void interruptedPermissionRequestReportsNeitherGrantNorDenial() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+
+        screen.checkPermissions(screen.request(Manifest.permission.RECORD_AUDIO));
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of(), screen.events);
+    }
+
+    @Test
     public void deniedPermissionEndsAtTheDialogWhichOpensSettingsThenAsksAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();

@@ -39,4 +39,14 @@ public class MageStorageTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         assertEquals("a1b2c3", DeviceInfo.getDeviceId2(app));
     }
+
+    @Test
+    public void sandboxCacheFolderClearedBySystemIsMadeAgain() {
+        File audio = new File(CacheDirManager.getInstance().getCachePath("cache_chat_audio"));
+        new File(audio, ".nomedia").delete();
+        assertTrue(audio.delete());
+
+        assertEquals(audio.getPath(), CacheDirManager.getInstance().getCachePath("cache_chat_audio"));
+        assertTrue(audio.isDirectory());
+    }
 }

@@ -1,6 +1,7 @@
 package syvelio.mage.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,5 +74,32 @@ public class AudioTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertEquals(List.of("recording", "playing", "completed"), events);
+    }
+
+    @Test
+    public void aFileThePlayerCannotReadIsReportedAndNotPlayed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MageActivityTest.Screen screen = Robolectric.buildActivity(MageActivityTest.Screen.class).setup().get();
+        String path = new File(screen.getCacheDir(), "broken.amr").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new IOException("unreadable"));
+        List<String> events = new ArrayList<>();
+
+        AudioPlayer player = AudioPlayer.getInstance(screen).setListener(new PlayerListenerImpl() {
+            @Override
+            public void onException2(Exception e) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onStartPlay2() {
+                events.add("playing");
+            }
+        });
+        player.play(path);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("failed"), events);
+        assertFalse(player.isPlaying());
     }
 }

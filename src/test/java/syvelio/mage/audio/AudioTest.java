@@ -102,4 +102,42 @@ public class AudioTest {
         assertEquals(List.of("failed"), events);
         assertFalse(player.isPlaying());
     }
+
+    @Test
+    public void aRecordingFileThatCannotBeMadeIsReportedAndNotRecorded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MageActivityTest.Screen screen = Robolectric.buildActivity(MageActivityTest.Screen.class).setup().get();
+        List<String> events = new ArrayList<>();
+        List<AudioFile> recorded = new ArrayList<>();
+        // a recording cancelled just before leaves no file for the next stop
+        AudioRecorder.getInstance().setListener(new RecordListenerImpl())
+                .start(screen, new File(screen.getCacheDir(), "voice"), "note.amr", false);
+        ShadowLooper.idleMainLooper();
+        AudioRecorder.getInstance().cancel();
+
+        // the name points into a folder that is not there, so the file cannot be made
+        AudioRecorder.getInstance().setMinDuration(AudioRecorder.UNSET_VALUE).setListener(new RecordListenerImpl() {
+            @Override
+            public void onException(Exception e) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onStartRecord2() {
+                events.add("recording");
+            }
+
+            @Override
+            public void onRecordCompleted(AudioFile audioFile) {
+                recorded.add(audioFile);
+            }
+        }).start(screen, new File(screen.getCacheDir(), "voice"), "missing/note.amr", false);
+        ShadowLooper.idleMainLooper();
+        AudioRecorder.getInstance().stop();
+
+        assertEquals("failed", events.get(0));
+        assertFalse(events.contains("recording"));
+        assertTrue(recorded.isEmpty());
+    }
 }

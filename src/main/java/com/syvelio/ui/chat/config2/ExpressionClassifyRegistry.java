@@ -142,8 +142,10 @@ public class ExpressionClassifyRegistry
                         || localName.equals("GifExpressions"))
                 {
                     // Hands the finished group to ExpressionManager before clearing current, so an
-                    // Expression tag outside any group finds current null.
-                    ExpressionManager.getInstance().selectClassify(current);
+                    // Expression tag outside any group finds current null. GifExpressions opens no
+                    // group, so current is null there and nothing is handed over.
+                    if (current != null)
+                        ExpressionManager.getInstance().selectClassify(current);
                     current = null;
                 }
             }

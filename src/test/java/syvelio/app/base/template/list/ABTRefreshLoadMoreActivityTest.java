@@ -123,6 +123,24 @@ public class ABTRefreshLoadMoreActivityTest {
         }
     }
 
+    public static class ManualMatches extends Matches {
+        @Override
+        public boolean shouldAutoRefresh() {
+            return false;
+        }
+    }
+
+    @Test
+    public void screenThatOptsOutOfAutoRefreshDoesNotRefreshOnReturnToNormal() {
+        ManualMatches page = Robolectric.buildActivity(ManualMatches.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PageStatusLayout status = page.findViewById(R.id.abt_page_status);
+        status.showStatus("page_status_bad_net");
+        status.showStatus("page_status_normal");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(List.of(), page.rows);
+    }
+
     @Test
     public void screenShowsTitleRefreshesOnEntryAndOnReturnToNormalAndLoadsMoreOnPullUp() {
         Matches page = Robolectric.buildActivity(Matches.class).setup().get();

@@ -255,8 +255,7 @@ public class ProtobufSocket implements SocketCallback {
 
     /**
      * Result codes are -1 when the network is down, and -3 when the channel is not connected or
-     * the write is interrupted. Only InterruptedException is caught; other exceptions from the
-     * write reach the caller.
+     * the write fails.
      */
     public NioMessageResult send(Context context, ConvertTask task) {
 
@@ -276,7 +275,7 @@ public class ProtobufSocket implements SocketCallback {
                 channel.writeAndFlush(task.getValue()).sync();
                 result.setSuccess(true);
 
-            } catch (InterruptedException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 result.setSuccess(false);
                 result.setErrorCode(-3);

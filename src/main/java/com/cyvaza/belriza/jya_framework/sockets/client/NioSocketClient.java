@@ -41,8 +41,8 @@ public class NioSocketClient {
 
 
     private NioSocketConnector connector;
-    private ConnectFuture connectFuture;
-    private IoSession session;
+    private volatile ConnectFuture connectFuture;
+    private volatile IoSession session;
     private SocketIoHandler handler;
 
     private SocketCallback callback; // 回调接口

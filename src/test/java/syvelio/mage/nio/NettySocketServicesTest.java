@@ -211,4 +211,46 @@ public class NettySocketServicesTest {
             group.shutdownGracefully();
         }
     }
+
+    @Test
+    public void webSocketServiceSendsQueuedTextAfterConnecting() throws Exception {
+        List<String> texts = new CopyOnWriteArrayList<>();
+        EventLoopGroup group = new NioEventLoopGroup(1);
+        try {
+            int port = ((java.net.InetSocketAddress) new ServerBootstrap().group(group)
+                    .channel(NioServerSocketChannel.class)
+                    .childHandler(new ChannelInitializer<SocketChannel>() {
+                        @Override
+                        protected void initChannel(SocketChannel ch) {
+                            ch.pipeline().addLast(new HttpServerCodec(), new HttpObjectAggregator(8192),
+                                    new WebSocketServerProtocolHandler("/"),
+                                    new SimpleChannelInboundHandler<TextWebSocketFrame>() {
+                                        @Override
+                                        protected void channelRead0(ChannelHandlerContext ctx, TextWebSocketFrame frame) {
+                                            texts.add(frame.text());
+                                        }
+                                    });
+                        }
+                    }).bind(InetAddress.getLoopbackAddress(), 0).sync().channel().localAddress()).getPort();
+            WebService.port = port;
+            WebService service = Robolectric.buildService(WebService.class).create().get();
+
+            service.connect();
+            Wait.until(() -> texts.contains("h"));
+            service.handleTask(new ConvertTask<String>("hi") {
+                @Override
+                public String convert(String value) {
+                    return value;
+                }
+            });
+            Wait.until(() -> texts.contains("hi"));
+            Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+            Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals("syvelio.nio.message.result", result.getAction());
+            assertTrue(((NioMessageResult) result.getSerializableExtra("result")).isSuccess());
+            service.onDestroy();
+        } finally {
+            group.shutdownGracefully();
+        }
+    }
 }

@@ -31,6 +31,7 @@ import syvelio.mage.nio.service.NioReconnectHelper;
 import syvelio.mage.nio.service.NioResultService;
 import syvelio.mage.nio.service.NioSocketService;
 import syvelio.mage.nio.task.ConvertTask;
+import syvelio.mage.nio.task.NioTask;
 import syvelio.mage.nio.task.ParamTask;
 import syvelio.mage.socket.client.LoginListener;
 import syvelio.mage.socket.client.SocketClient;
@@ -164,6 +165,43 @@ public class NioSocketServiceTest {
         }
     }
 
+    /** Drops the connection after the first send of a drain; counts handled tasks. */
+    public static class DropSocketService extends TestSocketService {
+        boolean drop = true;
+        int handled;
+
+        @Override
+        public void handleTask(NioTask task) {
+            if (++handled > 1000) throw new IllegalStateException("drain loop does not end");
+            super.handleTask(task);
+        }
+
+        @Override
+        public Class<? extends NioResultService> getResultServiceClass() {
+            if (drop) {
+                drop = false;
+                try {
+                    long end = System.currentTimeMillis() + 10_000;
+                    while (peer.count("\"n\":1") == 0 && System.currentTimeMillis() < end) Thread.sleep(10);
+                    peer.socket.close();
+                    while (getClient().isConnected() && System.currentTimeMillis() < end) Thread.sleep(10);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return super.getResultServiceClass();
+        }
+
+        @Override
+        public void onDestroy() {
+            // no reconnect after the test: it would reach the next test's peer
+            ((TestSocketService) this).reconnect.unregister();
+            super.onDestroy();
+        }
+
+        static Peer peer;
+    }
+
     private Peer peer;
     private TestSocketService service;
 
@@ -200,5 +238,28 @@ public class NioSocketServiceTest {
         // the peer drops the connection: the service connects and logs in again
         peer.socket.close();
         Wait.until(() -> peer.count("auth") == 2);
+    }
+
+    @Test
+    public void taskQueuedBehindADropDuringTheDrainGoesOutAfterReconnect() throws Exception {
+        peer = new Peer();
+        TestSocketService.port = peer.server.getLocalPort();
+        DropSocketService.peer = peer;
+        DropSocketService drop = Robolectric.buildService(DropSocketService.class).create().get();
+        service = drop;
+
+        // two sends before the connection; the connection drops after the first one goes out
+        for (String cmd : new String[]{"{\"cmd\":122,\"n\":1}", "{\"cmd\":122,\"n\":2}"}) {
+            drop.handleTask(new ConvertTask<String>(cmd) {
+                @Override
+                public String convert(String value) {
+                    return value;
+                }
+            });
+        }
+
+        // the second stays queued, the service connects and logs in again and sends it
+        Wait.until(() -> peer.count("auth") == 2 && peer.count("\"n\":2") == 1);
+        assertEquals(1, peer.count("\"n\":1"));
     }
 }

@@ -173,47 +173,21 @@ public class NettySocketServicesTest {
                 }
             });
             Wait.until(() -> frames.contains("hi"));
-            Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-            Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertEquals("syvelio.nio.message.result", result.getAction());
-            assertTrue(((NioMessageResult) result.getSerializableExtra("result")).isSuccess());
+            assertTheSendIsReportedDone();
             service.onDestroy();
         }
     }
 
-    @Test
-    public void webSocketServiceConnectsThroughTheHandshakeAndBeats() throws Exception {
-        List<String> texts = new CopyOnWriteArrayList<>();
-        EventLoopGroup group = new NioEventLoopGroup(1);
-        try {
-            int port = ((java.net.InetSocketAddress) new ServerBootstrap().group(group)
-                    .channel(NioServerSocketChannel.class)
-                    .childHandler(new ChannelInitializer<SocketChannel>() {
-                        @Override
-                        protected void initChannel(SocketChannel ch) {
-                            ch.pipeline().addLast(new HttpServerCodec(), new HttpObjectAggregator(8192),
-                                    new WebSocketServerProtocolHandler("/"),
-                                    new SimpleChannelInboundHandler<TextWebSocketFrame>() {
-                                        @Override
-                                        protected void channelRead0(ChannelHandlerContext ctx, TextWebSocketFrame frame) {
-                                            texts.add(frame.text());
-                                        }
-                                    });
-                        }
-                    }).bind(InetAddress.getLoopbackAddress(), 0).sync().channel().localAddress()).getPort();
-            WebService.port = port;
-            WebService service = Robolectric.buildService(WebService.class).create().get();
-
-            service.connect();
-            Wait.until(() -> texts.contains("h"));
-            service.disconnect();
-        } finally {
-            group.shutdownGracefully();
-        }
+    /** The service hands a send's result to its result service as a successful NioMessageResult. */
+    private static void assertTheSendIsReportedDone() {
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("syvelio.nio.message.result", result.getAction());
+        assertTrue(((NioMessageResult) result.getSerializableExtra("result")).isSuccess());
     }
 
     @Test
-    public void webSocketServiceSendsQueuedTextAfterConnecting() throws Exception {
+    public void webSocketServiceConnectsThroughTheHandshakeBeatsAndSendsAText() throws Exception {
         List<String> texts = new CopyOnWriteArrayList<>();
         EventLoopGroup group = new NioEventLoopGroup(1);
         try {
@@ -244,11 +218,8 @@ public class NettySocketServicesTest {
                 }
             });
             Wait.until(() -> texts.contains("hi"));
-            Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-            Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertEquals("syvelio.nio.message.result", result.getAction());
-            assertTrue(((NioMessageResult) result.getSerializableExtra("result")).isSuccess());
-            service.onDestroy();
+            assertTheSendIsReportedDone();
+            service.disconnect();
         } finally {
             group.shutdownGracefully();
         }

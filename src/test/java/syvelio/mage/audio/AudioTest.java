@@ -41,17 +41,8 @@ public class AudioTest {
         File dir = new File(screen.getCacheDir(), "voice");
 
         // the recorder is one per process: no shortest length left from an earlier screen
-        AudioRecorder.getInstance().setMinDuration(AudioRecorder.UNSET_VALUE).setListener(new RecordListenerImpl() {
-            @Override
-            public void onStartRecord2() {
-                events.add("recording");
-            }
-
-            @Override
-            public void onRecordCompleted(AudioFile audioFile) {
-                recorded.add(audioFile);
-            }
-        }).start(screen, dir, "note.amr", false);
+        AudioRecorder.getInstance().setMinDuration(AudioRecorder.UNSET_VALUE)
+                .setListener(noting(events, recorded)).start(screen, dir, "note.amr", false);
         ShadowLooper.idleMainLooper();
         AudioRecorder.getInstance().stop();
 
@@ -110,14 +101,26 @@ public class AudioTest {
         MageActivityTest.Screen screen = Robolectric.buildActivity(MageActivityTest.Screen.class).setup().get();
         List<String> events = new ArrayList<>();
         List<AudioFile> recorded = new ArrayList<>();
+        File dir = new File(screen.getCacheDir(), "voice");
         // a recording cancelled just before leaves no file for the next stop
-        AudioRecorder.getInstance().setListener(new RecordListenerImpl())
-                .start(screen, new File(screen.getCacheDir(), "voice"), "note.amr", false);
+        AudioRecorder.getInstance().setListener(new RecordListenerImpl()).start(screen, dir, "note.amr", false);
         ShadowLooper.idleMainLooper();
         AudioRecorder.getInstance().cancel();
 
         // the name points into a folder that is not there, so the file cannot be made
-        AudioRecorder.getInstance().setMinDuration(AudioRecorder.UNSET_VALUE).setListener(new RecordListenerImpl() {
+        AudioRecorder.getInstance().setMinDuration(AudioRecorder.UNSET_VALUE)
+                .setListener(noting(events, recorded)).start(screen, dir, "missing/note.amr", false);
+        ShadowLooper.idleMainLooper();
+        AudioRecorder.getInstance().stop();
+
+        assertEquals("failed", events.get(0));
+        assertFalse(events.contains("recording"));
+        assertTrue(recorded.isEmpty());
+    }
+
+    /** Notes the recorder's start and failures in events, and each finished file in recorded. */
+    private static RecordListenerImpl noting(List<String> events, List<AudioFile> recorded) {
+        return new RecordListenerImpl() {
             @Override
             public void onException(Exception e) {
                 events.add("failed");
@@ -132,12 +135,6 @@ public class AudioTest {
             public void onRecordCompleted(AudioFile audioFile) {
                 recorded.add(audioFile);
             }
-        }).start(screen, new File(screen.getCacheDir(), "voice"), "missing/note.amr", false);
-        ShadowLooper.idleMainLooper();
-        AudioRecorder.getInstance().stop();
-
-        assertEquals("failed", events.get(0));
-        assertFalse(events.contains("recording"));
-        assertTrue(recorded.isEmpty());
+        };
     }
 }

@@ -186,11 +186,6 @@ public class ProtobufSocket implements SocketCallback {
             return;
         }
 
-        if (executor != null) {
-            if (!executor.isShutdown())
-                executor.shutdownNow();
-        }
-
         executor = Executors.newSingleThreadExecutor();
 
         final Runnable r = new Runnable() {

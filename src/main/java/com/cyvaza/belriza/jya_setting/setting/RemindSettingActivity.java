@@ -61,48 +61,48 @@ public class RemindSettingActivity extends BaseActivity implements ProfileSettin
     }
 
     @Override
-    public boolean isNightMode() {
+    public boolean isPushMessage() {
         return messageSwitch.isChecked();
     }
 
     @Override
-    public boolean isBadgeShown() {
+    public boolean isDontDisturb() {
         return nightSwitch.isChecked();
     }
 
     @Override
-    public boolean isLikeNotify() {
+    public boolean isRealTimeDeliver() {
         return realtimeSwitch.isChecked();
     }
 
     @Override
-    public boolean isFollowNotify() {
+    public boolean isPushNotification() {
         return notificationSwitch.isChecked();
     }
 
     @Override
-    public void setBadgeShown(boolean badgeShown) {
-        realtimeSwitch.setChecked(badgeShown);
+    public void setRealTimeDeliver(boolean realTimeDeliver) {
+        realtimeSwitch.setChecked(realTimeDeliver);
     }
 
     @Override
-    public void setLikeNotify(boolean likeNotify) {
-        vibrationSwitch.setChecked(likeNotify);
+    public void setVibration(boolean vibration) {
+        vibrationSwitch.setChecked(vibration);
     }
 
     @Override
-    public void setFollowNotify(boolean followNotify) {
-        messageSwitch.setChecked(followNotify);
+    public void setPushMessage(boolean pushMessage) {
+        messageSwitch.setChecked(pushMessage);
     }
 
     @Override
-    public void setLocationShared(boolean locationShared) {
-        nightSwitch.setChecked(locationShared);
+    public void setDontDisturb(boolean dontDisturb) {
+        nightSwitch.setChecked(dontDisturb);
     }
 
     @Override
-    public void setAutoPlay(boolean autoPlay) {
-        soundSwitch.setChecked(autoPlay);
+    public void setSound(boolean sound) {
+        soundSwitch.setChecked(sound);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class RemindSettingActivity extends BaseActivity implements ProfileSettin
     }
 
     @Override
-    public boolean isLocationShared() {
+    public boolean isSound() {
         return soundSwitch.isChecked();
     }
 
@@ -165,10 +165,10 @@ public class RemindSettingActivity extends BaseActivity implements ProfileSettin
      * retcode -1, a missing errorcode has the same effect.
      */
     @Override
-    public void setNickname(String nickname) {
-        Logger.log(nickname);
+    public void showSubmitResult(String response) {
+        Logger.log(response);
         try {
-            JSONObject json = new JSONObject(nickname);
+            JSONObject json = new JSONObject(response);
             int retcode = json.getInt("retcode");
             String msg = json.getString("msg");
             if (retcode == -1) {
@@ -182,13 +182,13 @@ public class RemindSettingActivity extends BaseActivity implements ProfileSettin
     }
 
     @Override
-    public boolean isAutoPlay() {
+    public boolean isVibration() {
         return vibrationSwitch.isChecked();
     }
 
     @Override
-    public void setNightMode(boolean nightMode) {
-        notificationSwitch.setChecked(nightMode);
+    public void setPushNotification(boolean pushNotification) {
+        notificationSwitch.setChecked(pushNotification);
     }
 
 

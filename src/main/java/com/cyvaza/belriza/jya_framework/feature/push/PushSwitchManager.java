@@ -75,12 +75,12 @@ public class PushSwitchManager {
             return;
         }
 
-        listener.setNightMode(settings.isPushNotification());
-        listener.setFollowNotify(settings.isPushMessage());
-        listener.setBadgeShown(settings.isRealTimeDeliver());
-        listener.setLocationShared(settings.isDontDisturb());
-        listener.setAutoPlay(settings.isSound());
-        listener.setLikeNotify(settings.isVibration());
+        listener.setPushNotification(settings.isPushNotification());
+        listener.setPushMessage(settings.isPushMessage());
+        listener.setRealTimeDeliver(settings.isRealTimeDeliver());
+        listener.setDontDisturb(settings.isDontDisturb());
+        listener.setSound(settings.isSound());
+        listener.setVibration(settings.isVibration());
     }
 
     public void readFromView() {
@@ -89,12 +89,12 @@ public class PushSwitchManager {
             return;
         }
 
-        settings.setPushNotification(listener.isFollowNotify());
-        settings.setPushMessage(listener.isNightMode());
-        settings.setRealTimeDeliver(listener.isLikeNotify());
-        settings.setDontDisturb(listener.isBadgeShown());
-        settings.setSound(listener.isLocationShared());
-        settings.setVibration(listener.isAutoPlay());
+        settings.setPushNotification(listener.isPushNotification());
+        settings.setPushMessage(listener.isPushMessage());
+        settings.setRealTimeDeliver(listener.isRealTimeDeliver());
+        settings.setDontDisturb(listener.isDontDisturb());
+        settings.setSound(listener.isSound());
+        settings.setVibration(listener.isVibration());
     }
 
     /**
@@ -132,7 +132,7 @@ public class PushSwitchManager {
                     @Override
                     public void onResponse(HttpRequest request, String response) {
                         if (listener != null) {
-                            listener.setNickname(response);
+                            listener.showSubmitResult(response);
                         }
                     }
                 });
@@ -163,7 +163,7 @@ public class PushSwitchManager {
                     @Override
                     public void onResponse(HttpRequest request, String response) {
                         if (listener != null) {
-                            listener.setNickname(response);
+                            listener.showSubmitResult(response);
                         }
                     }
                 });

@@ -8,44 +8,44 @@ public interface ProfileSettings {
 
     /**
      * Each switch is a boolean read through an is- getter and written through a matching setter.
-     * Nickname only has a setter.
+     * The submit result only has a setter.
      */
-    boolean isNightMode();
+    boolean isPushMessage();
 
-    boolean isBadgeShown();
+    boolean isDontDisturb();
 
-    boolean isLikeNotify();
+    boolean isRealTimeDeliver();
 
-    boolean isFollowNotify();
+    boolean isPushNotification();
 
     /**
-     * 设置昵称
+     * 显示提交结果
      */
-    void setNickname(String nickname);
+    void showSubmitResult(String response);
 
-    boolean isAutoPlay();
+    boolean isVibration();
 
     /**
-     * 设置即时传送模式
+     * 声音开关
      */
-    void setAutoPlay(boolean isAutoPlay);
+    void setSound(boolean isSound);
 
-    boolean isLocationShared();
+    boolean isSound();
 
     /**
-     * 共享位置
+     * 免打扰开关
      */
-    void setLocationShared(boolean isLocationShared);
+    void setDontDisturb(boolean isDontDisturb);
 
     /**
-     * 夜间模式切换
+     * 推送通知开关
      */
-    void setNightMode(boolean isNightMode);
+    void setPushNotification(boolean isPushNotification);
 
-    void setBadgeShown(boolean isBadgeShown);
+    void setRealTimeDeliver(boolean isRealTimeDeliver);
 
-    void setLikeNotify(boolean isLikeNotify);
+    void setVibration(boolean isVibration);
 
-    void setFollowNotify(boolean isFollowNotify);
+    void setPushMessage(boolean isPushMessage);
 
 }

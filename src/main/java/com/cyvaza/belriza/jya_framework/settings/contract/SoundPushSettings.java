@@ -30,7 +30,7 @@ public interface SoundPushSettings {
     /**
      * 即时传送状态
      */
-    void setRealTimeDeliver(boolean auto_play);
+    void setRealTimeDeliver(boolean realTime);
 
     boolean isRealTimeDeliver();
 

@@ -36,8 +36,8 @@ public class PreferenceSoundPushSettings implements SoundPushSettings {
     }
 
     @Override
-    public void setRealTimeDeliver(boolean auto_play) {
-        SharedPrefsHelper.setCustomMatchContent(KEY_REAL_TIME_DELIVER, auto_play);
+    public void setRealTimeDeliver(boolean realTime) {
+        SharedPrefsHelper.setCustomMatchContent(KEY_REAL_TIME_DELIVER, realTime);
     }
 
     @Override

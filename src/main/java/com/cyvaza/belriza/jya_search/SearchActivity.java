@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.cyvaza.belriza.jya_framework.base.BaseActivity;
@@ -25,7 +24,7 @@ public class SearchActivity extends BaseActivity {
     private void initToolBar() {
         toolbar = (Toolbar) findViewById(R.id.toolBar);
 
-        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        getActivity().setSupportActionBar(toolbar);
         toolbar.setTitle(getString(R.string.jya_search));
         toolbar.setTitleTextColor(Color.WHITE);
         ToolbarUtils.setupToolbar(this, toolbar, new View.OnClickListener() {

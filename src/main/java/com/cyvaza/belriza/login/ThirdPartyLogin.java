@@ -62,7 +62,7 @@ public class ThirdPartyLogin {
 
     public ThirdPartyLogin(LoginPresenterView view) {
         loginView = view;
-        loginRequest = (PageRequest) RequestFactory.post()
+        loginRequest = RequestFactory.post()
                 .bindActivity((Activity) view);
     }
 

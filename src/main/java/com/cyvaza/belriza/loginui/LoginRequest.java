@@ -40,7 +40,7 @@ public class LoginRequest
 
     public void login(Activity context, String nationCode, String userName, String password, int accountLoginType)
     {
-        httpRequest = (PageRequest) RequestFactory.post().bind(context);
+        httpRequest = RequestFactory.post().bind(context);
         this.nationCode = nationCode;
         this.userName = userName;
         this.password = password;

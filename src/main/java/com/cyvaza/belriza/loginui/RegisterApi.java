@@ -37,7 +37,7 @@ public class RegisterApi {
     public void sendVerifyCode(ABUniversalActivity activity, final int mode, String nationCode, String account) {
         // Bound to the activity passed in; loading starts in onStart and always ends in
         // onFinish.
-        PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(activity);
+        PageRequest pageRequest = RequestFactory.post().bind(activity);
         pageRequest.setRequestDesc("获取验证码");
         pageRequest.setUrl(ApiUrls.apiIndexUrl);
         pageRequest.addParam("m", "foreign");
@@ -111,7 +111,7 @@ public class RegisterApi {
      * email form as "code".
      */
     public void checkVerifyCode(ABUniversalActivity activity, final int mode, String nationCode, String account, String code, String password) {
-        PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(activity);
+        PageRequest pageRequest = RequestFactory.post().bind(activity);
         pageRequest.setRequestDesc("验证手机号和验证码");
         pageRequest.setUrl(ApiUrls.apiIndexUrl);
         pageRequest.addParam("m", "foreign");

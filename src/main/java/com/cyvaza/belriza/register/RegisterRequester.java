@@ -48,7 +48,7 @@ public class RegisterRequester {
             String invitationCode) {
         // The view must also be an Activity; any other RegisterView implementation fails this cast
         // with a ClassCastException.
-        PageRequest mRequest = (PageRequest) RequestFactory.post()
+        PageRequest mRequest = RequestFactory.post()
                 .bind(((Activity) registerView));
         mRequest.setRequestDesc("注册");
         mRequest.setUrl(ApiUrls.apiIndexUrl);
@@ -139,7 +139,7 @@ public class RegisterRequester {
             String goodlanguage,
             String invitationCode) {
 
-        PageRequest mRequest = (PageRequest) RequestFactory.post().bind(((Activity) registerView));
+        PageRequest mRequest = RequestFactory.post().bind(((Activity) registerView));
         mRequest.setRequestDesc("Google 注册流程");
         mRequest.setUrl(ApiUrls.apiIndexUrl);
         mRequest.addParam("nickname", nickName);
@@ -200,7 +200,7 @@ public class RegisterRequester {
             String goodlanguage,
             String invitationCode) {
 
-        PageRequest mRequest = (PageRequest) RequestFactory.post().bind(((Activity) registerView));
+        PageRequest mRequest = RequestFactory.post().bind(((Activity) registerView));
         mRequest.setRequestDesc("Facebook 注册流程");
         mRequest.setUrl(ApiUrls.apiIndexUrl);
         mRequest.addParam("nickname", nickName);
@@ -263,7 +263,7 @@ public class RegisterRequester {
             String goodlanguage,
             String invitationCode) {
 
-        PageRequest mRequest = (PageRequest) RequestFactory.post().bind(((Activity) registerView));
+        PageRequest mRequest = RequestFactory.post().bind(((Activity) registerView));
         mRequest.setRequestDesc("twitter 注册流程");
         mRequest.setUrl(ApiUrls.apiIndexUrl);
         mRequest.addParam("nickname", nickName);

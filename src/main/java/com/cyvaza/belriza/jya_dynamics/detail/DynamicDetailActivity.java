@@ -275,7 +275,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 // posted so listeners can drop that row.
                 for (int index = 0; index < PraiseCache.getInstance().getItems().size(); index++) {
 
-                    if (((DynamicPraiseBean) PraiseCache.getInstance().get(index)).uid.equals(bean.uid)) {
+                    if (PraiseCache.getInstance().get(index).uid.equals(bean.uid)) {
                         PraiseCache.getInstance().removeAt(index);
                         EventBus.getDefault().post(index,"DynamicDetailActivity.comment.praise.remove");
                         break;

@@ -55,7 +55,7 @@ public class PraisePresenter {
                                    int praiseType, int status, String zanUid, String dUid) {
         // The Activity itself serves as the toast and string context.
         context = activity;
-        request = (PageRequest) RequestFactory.post().bind(activity);
+        request = RequestFactory.post().bind(activity);
         requestPraise(dynamic_id, praiseType, status, zanUid, dUid);
     }
 
@@ -71,7 +71,7 @@ public class PraisePresenter {
         // getActivity() may be null after detach. In that case toasts are skipped and praiseTag
         // falls back to the server's created_at.
         context = fragment.getActivity();
-        request = (PageRequest) RequestFactory.post()
+        request = RequestFactory.post()
                 .bind(fragment);
         requestPraise(dynamic_id, praiseType, status, zanUid, dUid);
     }

@@ -52,7 +52,7 @@ public class ReportSubmitter {
             view.showError2(view.getStringRes(R.string.jya_dynamic_alarm_input_contact));
             return;
         }
-        PageRequest reportRequest = (PageRequest) RequestFactory.post().bind(activity);
+        PageRequest reportRequest = RequestFactory.post().bind(activity);
         // 设置页面描述
         reportRequest.setRequestDesc("举报他人");
         // 设置页面的请求地址
@@ -112,7 +112,7 @@ public class ReportSubmitter {
             view.showError2(view.getStringRes(R.string.jya_dynamic_alarm_input_content));
             return;
         }
-        PageRequest contentRequest = (PageRequest) RequestFactory
+        PageRequest contentRequest = RequestFactory
                 .post()
                 .bind(activity);
         // 设置页面描述

@@ -24,7 +24,6 @@ import com.cyvaza.belriza.jya_framework.attention.FollowView;
 import com.cyvaza.belriza.jya_framework.attention.UnfollowPresenter;
 import com.cyvaza.belriza.jya_framework.attention.UnfollowView;
 import com.cyvaza.belriza.jya_framework.refresh.JY_RefreshHeader;
-import com.cyvaza.belriza.jya_framework.user.UserInfo;
 import com.cyvaza.belriza.jya_framework.utils.GoLinkUtil;
 import com.cyvaza.belriza.jya_framework.utils.ListStatusUtil;
 
@@ -221,7 +220,7 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
      */
     @Subscriber(tag = "NoticerFragment.update.attention.add")
     public void updateAddAttention(int position) {
-        ((UserInfo) NoticerCache.getInstance().get(position)).hasPhoto = true;
+        NoticerCache.getInstance().get(position).hasPhoto = true;
         // The event's position indexes NoticerCache directly, so it must be valid in the current
         // list.
         adapter.notifyItemChanged(position);
@@ -232,7 +231,7 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
      */
     @Subscriber(tag = "NoticerFragment.update.attention.cancle")
     public void updateCancleAttention(int position) {
-        ((UserInfo) NoticerCache.getInstance().get(position)).hasPhoto = false;
+        NoticerCache.getInstance().get(position).hasPhoto = false;
         adapter.notifyItemChanged(position);
     }
 
@@ -260,12 +259,12 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
             if (addAttentionPresenter == null) {
                 addAttentionPresenter = new UnfollowPresenter(this);
             }
-            addAttentionPresenter.unfollowFromFragment(this, ((UserInfo) NoticerCache.getInstance().get(position)).uid);
+            addAttentionPresenter.unfollowFromFragment(this, NoticerCache.getInstance().get(position).uid);
         } else {
             if (cancelAttentionPresenter == null) {
                 cancelAttentionPresenter = new FollowPresenter(this);
             }
-            cancelAttentionPresenter.followFromFragment(this, ((UserInfo) NoticerCache.getInstance().get(position)).uid);
+            cancelAttentionPresenter.followFromFragment(this, NoticerCache.getInstance().get(position).uid);
         }
     }
 

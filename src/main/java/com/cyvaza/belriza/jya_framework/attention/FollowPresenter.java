@@ -104,7 +104,7 @@ public class FollowPresenter {
     public void followFromActivity(Activity activity, String touid) {
         this.activity = activity;
         this.targetId = touid;
-        request = (PageRequest) RequestFactory.post().bind(activity);
+        request = RequestFactory.post().bind(activity);
         sendFollowRequest(touid);
     }
 
@@ -120,7 +120,7 @@ public class FollowPresenter {
     public void followFromFragment(Fragment fragment, String touid) {
         this.fragment = fragment;
         this.targetId = touid;
-        request = (PageRequest) RequestFactory.post().bind(fragment);
+        request = RequestFactory.post().bind(fragment);
         sendFollowRequest(touid);
     }
 

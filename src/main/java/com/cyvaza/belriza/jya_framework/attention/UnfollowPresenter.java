@@ -82,7 +82,7 @@ public class UnfollowPresenter {
     public void unfollowFromActivity(Activity activity, String touid) {
         this.activity = activity;
         this.targetId = touid;
-        request = (PageRequest) RequestFactory.post().bind(activity);
+        request = RequestFactory.post().bind(activity);
         sendUnfollowRequest(touid);
     }
 
@@ -90,7 +90,7 @@ public class UnfollowPresenter {
     public void unfollowFromFragment(Fragment fragment, String touid) {
         this.fragment = fragment;
         this.targetId = touid;
-        request = (PageRequest) RequestFactory.post().bind(fragment);
+        request = RequestFactory.post().bind(fragment);
         sendUnfollowRequest(touid);
     }
 

@@ -43,7 +43,7 @@ public class LogoutPresenter {
 
         // The view is cast to Activity, so a LogoutView that is not an Activity throws
         // ClassCastException here.
-        PageRequest request = (PageRequest) RequestFactory
+        PageRequest request = RequestFactory
                 .post()
                 .bind((Activity) view);
 

@@ -1,6 +1,5 @@
 package com.cyvaza.belriza.jya_framework.request;
 
-import android.content.Context;
 
 import syvelio.mage.net.ResponseCallback;
 import syvelio.mage.net.request.HttpRequest;
@@ -61,7 +60,7 @@ public abstract class ResponseHandler<T extends HttpRequest> extends ResponseCal
         } else if (getRequest().getFragment() != null) {
             builder.go(getRequest().getFragment());
         } else if (getRequest().getContext() != null) {
-            builder.go((Context) getRequest().getContext());
+            builder.go(getRequest().getContext());
         }
     }
 

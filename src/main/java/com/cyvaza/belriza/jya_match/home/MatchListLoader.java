@@ -71,7 +71,7 @@ public class MatchListLoader {
      * @param nextPageIndex 要添加页面的索引
      */
     private void requestPage(final BaseBuilder builder, int nextPageIndex) {
-        PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(this.fragment);
+        PageRequest pageRequest = RequestFactory.post().bind(this.fragment);
         pageRequest.setUrl(ApiUrls.api2IndexUrl);
 
         pageRequest.setRequestDesc("获取缘分分页用户列表");

@@ -540,7 +540,7 @@ public class ConversationFragment extends ListTemplate002 implements UserInfoVie
             public int getViewType(int position) {
                 // itemType picks the holder: -1 for the reminder row, 0 for a conversation. No
                 // other value has a holder.
-                Conversation item = (Conversation) ConversationAdapter.getInstance().get(position);
+                Conversation item = ConversationAdapter.getInstance().get(position);
                 return item.itemType;
             }
         };

@@ -36,7 +36,7 @@ public class OtherProfilePhotoAdapter extends MageAdapterForActivity<LifePhotoBe
     public int getItemViewType(int position) {
         // The photo's id doubles as the view type. Only 0 selects the camera layout; every other
         // id selects the photo layout.
-        return  ((LifePhotoBean) LifePhotoManager.getInstance().get(position)).photoId;
+        return  LifePhotoManager.getInstance().get(position).photoId;
     }
 
     @Override

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import syvelio.framework.adapter.MageAdapterForFragment;
 
-import com.cyvaza.belriza.jya_framework.user.LifePhotoBean;
 import com.cyvaza.belriza.jya_profile.adapter.viewHolder.ProfilePhotoCameraViewHolder;
 import com.cyvaza.belriza.jya_profile.adapter.viewHolder.ProfilePhotoViewHolder;
 import com.cyvaza.belriza.jya_profile.photo.LifePhotoManager;
@@ -38,7 +37,7 @@ public class ProfilePhotoAdapter extends MageAdapterForFragment<Fragment> {
     public int getItemViewType(int position) {
         // Position 0 is type 0, the camera tile. Other positions use the id of photo position - 1,
         // so position 1 shows photo 0. A photo whose id is 0 also gets the camera layout.
-        return position == 0 ? 0 : ((LifePhotoBean) LifePhotoManager.getInstance().get(position - 1)).photoId;
+        return position == 0 ? 0 : LifePhotoManager.getInstance().get(position - 1).photoId;
     }
 
     @Override

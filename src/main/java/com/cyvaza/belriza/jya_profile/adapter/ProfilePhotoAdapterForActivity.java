@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import syvelio.framework.adapter.MageAdapterForActivity;
 
-import com.cyvaza.belriza.jya_framework.user.LifePhotoBean;
 import com.cyvaza.belriza.jya_profile.adapter.viewHolder.ProfilePhotoCameraViewHolderForActivity;
 import com.cyvaza.belriza.jya_profile.adapter.viewHolder.ProfilePhotoViewHolderForActivity;
 import com.cyvaza.belriza.jya_profile.photo.LifePhotoManager;
@@ -33,7 +32,7 @@ public class ProfilePhotoAdapterForActivity extends MageAdapterForActivity<Activ
     public int getItemViewType(int position) {
         // Offset by one for the camera slot, so position 2 maps to photo 1. Type 0 selects the
         // camera layout; any other photo id selects the photo layout.
-        return position == 0 ? 0 : ((LifePhotoBean) LifePhotoManager.getInstance().get(position - 1)).photoId;
+        return position == 0 ? 0 : LifePhotoManager.getInstance().get(position - 1).photoId;
     }
 
     @Override

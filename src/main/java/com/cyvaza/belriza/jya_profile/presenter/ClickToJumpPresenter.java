@@ -39,7 +39,7 @@ public class ClickToJumpPresenter {
     public void jumpToProfile(final Activity activity, String uid, int type) {
         // A new request is bound to the activity on every call and replaces the field.
         // sendClickRelation reads that field, so it must run after this line.
-        request = (PageRequest) RequestFactory.post().bind(activity);
+        request = RequestFactory.post().bind(activity);
         sendClickRelation(uid, type);
     }
 

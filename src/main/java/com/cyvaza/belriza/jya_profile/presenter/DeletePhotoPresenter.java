@@ -32,7 +32,7 @@ public class DeletePhotoPresenter {
 
     public void deletePhoto(int pid) {
         // Throws ClassCastException if the callback passed to the constructor is not an Activity.
-        PageRequest request = (PageRequest) RequestFactory.post().bind((Activity) view);
+        PageRequest request = RequestFactory.post().bind((Activity) view);
         request.setTag("删除生活照接口");
         request.setUrl(ApiUrls.apiIndexUrl);
         request.addParam("m", "foreign");

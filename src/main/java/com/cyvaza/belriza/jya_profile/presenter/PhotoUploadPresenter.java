@@ -254,8 +254,8 @@ public class PhotoUploadPresenter {
                 // On success the placeholder at index 0 stays in the list. Its height is set to 1
                 // and its width takes the returned pid.
                 hideLoading();
-                ((LifePhotoBean) LifePhotoManager.getInstance().get(0)).height = 1;
-                ((LifePhotoBean) LifePhotoManager.getInstance().get(0)).width = pid;
+                LifePhotoManager.getInstance().get(0).height = 1;
+                LifePhotoManager.getInstance().get(0).width = pid;
                 callback.onUploadPhotoSuccess(path);
             }
 

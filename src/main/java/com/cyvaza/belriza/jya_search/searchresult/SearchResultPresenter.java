@@ -45,7 +45,7 @@ public class SearchResultPresenter {
         // 判断是否需要实际请求
         if (!refresh && !builder.isEnabled()) return;
         // 构造基础请求
-        PageRequest r = (PageRequest) RequestFactory.post().bind(fragment);
+        PageRequest r = RequestFactory.post().bind(fragment);
         r.setUrl(ApiUrls.api2IndexUrl);
         r.setRequestDesc("请求搜索结果列表");
         r.addParam("token", UserSession.getUid());

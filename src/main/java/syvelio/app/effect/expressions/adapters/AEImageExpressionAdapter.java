@@ -69,7 +69,7 @@ public class AEImageExpressionAdapter extends RecyclerView.Adapter<AEImageExpres
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
         // Computed once here, so every cell created later shares the same image size.
-        this.imageSize = (int) (Math.min(itemWidth, itemHeight) - DensityUtils.dpToPx(activity, 16));
+        this.imageSize = Math.min(itemWidth, itemHeight) - DensityUtils.dpToPx(activity, 16);
 
     }
 

@@ -103,7 +103,7 @@ public class CommentFragment extends DetailBaseFragment implements DeleteListene
         Logger.log("LLL", "commentPosition = " + commentPosition);
         // The position must be within the cache. The cast requires the entry to be a
         // DynamicCommentBean.
-        DynamicCommentBean bean = (DynamicCommentBean) CommentCache.getInstance().get(commentPosition);
+        DynamicCommentBean bean = CommentCache.getInstance().get(commentPosition);
         bean.isExpanded = true;
         commentAdapter.notifyItemChanged(commentPosition);
     }

@@ -271,7 +271,7 @@ public class MyDynamicListFragment
             DialogInterface.OnClickListener negativeListener) {
 
         MessageDialogBuilder builder
-                = (MessageDialogBuilder) DialogFactory.createMessageDialog(getActivity());
+                = DialogFactory.createMessageDialog(getActivity());
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setNegativeButton(negstiveStr, negativeListener);

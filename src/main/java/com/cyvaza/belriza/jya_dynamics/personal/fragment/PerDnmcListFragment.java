@@ -11,14 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import syvelio.framework.dialog.DialogFactory;
-import syvelio.framework.dialog.builder.MessageDialogBuilder;
 import syvelio.framework.refresh.MageRefreshHeader;
 import syvelio.mage.jump.IntentUtils;
 
 import com.syvelio.ui.adapters.CJ_AdapterForFragment;
 import com.syvelio.ui.adapters.header.AdapterHeader;
 import com.syvelio.ui.template.list.list001.ListTemplate001;
-import com.cyvaza.belriza.jya_dynamics.list.bean.DynamicBean;
 import com.cyvaza.belriza.jya_dynamics.list.viewholder.DynamicLinkHolder;
 import com.cyvaza.belriza.jya_dynamics.personal.PersonalDynamicListActivity;
 import com.cyvaza.belriza.jya_dynamics.personal.fragment.store.DynamicDataManager;
@@ -222,7 +220,7 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
             public int getViewType(int position) {
                 // Item types are "4" or "5" for link holders (type 2) and 1 for all others.
                 // statusType must not be null, or equals throws.
-                String statusType = ((DynamicBean) DynamicDataManager.getInstance().get(position)).statusType;
+                String statusType = DynamicDataManager.getInstance().get(position).statusType;
                 if (statusType.equals("4") || statusType.equals("5")){
                     return 2;
                 }
@@ -295,10 +293,10 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
     }
 
     public void showAlertDialog(String title, String content, String okText, DialogInterface.OnClickListener okListener, String noText, DialogInterface.OnClickListener noListener) {
-        ((MessageDialogBuilder) ((MessageDialogBuilder)((MessageDialogBuilder) DialogFactory.createMessageDialog(getActivity()).setTitle(title))
+        DialogFactory.createMessageDialog(getActivity()).setTitle(title)
                 .setMessage(content)
-                .setNegativeButton(noText, noListener))
-                .setPositiveButton(okText, okListener))
+                .setNegativeButton(noText, noListener)
+                .setPositiveButton(okText, okListener)
                 .show();
 
     }

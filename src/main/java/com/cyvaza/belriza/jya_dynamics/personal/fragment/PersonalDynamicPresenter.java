@@ -53,7 +53,7 @@ public class PersonalDynamicPresenter {
     public void loadUserInfo() {
         // "token" carries the logged-in user's uid, while "q_uid" names the profile owner.
         PageRequest request = (PageRequest) ((PageRequest)
-                ((PageRequest) ((PageRequest) RequestFactory.post().bind(fragment))
+                ((PageRequest) RequestFactory.post().bind(fragment)
                         .setUrl(ApiUrls.apiIndexUrl)).setRequestDesc("他人动态列表，获取他人信息"))
                 .addParam("token", UserSession.getUid())
                 .addParam("m", "foreign")
@@ -122,7 +122,7 @@ public class PersonalDynamicPresenter {
         }
 
         PageRequest request = (PageRequest) ((PageRequest)
-                ((PageRequest) ((PageRequest) RequestFactory.post().bind(fragment))
+                ((PageRequest) RequestFactory.post().bind(fragment)
                         .setUrl(ApiUrls.apiIndexUrl)).setRequestDesc("他人动态列表"))
                 .addParam("token", UserSession.getUid())
                 .addParam("m", "foreign")

@@ -27,7 +27,7 @@ public class BillBoardLayoutAdapterForActivity extends MageAdapterForActivity<Ad
 
     @Override
     public int getItemViewType(int position) {
-        Advertisement advert = (Advertisement) getItem(position);
+        Advertisement advert = getItem(position);
         // An ad whose fillFromJson failed before showType was read keeps -1 here.
         return advert.showType;
     }

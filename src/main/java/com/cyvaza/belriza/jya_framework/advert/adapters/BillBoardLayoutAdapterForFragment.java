@@ -35,7 +35,7 @@ public class BillBoardLayoutAdapterForFragment extends MageAdapterForFragment<Ad
 
     @Override
     public int getItemViewType(int position) {
-        Advertisement advert = (Advertisement) getItem(position);
+        Advertisement advert = getItem(position);
         // The view type is the ad's showType as is. A failed parse leaves -1, which matches no
         // case below.
         return advert.showType;

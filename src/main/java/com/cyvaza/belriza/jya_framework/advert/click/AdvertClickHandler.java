@@ -127,7 +127,7 @@ public class AdvertClickHandler {
 
     private void reportClick(Advertisement bean) {
 
-        PageRequest request = (PageRequest) RequestFactory.post();
+        PageRequest request = RequestFactory.post();
         request.setUrl(ApiUrls.apiIndexUrl);
         request.bind(MageSdk.getInstance().getApplication());
         request.addParam("location", bean.location);

@@ -35,11 +35,11 @@ public class ProfileUpdatePresenter {
         this.view = view;
         if (view instanceof Activity){
             this.context = (Activity)view;
-            request = (PageRequest) RequestFactory.post().bind((Activity) context);
+            request = RequestFactory.post().bind((Activity) context);
         } else if (view instanceof Fragment){
             Fragment fragment = (Fragment)view;
             fragment.getContext();
-            request = (PageRequest) RequestFactory.post().bind(fragment);
+            request = RequestFactory.post().bind(fragment);
         } else if (view instanceof Context){
             Context context = (Context)view;
             HttpRequest builder = RequestFactory.post();
@@ -66,9 +66,9 @@ public class ProfileUpdatePresenter {
 
     private PageRequest newRequest() {
         if (view instanceof Activity) {
-            return (PageRequest) RequestFactory.post().bind((Activity) view);
+            return RequestFactory.post().bind((Activity) view);
         } else if (view instanceof Fragment) {
-            return (PageRequest) RequestFactory.post().bind((Fragment) view);
+            return RequestFactory.post().bind((Fragment) view);
         } else if (view instanceof Context) {
             HttpRequest builder = RequestFactory.post();
             builder.bind((Context) view);

@@ -43,12 +43,12 @@ public class UserInfoPresenter {
      * go through requestUserInfo.
      */
     public void loadUserInfo(Activity context, String uid, String userTypes) {
-        request = (PageRequest) RequestFactory.post().bind(context);
+        request = RequestFactory.post().bind(context);
         requestUserInfo(uid, userTypes);
     }
 
     public void loadUserInfo(Fragment fragment, String uid, String userTypes) {
-        request = (PageRequest) RequestFactory.post().bind(fragment);
+        request = RequestFactory.post().bind(fragment);
         requestUserInfo(uid, userTypes);
     }
 

@@ -114,7 +114,7 @@ public class PushSwitchManager {
         // Values are read from settings at call time, so readFromView must run first if changes
         // made in the view are to be sent.
         String[] values = buildSwitchValues();
-        PageRequest request = (PageRequest) RequestFactory.get().bindActivity(activity);
+        PageRequest request = RequestFactory.get().bindActivity(activity);
 
         request.setUrl(apiUrl)
                 .setRequestDesc("提交设置开关信息")

@@ -84,7 +84,7 @@ public class InterceptRequest<T extends BaseInterceptBean> {
         pageRequest.setRequestDesc("请求拦截层");
         // The activity's class must be registered with PageManager, because its page's product is
         // passed on as fromPage.
-        showLayer(fromActivity, (PageRequest) pageRequest.bind(fromActivity), targetPage,
+        showLayer(fromActivity, pageRequest.bind(fromActivity), targetPage,
                 PageManager.getInstance().getPage(fromActivity.getClass().getName()).getProduct(), null);
     }
 
@@ -97,7 +97,7 @@ public class InterceptRequest<T extends BaseInterceptBean> {
         request.setUrl(PRODUCT_LIST_URL);
         PageRequest pageRequest = (PageRequest) request;
         pageRequest.setRequestDesc("请求拦截层");
-        PageRequest boundRequest = (PageRequest) pageRequest.bind(fromFragment);
+        PageRequest boundRequest = pageRequest.bind(fromFragment);
 
         // The product is looked up by the fragment's own class name, not by its host activity's
         // class name.
@@ -114,7 +114,7 @@ public class InterceptRequest<T extends BaseInterceptBean> {
         PageRequest pageRequest = (PageRequest) request;
         pageRequest.setRequestDesc("请求拦截层");
 
-        showLayer(fromActivity, (PageRequest) pageRequest.bind(fromActivity), targetPage,
+        showLayer(fromActivity, pageRequest.bind(fromActivity), targetPage,
                 PageManager.getInstance().getPage(fromActivity.getClass().getName()).getProduct(), callback);
 
     }

@@ -34,7 +34,7 @@ public class AddBlackPresenter
     public void addBlack(MageActivity a, String uid, @AddBlackMode int mode)
     {
         // A new request is built on every call and replaces the previous one in the field.
-        request = (PageRequest) RequestFactory.post().bind(a);
+        request = RequestFactory.post().bind(a);
 
         sendAddBlackRequest(uid, mode);
     }

@@ -30,7 +30,7 @@ public class CancelBlackPresenter
     public void cancelBlack(MageActivity a, String uid)
     {
         // Each call builds a fresh request and overwrites the stored one.
-        request = (PageRequest) RequestFactory.post().bind(a);
+        request = RequestFactory.post().bind(a);
 
         sendCancelBlackRequest(uid);
     }

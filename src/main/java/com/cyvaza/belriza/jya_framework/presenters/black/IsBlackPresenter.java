@@ -30,7 +30,7 @@ public class IsBlackPresenter
     public void checkIsBlack(MageActivity a, String uid)
     {
         // Each call creates a new request and replaces the stored one.
-        request = (PageRequest) RequestFactory.post().bind(a);
+        request = RequestFactory.post().bind(a);
 
         sendIsBlackRequest(uid);
     }

@@ -51,7 +51,7 @@ public class CommentLoader
         // A refresh asks for page 1 but leaves count and cursor as they are until its response
         // arrives. The cached entries stay visible until then.
 
-        PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(fragment);
+        PageRequest pageRequest = RequestFactory.post().bind(fragment);
         pageRequest.setRequestDesc("getCommentMessage");
         pageRequest.setUrl(ApiUrls.apiIndexUrl);
         pageRequest.addParam("token", UserSession.getUid());

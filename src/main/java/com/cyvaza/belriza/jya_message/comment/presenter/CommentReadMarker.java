@@ -41,7 +41,7 @@ public class CommentReadMarker
             return;
         }
 
-        PageRequest pageRequest = (PageRequest) RequestFactory.post().bind(fragment);
+        PageRequest pageRequest = RequestFactory.post().bind(fragment);
         pageRequest.setRequestDesc("setCommentRead");
         pageRequest.setUrl(ApiUrls.apiIndexUrl);
         pageRequest.addParam("token", UserSession.getUid());

@@ -556,7 +556,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
             @Override
             public int getViewType(int index) {
                 // View type comes from the bean: 0 is the empty placeholder, 1 is a photo.
-                return ((LifePhotoBean) OtherProfileNewActivity.this.lifePhotoData.get(index)).photoId;
+                return OtherProfileNewActivity.this.lifePhotoData.get(index).photoId;
             }
         });
         adapter.registerViewHolder(0, TopLifePhotoEmptyViewHolder.class);
@@ -590,7 +590,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
                 new AdapterTemplate() {
             @Override
             public int getViewType(int index) {
-                return ((OwnerDetail) OtherProfileNewActivity.this.infoDataSource.get(index)).getType();
+                return OtherProfileNewActivity.this.infoDataSource.get(index).getType();
             }
         });
         // These types must stay in step with the indexes in getInfoTitleResIds.

@@ -117,7 +117,7 @@ public class ToolsBarPanel extends BottomPanel implements View.OnClickListener
     private ToolsBarConfig getToolsBarConfig()
     {
         // The view's input event listener must be a ToolsBarConfig, or this cast throws.
-        return (ToolsBarConfig) this.getChatHost().getView().getInputEventListener();
+        return this.getChatHost().getView().getInputEventListener();
     }
 
     // 清空内容

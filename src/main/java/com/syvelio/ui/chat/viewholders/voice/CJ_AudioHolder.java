@@ -43,7 +43,7 @@ public abstract class CJ_AudioHolder<T> extends MageViewHolderForActivity<CJ_Cha
         // playing, even in another row, before starting this one. The activity is told about the
         // old item first.
         if(playingObj != null) {
-            ((CJ_ChatKit) getActivity()).onMessageReceived(playingObj);
+            getActivity().onMessageReceived(playingObj);
             stopPlayAudio();
         }
 
@@ -224,7 +224,7 @@ public abstract class CJ_AudioHolder<T> extends MageViewHolderForActivity<CJ_Cha
         setPlayMarkGone();
         // 正在下载时，提示用户稍候
         if (downloading) {
-            ((CJ_ChatKit) getActivity()).showToast("正在加载语音", Toast.LENGTH_SHORT);
+            getActivity().showToast("正在加载语音", Toast.LENGTH_SHORT);
         } else {
             // 如果正在播放，那么停止播放
             if (isPlaying()) {

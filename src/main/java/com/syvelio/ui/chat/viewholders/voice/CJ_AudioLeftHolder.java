@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.syvelio.ui.R;
-import com.syvelio.ui.chat.CJ_ChatKit;
 
 /**
  * 音频消息视图，左侧样式
@@ -59,7 +58,7 @@ public abstract class CJ_AudioLeftHolder<T> extends CJ_AudioHolder<T> {
     public void startPlayingAnimation() {
         // A new AnimationDrawable is loaded on each call and set as the background before it
         // starts, so the running animation belongs to this icon.
-        AnimationDrawable animationDrawable = (AnimationDrawable) ((CJ_ChatKit) getActivity()).getResources().getDrawable(R.drawable.playing_left_audio);
+        AnimationDrawable animationDrawable = (AnimationDrawable) getActivity().getResources().getDrawable(R.drawable.playing_left_audio);
         getAudioPlayIcon().setBackgroundDrawable(animationDrawable);
         animationDrawable.start();
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.syvelio.ui.R;
-import com.syvelio.ui.chat.CJ_ChatKit;
 import com.syvelio.ui.chat.viewholders.voice.download.AudioDownloader;
 
 /**
@@ -47,7 +46,7 @@ public abstract class CJ_AudioRightHolder<T> extends CJ_AudioHolder<T> {
 
     @Override
     public void startPlayingAnimation() {
-        AnimationDrawable animationDrawable = (AnimationDrawable) ((CJ_ChatKit) getActivity()).getResources().getDrawable(R.drawable.playing_right_audio);
+        AnimationDrawable animationDrawable = (AnimationDrawable) getActivity().getResources().getDrawable(R.drawable.playing_right_audio);
         getAudioPlayIcon().setBackgroundDrawable(animationDrawable);
         animationDrawable.start();
     }

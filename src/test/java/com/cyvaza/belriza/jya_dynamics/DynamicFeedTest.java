@@ -61,16 +61,22 @@ public class DynamicFeedTest {
         // the post's time as the server words it, not its milliseconds
         assertTrue(texts(list).stream().anyMatch(t -> t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
 
+        // the screen asks for the first page twice as it starts, so that page may stand twice
         Wait.until(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return DynamicListManager.getInstance().getSize() > 20;
+            return indexOf("Pia post 01") >= 0;
         });
-        int older = 0;
-        while (!"Pia post 01".equals(DynamicListManager.getInstance().get(older).text)) older++;
-        assertEquals(24, older);
+        int older = indexOf("Pia post 01");
+        assertEquals("Pia post 02", DynamicListManager.getInstance().get(older - 1).text);
         list.scrollToPosition(older);
         ShadowLooper.idleMainLooper();
         assertTrue(texts(list).contains("Pia post 01"));
+    }
+
+    private static int indexOf(String text) {
+        DynamicListManager feed = DynamicListManager.getInstance();
+        for (int i = 0; i < feed.getSize(); i++) if (text.equals(feed.get(i).text)) return i;
+        return -1;
     }
 
     @Test

@@ -44,7 +44,7 @@ public class PermissionManager {
      */
     private void buildCalendarGroup() {
         PermissionGroup group;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             group = new PermissionGroup(android.Manifest.permission_group.CALENDAR
                     , getResString(R.string.mage_permission_calendar));
         } else {
@@ -60,7 +60,7 @@ public class PermissionManager {
 
     private void buildCameraGroup() {
         PermissionGroup group;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             group = new PermissionGroup(android.Manifest.permission_group.CAMERA
                     , getResString(R.string.mage_permission_camera));
         } else {
@@ -74,7 +74,7 @@ public class PermissionManager {
 
     private void buildContactsGroup() {
         PermissionGroup group;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             group = new PermissionGroup(android.Manifest.permission_group.CONTACTS
                     , getResString(R.string.mage_permission_contacts));
         } else {
@@ -92,7 +92,7 @@ public class PermissionManager {
 
     private void buildLocationGroup() {
         PermissionGroup group;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             group = new PermissionGroup(android.Manifest.permission_group.LOCATION
                     , getResString(R.string.mage_permission_location));
         } else {
@@ -108,7 +108,7 @@ public class PermissionManager {
 
     private void buildMicrophoneGroup() {
         PermissionGroup group;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             group = new PermissionGroup(android.Manifest.permission_group.MICROPHONE
                     , getResString(R.string.mage_permission_microphone));
         } else {
@@ -122,7 +122,7 @@ public class PermissionManager {
 
     private void buildPhoneGroup() {
         PermissionGroup group;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             group = new PermissionGroup(android.Manifest.permission_group.PHONE
                     , getResString(R.string.mage_permission_phone));
         } else {
@@ -152,7 +152,7 @@ public class PermissionManager {
 
         // Added only on API 20 and above. On older versions a BODY_SENSORS request matches no
         // group and is left out of the dialog.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             group = new PermissionGroup(android.Manifest.permission_group.SENSORS
                     , getResString(R.string.mage_permission_body_sensors));
             group.addItem(new PermissionItem(android.Manifest.permission.BODY_SENSORS
@@ -164,7 +164,7 @@ public class PermissionManager {
 
     private void buildSmsGroup() {
         PermissionGroup group;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             group = new PermissionGroup(android.Manifest.permission_group.SMS
                     , getResString(R.string.mage_permission_sms));
         } else {
@@ -186,7 +186,7 @@ public class PermissionManager {
 
     private void buildStorageGroup() {
         PermissionGroup group;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             group = new PermissionGroup(android.Manifest.permission_group.STORAGE
                     , getResString(R.string.mage_permission_storage));
         } else {

@@ -184,7 +184,7 @@ public class AudioRecorder
         // Gives up the focus taken in start; context is cleared so focus is abandoned only once.
         if (context != null)
         {
-            abandonAudioFocus2(context);
+            abandonAudioFocus(context);
             context = null;
         }
     }
@@ -366,7 +366,7 @@ public class AudioRecorder
         this.context = activity;
 
         // 如果请求焦点失败
-        if (!requestAudioFocus2(activity))
+        if (!requestAudioFocus(activity))
         {
             // On focus failure there is no permission prompt, no file and no recording.
             if (listener != null)
@@ -380,7 +380,7 @@ public class AudioRecorder
             @Override
             public void onPermissionsDenied(String[] failList)
             {
-                abandonAudioFocus2(context);
+                abandonAudioFocus(context);
                 context = null;
                 if (listener != null)
                     listener.onPermissionDenied2(failList);
@@ -448,7 +448,7 @@ public class AudioRecorder
      * 请求焦点
      */
     @TargetApi(8)
-    public boolean requestAudioFocus2(Context c)
+    public boolean requestAudioFocus(Context c)
     {
         if (c == null)
         {
@@ -598,7 +598,7 @@ public class AudioRecorder
      * 释放焦点
      */
     @TargetApi(8)
-    public boolean abandonAudioFocus2(Context c)
+    public boolean abandonAudioFocus(Context c)
     {
         if (c == null)
         {
@@ -609,7 +609,7 @@ public class AudioRecorder
         {
             AudioManager mAudioManager = (AudioManager) c
                     .getSystemService(Context.AUDIO_SERVICE);
-            // A null listener matches the null used in requestAudioFocus2.
+            // A null listener matches the null used in requestAudioFocus.
             int result = mAudioManager.abandonAudioFocus(null);
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
             {

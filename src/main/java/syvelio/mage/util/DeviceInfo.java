@@ -68,7 +68,7 @@ public class DeviceInfo {
      */
     public static String getOperatorType() {
         String type = "";
-        String simOpt = getSimOperator2();
+        String simOpt = getSimOperator();
         if (StringUtils.isEmpty(simOpt))
             return type;
 
@@ -289,7 +289,7 @@ public class DeviceInfo {
      *
      * @return 这个代号也就是通常使用的mcc+mnc，比如中国移动的就是46000
      */
-    public static String getSimOperator2() {
+    public static String getSimOperator() {
         // Uses the MageSdk application instead of a Context, so MageSdk must be initialised first.
         // The result is MCC+MNC, for example "46000".
         return ((TelephonyManager) MageSdk.getInstance().getApplication().getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();

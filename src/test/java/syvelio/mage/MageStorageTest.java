@@ -37,7 +37,7 @@ public class MageStorageTest {
 
         // no vendor id service on this host: the Android id is used
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
-        assertEquals("a1b2c3", DeviceInfo.getDeviceId2(app));
+        assertEquals("a1b2c3", DeviceInfo.getDeviceId(app));
     }
 
     @Test

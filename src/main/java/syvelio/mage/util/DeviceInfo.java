@@ -98,7 +98,7 @@ public class DeviceInfo {
 
     // 获取设备Id，取不到时返回Android Id
     @SuppressLint({"HardwareIds", "MissingPermission"})
-    public static String getDeviceId2(@NonNull Context context) {
+    public static String getDeviceId(@NonNull Context context) {
         // Only versions up to P read the IMEI. Later versions use DeviceIdHelper, and every
         // failure path falls back to the Android Id.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {

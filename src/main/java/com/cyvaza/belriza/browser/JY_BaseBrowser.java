@@ -185,7 +185,7 @@ public class JY_BaseBrowser extends BaseActivity {
         builder.append(Build.MODEL);
         //设备ID
         builder.append("&device_id=");
-        builder.append(DeviceInfo.getDeviceId2(this));
+        builder.append(DeviceInfo.getDeviceId(this));
         //token
         builder.append("&token=");
         // token 不写入日志

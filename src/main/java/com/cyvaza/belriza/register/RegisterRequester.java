@@ -87,7 +87,7 @@ public class RegisterRequester {
         TimeZone tz = TimeZone.getDefault();
         mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
-            mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
+            mRequest.addParam("traceid", DeviceInfo.getDeviceId(mRequest.getContext()));
         else
             mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         mRequest.send(new ResponseHandler() {
@@ -163,7 +163,7 @@ public class RegisterRequester {
         TimeZone tz = TimeZone.getDefault();
         mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
-            mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
+            mRequest.addParam("traceid", DeviceInfo.getDeviceId(mRequest.getContext()));
         else
             mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         mRequest.send(new ResponseHandler() {
@@ -224,7 +224,7 @@ public class RegisterRequester {
         TimeZone tz = TimeZone.getDefault();
         mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
-            mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
+            mRequest.addParam("traceid", DeviceInfo.getDeviceId(mRequest.getContext()));
         else
             mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         mRequest.send(new ResponseHandler() {
@@ -289,7 +289,7 @@ public class RegisterRequester {
         TimeZone tz = TimeZone.getDefault();
         mRequest.addParam("tz", tz.getDisplayName(false, TimeZone.SHORT));
         if (StringUtils.isEmpty(SharedPrefsHelper.getGpsAdid()))
-            mRequest.addParam("traceid", DeviceInfo.getDeviceId2(mRequest.getContext()));
+            mRequest.addParam("traceid", DeviceInfo.getDeviceId(mRequest.getContext()));
         else
             mRequest.addParam("gps_adid", SharedPrefsHelper.getGpsAdid());
         mRequest.send(new ResponseHandler() {

@@ -142,7 +142,7 @@ public class BillBoardLayout extends RatioFrameLayout {
             getUserUid();
             token = UserSession.getUid();
         } else {
-            token = "guest_" + Md5Hasher.md5(DeviceInfo.getDeviceId2(getContext()) + "TOKEN_SALT_PLACEHOLDER" + RegionInfo.getCountryCode());
+            token = "guest_" + Md5Hasher.md5(DeviceInfo.getDeviceId(getContext()) + "TOKEN_SALT_PLACEHOLDER" + RegionInfo.getCountryCode());
         }
 
         return (PageRequest) RequestFactory.<PageRequest>

@@ -53,12 +53,12 @@ public class RequestFactory {
         }
         jyRequest.addParam("osv", syvelio.mage.util.DeviceInfo.getOsVersion());
         // 设备唯一标志
-        jyRequest.addParam("deviceid", syvelio.mage.util.DeviceInfo.getDeviceId2(application));
+        jyRequest.addParam("deviceid", syvelio.mage.util.DeviceInfo.getDeviceId(application));
         // Mac地址
         jyRequest.addParam("mac", syvelio.mage.util.DeviceInfo.getMacAddress(application));
 
         // Java端生产Tracer_id
-        jyRequest.addParam("traceid", syvelio.mage.util.DeviceInfo.getDeviceId2(application));
+        jyRequest.addParam("traceid", syvelio.mage.util.DeviceInfo.getDeviceId(application));
 
         jyRequest.addParam("token", UserSession.getUid());
 

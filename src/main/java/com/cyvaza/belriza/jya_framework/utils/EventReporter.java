@@ -123,7 +123,7 @@ public class EventReporter {
             obj.put("channel", RegionInfo.getChannel());
             obj.put("version", AppUtils.getVersionName(MageSdk.getInstance().getApplication()));
             obj.put("uid", UserSession.getUserId());
-            String deviceId = DeviceInfo.getDeviceId2(MageSdk.getInstance().getApplication());
+            String deviceId = DeviceInfo.getDeviceId(MageSdk.getInstance().getApplication());
             obj.put("deviceid", deviceId);
             obj.put("deviceid2", deviceId);
             obj.put("idfa", "");

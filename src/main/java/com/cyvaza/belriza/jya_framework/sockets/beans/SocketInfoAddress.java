@@ -55,7 +55,7 @@ public class SocketInfoAddress implements Serializable {
 
         try {
 
-            jsonObject.put("user", DeviceInfo.getDeviceId2(MageSdk.getInstance().getApplication()));
+            jsonObject.put("user", DeviceInfo.getDeviceId(MageSdk.getInstance().getApplication()));
             jsonObject.put("cid", countryCode);
             jsonObject.put("ver", AppUtils.getVersionName(MageSdk.getInstance().getApplication()));
             jsonObject.put("chanid", channel);

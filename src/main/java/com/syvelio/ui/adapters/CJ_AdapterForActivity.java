@@ -41,7 +41,7 @@ public abstract class CJ_AdapterForActivity extends MageAdapterForActivity {
      */
     public void setDataSource(BaseBuilder dataSource) {
         this.dataSource = dataSource;
-        binder.bindDataCache2(dataSource);
+        binder.bindDataCache(dataSource);
     }
 
     /**

@@ -48,7 +48,7 @@ public abstract class CJ_AdapterForFragment extends MageAdapterForFragment {
      */
     public void setDataSource(BaseBuilder dataSource) {
         this.dataSource = dataSource;
-        binder.bindDataCache2(dataSource);
+        binder.bindDataCache(dataSource);
     }
 
     /**

@@ -36,7 +36,7 @@ public class AdapterForActivity extends MageAdapterForActivity<Object> {
      * 设置数据源
      */
     public void setDataSource(BaseBuilder dataSource) {
-        binder.bindDataCache2(dataSource);
+        binder.bindDataCache(dataSource);
     }
 
     /**

@@ -33,7 +33,7 @@ public class ViewHolderBinder {
     /**
      * Must be called before getDataCount or getData, which read dataCache without a null check.
      */
-    public void bindDataCache2(BaseBuilder dataCache) {
+    public void bindDataCache(BaseBuilder dataCache) {
 
         this.dataCache = dataCache;
 
@@ -87,7 +87,7 @@ public class ViewHolderBinder {
      */
     public void checkConfiguration() {
 
-        // Call this after bindDataCache2 and mapViewHolder, and before any holders are created.
+        // Call this after bindDataCache and mapViewHolder, and before any holders are created.
         if (dataCache == null)
             throw new MageRuntimeException("请用 bindDataCache() 来设置数据源!");
 

@@ -29,7 +29,7 @@ public class MageCommunicationFragment extends MagePermissionFragment {
     /**
      * 注册一个全局广播
      */
-    public void registerReceiver2(String... actions) {
+    public void registerReceiver(String... actions) {
 
         // A null or empty action list is ignored and registers nothing.
         if (actions == null || actions.length == 0)

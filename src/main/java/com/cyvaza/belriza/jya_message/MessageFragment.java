@@ -201,7 +201,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These three actions are handled in onBroadcastReceived.
-        registerReceiver2("com.cyvaza.abroad.action.notify.del.conversation.fail", "com.cyvaza.abroad.message.update.comments",
+        registerReceiver("com.cyvaza.abroad.action.notify.del.conversation.fail", "com.cyvaza.abroad.message.update.comments",
                 "com.cyvaza.abroad.message.update.praises");
         Logger.log("MessageFragment", "onCreate");
     }

@@ -22,7 +22,7 @@ public class MageBaseFragment extends Fragment implements CommonBehavior {
     /**
      * 获取颜色值
      */
-    public int getColor2(@ColorRes int colorResId) {
+    public int getColor(@ColorRes int colorResId) {
         // Resolved through the host activity, so call this only while attached.
         return ResourceUtils.getColor(getActivity(), colorResId);
     }

@@ -45,7 +45,7 @@ public abstract class BaseFragment extends MageFragment {
             @Override
             public void bindText(TextView textView) {
                 textView.setText(R.string.jya_loading1_text);
-                textView.setTextColor(BaseFragment.this.getColor2(R.color.primary_text));
+                textView.setTextColor(BaseFragment.this.getColor(R.color.primary_text));
             }
 
             @Override

@@ -92,7 +92,7 @@ public class ListStatusUtil {
             @Override
             public void bindText(TextView textView) {
                 textView.setText(R.string.jya_loading1_text);
-                textView.setTextColor(listTemplate.getColor2(R.color.primary_text));
+                textView.setTextColor(listTemplate.getColor(R.color.primary_text));
             }
 
             // Left empty so the progress bar keeps its own look.
@@ -165,7 +165,7 @@ public class ListStatusUtil {
             @Override
             public void bindText(TextView textView) {
                 textView.setText(R.string.jya_loading1_text);
-                textView.setTextColor(listTemplate.getColor2(R.color.primary_text));
+                textView.setTextColor(listTemplate.getColor(R.color.primary_text));
             }
 
             @Override
@@ -245,7 +245,7 @@ public class ListStatusUtil {
             @Override
             public void bindText(TextView textView) {
                 textView.setText(R.string.jya_loading1_text);
-                textView.setTextColor(listTemplate.getColor2(R.color.primary_text));
+                textView.setTextColor(listTemplate.getColor(R.color.primary_text));
             }
 
             @Override

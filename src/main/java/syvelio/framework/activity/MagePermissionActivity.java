@@ -29,7 +29,7 @@ public class MagePermissionActivity extends MageBaseActivity implements Permissi
             this.permissionHelper = new PermissionHelper(this);
 
         // 开始申请权限
-        permissionHelper.requestPermissions2(request);
+        permissionHelper.requestPermissions(request);
 
     }
 

@@ -28,7 +28,7 @@ public class MagePermissionFragment extends MageBaseFragment implements Permissi
             this.permissionHelper = new PermissionHelper(this);
 
         // 开始申请权限
-        permissionHelper.requestPermissions2(request);
+        permissionHelper.requestPermissions(request);
 
     }
 

@@ -52,7 +52,7 @@ public class PermissionHelper {
      *
      * @param permissionCallback 权限回调，用户在这里设置手动拒绝权限后，是否继续弹出请求框
      */
-    public void requestPermissions2(@NonNull PermissionCallback permissionCallback) {
+    public void requestPermissions(@NonNull PermissionCallback permissionCallback) {
 
         // The stored callback takes precedence over the host's methods until it is cleared after a
         // final grant or a stop.

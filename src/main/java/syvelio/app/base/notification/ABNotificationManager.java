@@ -97,13 +97,13 @@ public class ABNotificationManager extends Service
                         continue;
                     }
 
-                    // A notice of type 1000 keeps that type only while others are waiting; the
-                    // last one in a burst becomes 2000.
-                    if (toast.getDurationType() == 1000) {
+                    // A DURATION_SHORT notice keeps that type only while others are waiting; the
+                    // last one in a burst becomes DURATION_LONG.
+                    if (toast.getDurationType() == ABNotice.DURATION_SHORT) {
                         if (noticeQueue.size() > 0) {
-                            toast.setDurationType(1000);
+                            toast.setDurationType(ABNotice.DURATION_SHORT);
                         } else {
-                            toast.setDurationType(2000);
+                            toast.setDurationType(ABNotice.DURATION_LONG);
                         }
                     }
 

@@ -187,8 +187,8 @@ public class AudioRecordPanelQQ extends AudioRecordPanelBase {
 
         leftChain.init();
         rightChain.init();
-        leftChain.setDirection(2);
-        rightChain.setDirection(1);
+        leftChain.setDirection(LightChainView.DIRECTION_RIGHT_TO_LEFT);
+        rightChain.setDirection(LightChainView.DIRECTION_LEFT_TO_RIGHT);
 
         // hideChains and hideTitle use the views found above, so calling them before inflation
         // finishes fails.

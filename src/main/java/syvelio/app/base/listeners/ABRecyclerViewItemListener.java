@@ -60,7 +60,6 @@ public abstract class ABRecyclerViewItemListener extends RecyclerView.OnScrollLi
             if (lastState == RecyclerView.SCROLL_STATE_SETTLING && recyclerView.getLayoutManager() instanceof LinearLayoutManager)
             {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                Rect rect = new Rect();
                 // A null view means the child is not laid out, so a fling may have skipped it
                 // without a final onScrolled; ratio 0 is then reported once.
                 View view = layoutManager.findViewByPosition(position);

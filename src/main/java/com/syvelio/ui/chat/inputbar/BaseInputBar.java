@@ -20,7 +20,7 @@ public abstract class BaseInputBar {
     /**
      * 所属的聊天界面呈现器
      */
-    private ChatPresenter style;
+    private ChatPresenter chatHost;
 
     /**
      * 输入栏的容器
@@ -30,10 +30,10 @@ public abstract class BaseInputBar {
     /**
      * 构造函数
      */
-    public BaseInputBar(ChatPresenter style) {
-        this.style = style;
+    public BaseInputBar(ChatPresenter chatHost) {
+        this.chatHost = chatHost;
         // The container is looked up once and kept for the life of this bar.
-        container = style.getView().getInputBarContainer();
+        container = chatHost.getView().getInputBarContainer();
         // This runs from the constructor, before subclass field initializers run. A subclass field
         // that has an initializer would overwrite whatever is assigned here.
         onContainerAttached(container);
@@ -44,14 +44,14 @@ public abstract class BaseInputBar {
      */
     public CJ_ChatKit getChatKit() {
         // This is resolved through the presenter's view on every call rather than cached.
-        return style.getView().getChatKit();
+        return chatHost.getView().getChatKit();
     }
 
     /**
      * 所属的聊天界面呈现器
      */
-    public ChatPresenter getStyle() {
-        return style;
+    public ChatPresenter getChatHost() {
+        return chatHost;
     }
 
     /**

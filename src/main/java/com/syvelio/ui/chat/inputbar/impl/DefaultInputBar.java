@@ -20,8 +20,8 @@ public class DefaultInputBar extends BaseInputBar {
 
     private VoiceInputBar voiceBar;
 
-    public DefaultInputBar(ChatPresenter style) {
-        super(style);
+    public DefaultInputBar(ChatPresenter chatHost) {
+        super(chatHost);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class TextInputBar implements View.OnClickListener, TextWatcher, View.OnF
     public TextInputBar(DefaultInputBar inputBar) {
         this.inputBar = inputBar;
 
-        ChatPresenter presenter = inputBar.getStyle();
+        ChatPresenter presenter = inputBar.getChatHost();
         CJ_ChatKit chatKit = presenter.getView().getChatKit();
         // The config must be an InputBarConfig or this cast throws ClassCastException.
         style = (InputBarConfig) presenter.getView().getInputBarConfig();
@@ -174,17 +174,17 @@ public class TextInputBar implements View.OnClickListener, TextWatcher, View.OnF
 
         if (v.getId() == R.id.input_bar_btn_voice) {
             // 切换到语音输入界面
-            inputBar.getStyle().initInputBar();
-            inputBar.getStyle().refreshBottomBar();
+            inputBar.getChatHost().initInputBar();
+            inputBar.getChatHost().refreshBottomBar();
             inputBar.switchMode(0);
         } else if (v.getId() == R.id.input_bar_btn_expression) {
             // 点击了表情按钮
-            inputBar.getStyle().refreshExpressions();
+            inputBar.getChatHost().refreshExpressions();
         } else if (v.getId() == R.id.input_bar_btn_more_or_send) {
             // 点击了 more 按钮 或者 发送按钮
             String moreOrSendBtnTag = v.getTag().toString();
             if (moreOrSendBtnTag.equals("more")) {
-                inputBar.getStyle().resetChatState();
+                inputBar.getChatHost().resetChatState();
             } else if (moreOrSendBtnTag.equals("send")) {
                 // 发送文本消息
                 String text = editText.getText().toString().trim();
@@ -199,7 +199,7 @@ public class TextInputBar implements View.OnClickListener, TextWatcher, View.OnF
         } else if (v.getId() == R.id.input_bar_edit) {
             Logger.debug("onClick: editText clicked");
 
-            inputBar.getStyle().refreshBottomBar();
+            inputBar.getChatHost().refreshBottomBar();
             // The message list is refreshed 200 ms later on the main thread, after
             // refreshBottomBar has already run.
             Observable.just("delay")
@@ -209,7 +209,7 @@ public class TextInputBar implements View.OnClickListener, TextWatcher, View.OnF
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
-                            inputBar.getStyle().refreshMessageList();
+                            inputBar.getChatHost().refreshMessageList();
                         }
                     });
         }
@@ -223,7 +223,7 @@ public class TextInputBar implements View.OnClickListener, TextWatcher, View.OnF
         if (hasFocus) {
             Logger.debug("onFocusChange: editText focus = true");
 
-            inputBar.getStyle().refreshBottomBar();
+            inputBar.getChatHost().refreshBottomBar();
             Observable.just("delay")
                     .subscribeOn(Schedulers.io())
                     .delay(200, TimeUnit.MILLISECONDS)
@@ -231,7 +231,7 @@ public class TextInputBar implements View.OnClickListener, TextWatcher, View.OnF
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
-                            inputBar.getStyle().refreshMessageList();
+                            inputBar.getChatHost().refreshMessageList();
                         }
                     });
         }

@@ -56,7 +56,7 @@ public class VoiceInputBar implements View.OnClickListener, View.OnTouchListener
     public VoiceInputBar(DefaultInputBar inputBar) {
 
         this.inputBar = inputBar;
-        ChatPresenter presenter = inputBar.getStyle();
+        ChatPresenter presenter = inputBar.getChatHost();
 
         chatKit = presenter.getView().getChatKit();
         style = (InputBarConfig) presenter.getView().getInputBarConfig();

@@ -12,16 +12,16 @@ public abstract class ExpressionPresenter
     // 表情所在的容器
     private FrameLayout container;
 
-    private ChatPresenter inputBar;
+    private ChatPresenter chatPresenter;
 
     /**
      * The container is fetched and bound inside this constructor, so bindContainer runs before any
      * subclass fields are initialized, and overrides must not rely on them.
      */
-    public ExpressionPresenter(ChatPresenter inputBar)
+    public ExpressionPresenter(ChatPresenter chatPresenter)
     {
-        this.inputBar = inputBar;
-        this.container = inputBar.getView().getExpressionContainer();
+        this.chatPresenter = chatPresenter;
+        this.container = chatPresenter.getView().getExpressionContainer();
         bindContainer(container);
     }
 
@@ -33,12 +33,12 @@ public abstract class ExpressionPresenter
 
     public CJ_ChatKit getChatKit()
     {
-        return inputBar.getView().getChatKit();
+        return chatPresenter.getView().getChatKit();
     }
 
     public ChatPresenter getChatPresenter()
     {
-        return inputBar;
+        return chatPresenter;
     }
 
     public ViewGroup getContainer() {

@@ -173,13 +173,13 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
                     // 文本颜色
                     refreshHeader.setPullLoadMoreTextColor(ss.getDividerColor());
                     // 文本类型
-                    refreshHeader.setTextForLoading(ss.getHint());
+                    refreshHeader.setTextForLoading(ss.getTitle());
                     // 文本类型
-                    refreshHeader.setTextForPreLoad(ss.getErrorText());
+                    refreshHeader.setTextForPreLoad(ss.getHint());
                     // 文本类型
-                    refreshHeader.setTextForPulling(ss.getEmptyText());
+                    refreshHeader.setTextForPulling(ss.getErrorText());
                     // 文本类
-                    refreshHeader.setTextForNoMore(ss.getTitle());
+                    refreshHeader.setTextForNoMore(ss.getHintText());
                     refreshHeader.setHasMore(true);
                 }
 

@@ -92,22 +92,22 @@ public class ChatPanelSettings extends ConfigBase<Style001Settings>
         return dividerColor;
     }
 
-    public String getHint()
+    public String getTitle()
     {
         return title;
     }
 
-    public String getTitle()
+    public String getHintText()
     {
         return hintText;
     }
 
-    public String getErrorText()
+    public String getHint()
     {
         return hint;
     }
 
-    public String getEmptyText()
+    public String getErrorText()
     {
         return errorText;
     }

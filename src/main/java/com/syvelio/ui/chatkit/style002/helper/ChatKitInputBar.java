@@ -124,8 +124,8 @@ public class ChatKitInputBar
         sendButton.setTextColor(style.getHintColor());
 
         // -1 keeps the background from the layout.
-        if (style.getTextColor3() != -1) {
-            sendButton.setBackgroundResource(style.getTextColor3());
+        if (style.getSendBackgroundRes() != -1) {
+            sendButton.setBackgroundResource(style.getSendBackgroundRes());
         }
 
         // The send button starts enabled only when the field was prefilled with non-empty text.

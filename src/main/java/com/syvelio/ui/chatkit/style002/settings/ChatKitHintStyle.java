@@ -5,14 +5,14 @@ import android.graphics.Color;
 import com.syvelio.ui.chat.config.TextConfig;
 
 /**
- * Send button settings. textColor3 is the background resource, where -1 keeps the layout's. text
+ * Send button settings. sendBackgroundRes is the background resource, where -1 keeps the layout's. text
  * is null by default, and TextView shows that as empty.
  */
 public class ChatKitHintStyle
         extends TextConfig<ChatKitHintStyle, ChatKitStyle> {
 
     // 发送按钮背景
-    private int textColor3 = -1;
+    private int sendBackgroundRes = -1;
 
     // 发送按钮文字
     private String text;
@@ -36,8 +36,8 @@ public class ChatKitHintStyle
     //
     // ---------------------------------------------------
 
-    public int getTextColor3() {
-        return textColor3;
+    public int getSendBackgroundRes() {
+        return sendBackgroundRes;
     }
 
     public String getText() {

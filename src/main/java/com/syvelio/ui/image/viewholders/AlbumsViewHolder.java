@@ -27,7 +27,7 @@ public class AlbumsViewHolder extends MageViewHolderForActivity<AlbumList, Image
 
     public static int LAYOUT_ID = R.layout.cjt_image_gallery_albums_item;
 
-    private ImageView caver;
+    private ImageView cover;
 
     private TextView albumName;
 
@@ -43,7 +43,7 @@ public class AlbumsViewHolder extends MageViewHolderForActivity<AlbumList, Image
     @Override
     public void findViews()
     {
-        caver = (ImageView) findViewById(R.id.album_cover);
+        cover = (ImageView) findViewById(R.id.album_cover);
         albumName = (TextView) findViewById(R.id.album_name);
         totalCount = (TextView) findViewById(R.id.total_count);
         selectedCount = (TextView) findViewById(R.id.selected_count);
@@ -64,7 +64,7 @@ public class AlbumsViewHolder extends MageViewHolderForActivity<AlbumList, Image
                 .load(new File(getData().getPath()))
                 .centerCrop()
                 .override(200, 200)
-                .into(caver);
+                .into(cover);
 
         // The selected-count label is made visible with its count here. Its text is cleared only
         // when it is hidden.

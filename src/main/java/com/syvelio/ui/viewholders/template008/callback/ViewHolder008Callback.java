@@ -17,7 +17,7 @@ public interface ViewHolder008Callback {
     void setAudienceView(TextView pTextView);
 
     // 姓名设置
-    void setNameView(TextView pViewById);
+    void setNameView(TextView pTextView);
 
     // 漫云话
     void setIdiographView(TextView item008IdiographTv);

@@ -1,7 +1,6 @@
 package com.syvelio.ui.chat.viewholders.image;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -85,7 +84,7 @@ public abstract class CJ_ImageHolder<T> extends MageViewHolderForActivity<CJ_Cha
         if (imageViewMaxWidth == 0) {
             // Computed once per holder, on its first bind, from the overridable dp limit
             // converted to pixels.
-            float density = ((Context) getActivity()).getResources().getDisplayMetrics().density;
+            float density = getActivity().getResources().getDisplayMetrics().density;
             imageViewMaxWidth = (int) (getMaxImageViewWidthByDP() * density + 0.5f);
             imageView.setMaxWidth(imageViewMaxWidth);
         }

@@ -87,7 +87,7 @@ public abstract class CJ_TextHolder<T> extends MageViewHolderForActivity<CJ_Chat
      * 将文本信息放到TextView里面，带表情
      */
     public void setSpanableContent(String text) {
-        Context context = (Context) getActivity();
+        Context context = getActivity();
         // Emoticons are built with the expression group that is selected when the view is bound,
         // not one stored with the message.
         String regex = ExpressionManager.getInstance().getCurrentGroup().getDescription();

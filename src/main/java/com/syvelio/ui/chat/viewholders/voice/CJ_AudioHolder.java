@@ -48,7 +48,7 @@ public abstract class CJ_AudioHolder<T> extends MageViewHolderForActivity<CJ_Cha
         }
 
         // 播放传进来的地址
-        AudioPlayer player = AudioPlayer.getInstance((Context) getActivity());
+        AudioPlayer player = AudioPlayer.getInstance(getActivity());
         // The player is a shared instance, so setting the listener replaces the previous holder's
         // one. Only the holder that started the latest playback gets its callbacks.
         player.setListener(new PlayerListenerImpl() {
@@ -98,7 +98,7 @@ public abstract class CJ_AudioHolder<T> extends MageViewHolderForActivity<CJ_Cha
      * 停止播放
      */
     private void stopPlayAudio(){
-        AudioPlayer player = AudioPlayer.getInstance((Context) getActivity());
+        AudioPlayer player = AudioPlayer.getInstance(getActivity());
         player.stop();
         stopPlayingAnimation();
         // Clears the shared marker even when it belonged to another holder.
@@ -169,7 +169,7 @@ public abstract class CJ_AudioHolder<T> extends MageViewHolderForActivity<CJ_Cha
 
     @Override
     public Context getHolderContext() {
-        return (Context)getActivity();
+        return getActivity();
     }
 
     public void hideFailedIcon() {

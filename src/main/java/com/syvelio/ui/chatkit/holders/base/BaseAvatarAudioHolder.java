@@ -103,7 +103,7 @@ public abstract class BaseAvatarAudioHolder<T>
         // 判断当前语音状态是否允许播放
         if (isDownloading()) {
             // Playback is skipped while the audio is still downloading.
-            Toast.makeText(getActivity(), setDownlodingTip(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getDownloadingTip(), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -151,7 +151,7 @@ public abstract class BaseAvatarAudioHolder<T>
         audioPlayer.play(!StringUtils.isEmpty(getDisplayPath()) ? getDisplayPath() : getDisplayUrl());
     }
 
-    public int setDownlodingTip() {
+    public int getDownloadingTip() {
         return R.string.cjy_chat_audio_is_downloading;
     }
 

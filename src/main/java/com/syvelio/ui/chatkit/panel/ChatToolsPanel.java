@@ -195,10 +195,10 @@ public class ChatToolsPanel extends LinearLayout {
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), rowCount);
 
             // 创建适配器，并对某个视图做监听
-            ToolsPanelAdapter adapter1 = new ToolsPanelAdapter(getContext(), items, chatItemWidth, chatItemHeight, panelListener);
+            ToolsPanelAdapter adapter = new ToolsPanelAdapter(getContext(), items, chatItemWidth, chatItemHeight, panelListener);
 
             // 将适配器和布局管理器放到recyclerView上
-            rv.setAdapter(adapter1);
+            rv.setAdapter(adapter);
             rv.setLayoutManager(layoutManager);
 
             pageViews.add(rv);

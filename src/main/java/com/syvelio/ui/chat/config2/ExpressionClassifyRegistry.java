@@ -223,7 +223,7 @@ public class ExpressionClassifyRegistry
             {
                 // An Expression tag before any group tag throws NullPointerException here, because
                 // current is null.
-                if(current.getSelectedIconResId() == 0)
+                if(current.getType() == 0)
                 {
                     ExpressionGroupClassify e = (ExpressionGroupClassify)current;
                     ExpressionItem item = new ExpressionItem();
@@ -233,7 +233,7 @@ public class ExpressionClassifyRegistry
                     item.setValue(e.getRootDir() + attributes.getValue("file"));
                     e.addItem(item);
                 }
-                else if (current.getSelectedIconResId() == 2)
+                else if (current.getType() == 2)
                 {
                     ExpressionPackClassify classify = (ExpressionPackClassify)current;
                     ExpressionPackItem item = new ExpressionPackItem();
@@ -243,7 +243,7 @@ public class ExpressionClassifyRegistry
                 }
                 else
                 {
-                    current.getSelectedIconResId();
+                    current.getType();
                 }
 
 

@@ -36,7 +36,7 @@ public class ExpressionManager extends BaseBuilder<ExpressionClassify,Expression
     public void selectClassify(ExpressionClassify classify){
 
         // 如果是组，那么久清空组的数据
-        if(classify.getSelectedIconResId() == 0){
+        if(classify.getType() == 0){
 
             // 如果当前组已经存在，则先清空再选定
             if(currentGroup != null){

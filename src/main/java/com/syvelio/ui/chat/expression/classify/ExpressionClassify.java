@@ -14,8 +14,8 @@ public abstract class ExpressionClassify {
     // =====================================
     // 属性
 
-    // 表情分类的本地EMOJI选中时的图标ID
-    private int selectedIconResId = -1;
+    // 表情分类的类型
+    private int type = -1;
 
     // 表情分类的本地EMOJI图标ID
     private int iconResId = -1;
@@ -39,9 +39,9 @@ public abstract class ExpressionClassify {
     private int position;
 
 
-    // 设置表情分类的本地EMOJI选中时的图标ID
-    public void setSelectedIconResId(int selectedIconResId) {
-        this.selectedIconResId = selectedIconResId;
+    // 设置表情分类的类型
+    public void setType(int type) {
+        this.type = type;
     }
 
     // 设置当前表情分类有多少个表情
@@ -54,9 +54,9 @@ public abstract class ExpressionClassify {
         this.position = position;
     }
 
-    // 获取表情分类的本地EMOJI选中时的图标ID
-    public int getSelectedIconResId() {
-        return selectedIconResId;
+    // 获取表情分类的类型
+    public int getType() {
+        return type;
     }
 
     // 获取当前表情分类有多少个表情

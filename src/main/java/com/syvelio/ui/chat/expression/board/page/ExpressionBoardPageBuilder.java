@@ -61,19 +61,19 @@ public class ExpressionBoardPageBuilder {
         for (int i = 0;i < classifies.size(); i ++){
 
             // 根据不同类型建立不同类型的table
-            if (classifies.get(i).getSelectedIconResId() == 0){
+            if (classifies.get(i).getType() == 0){
                 // 表情分类，每页带删除按钮
                 List<ExpressionLayout> expressionEmoji = buildEmojiPages(activity, (ExpressionGroupClassify)classifies.get(i) , container, clickListener);
                 expressionLayouts.addAll(expressionEmoji);
 
-            }else if (classifies.get(i).getSelectedIconResId() == 2){
+            }else if (classifies.get(i).getType() == 2){
                 List<ExpressionLayout> expressionPack = buildPackPages(activity, (ExpressionPackClassify)classifies.get(i), container, clickListener);
                 expressionLayouts.addAll(expressionPack);
 
             }else {
 
                 // 其他类型不建立页面
-                classifies.get(i).getSelectedIconResId();
+                classifies.get(i).getType();
             }
 
 

@@ -28,7 +28,7 @@ public class ExpressionGroupClassify extends ExpressionClassify {
     private ArrayList<ExpressionItem> items;
 
     public ExpressionGroupClassify(@NonNull String groupName, @NonNull String groupDescription) {
-        setSelectedIconResId(0);
+        setType(0);
         setName(groupName);
         setDescription(groupDescription);
         items = new ArrayList<>();

@@ -9,8 +9,8 @@ public class ExpressionPackClassify extends ExpressionClassify {
     private ArrayList<ExpressionPackItem> items = new ArrayList<>();
 
     public ExpressionPackClassify() {
-        // Packs start with selected icon id 2, while groups use 0. The number is passed as given.
-        setSelectedIconResId(2);
+        // Packs start with type 2, while groups use 0. The number is passed as given.
+        setType(2);
     }
 
     public void addItem(ExpressionPackItem item) {

@@ -45,7 +45,7 @@ public class ExpressionPageBuilder {
 
         // Type 0 builds input-expression pages and type 2 builds image pages. Each cast relies on
         // the type matching the subclass. Any other type returns null.
-        if (classify.getSelectedIconResId() == 0) {
+        if (classify.getType() == 0) {
 
             return buildImagePages(activity,
                     (ExpressionGroupClassify) classify,
@@ -53,7 +53,7 @@ public class ExpressionPageBuilder {
                     pagerHeight,
                     onClickListener);
 
-        } else if (classify.getSelectedIconResId() == 2) {
+        } else if (classify.getType() == 2) {
 
             return buildPackPages(activity,
                     (ExpressionPackClassify) classify,
@@ -61,7 +61,7 @@ public class ExpressionPageBuilder {
                     pagerHeight,
                     onClickListener);
 
-        } else if (classify.getSelectedIconResId() == 1) {
+        } else if (classify.getType() == 1) {
             // 类型 1 不生成页面
         }
 

@@ -141,7 +141,7 @@ public class ExpressionUiHelperMultipleClassify
 
         // 移除尚未触发的监听器
         if (layoutListener != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
             } else {
                 viewPager.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
@@ -176,7 +176,7 @@ public class ExpressionUiHelperMultipleClassify
                     }
 
                     // 移除监听器
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         // removeOnGlobalLayoutListener exists from API 16 on; older releases only
                         // have the older name. Removing the listener keeps applyClassifies from
                         // running on every later layout.

@@ -106,7 +106,7 @@ public class ChatToolsPanel extends LinearLayout {
                     return;
 
                 // 移除listener
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 else
                     pager.getViewTreeObserver().removeGlobalOnLayoutListener(this);

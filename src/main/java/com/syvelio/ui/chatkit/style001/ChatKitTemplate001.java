@@ -104,7 +104,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
      */
     public abstract void sendVoice(String voicePath, long voiceTime);
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void applyTranslucentStatusBar(boolean isTrun) {
 
         // FLAG_TRANSLUCENT_STATUS only exists from API 19 on, so older devices keep the normal
@@ -115,7 +115,7 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
 
     }// end applyTranslucentStatusBar()
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void applyFitsSystemWindows(boolean isTrun) {
 
         if (isTrun == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {

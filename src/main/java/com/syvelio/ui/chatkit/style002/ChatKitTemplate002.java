@@ -204,7 +204,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
     private void setFitStatusBar(boolean fitStatusBar)
     {
         // 根布局自动根据状态栏调整大小
-        if (fitStatusBar && Build.VERSION.SDK_INT >= 14)
+        if (fitStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             findViewById(R.id.root_view).setFitsSystemWindows(true);
     }
 
@@ -391,7 +391,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
     private void setTranslucentStatusBar(boolean on)
     {
         // 沉浸式状态栏
-        if (on && Build.VERSION.SDK_INT >= 19)
+        if (on && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 

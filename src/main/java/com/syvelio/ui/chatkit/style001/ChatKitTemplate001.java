@@ -105,20 +105,20 @@ public abstract class ChatKitTemplate001<T> extends ChatUiKit<T> implements Expr
     public abstract void sendVoice(String voicePath, long voiceTime);
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    private void applyTranslucentStatusBar(boolean isTrun) {
+    private void applyTranslucentStatusBar(boolean on) {
 
         // FLAG_TRANSLUCENT_STATUS only exists from API 19 on, so older devices keep the normal
         // status bar.
-        if (isTrun == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (on == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
     }// end applyTranslucentStatusBar()
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    private void applyFitsSystemWindows(boolean isTrun) {
+    private void applyFitsSystemWindows(boolean on) {
 
-        if (isTrun == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (on == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
             // Needs a view with id root_view in the current content view, so this must run after
             // setContentView.

@@ -127,7 +127,7 @@ public class AudioPlayer
                 {
                     AudioPlayer.this.activity = null;
                     if (listener != null)
-                        listener.onException2(new MageCommonException("运行时权限被拒绝!"));
+                        listener.onException(new MageCommonException("运行时权限被拒绝!"));
                 }
 
                 @Override
@@ -193,7 +193,7 @@ public class AudioPlayer
 
         if (listener != null)
         {
-            listener.onStopPlay2();
+            listener.onStopPlay();
         }
     }
 
@@ -236,7 +236,7 @@ public class AudioPlayer
             {
                 if (listener != null)
                 {
-                    listener.onPlayCompleted2();
+                    listener.onPlayCompleted();
                 }
                 // Completion releases the player, so isPlaying then returns false and the progress
                 // loop ends.
@@ -264,14 +264,14 @@ public class AudioPlayer
             mediaPlayer.prepare();
             if (listener != null)
             {
-                listener.onPrepared2();
+                listener.onPrepared();
             }
         }
         catch (IOException e)
         {
             e.printStackTrace();
             if (listener != null)
-                listener.onException2(e);
+                listener.onException(e);
             releasePlayer();
             return;
         }
@@ -279,7 +279,7 @@ public class AudioPlayer
         mediaPlayer.start();
 
         if (listener != null)
-            listener.onStartPlay2();
+            listener.onStartPlay();
 
         // Progress updates are only sent when requested, and only while a listener is set.
         if (sendProgress)

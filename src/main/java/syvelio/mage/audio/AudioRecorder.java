@@ -254,7 +254,7 @@ public class AudioRecorder
                     if (recordInfo.getDuringByMilliSecond() < minDuration)
                     {
                         if (listener != null)
-                            listener.onLessThanMinDuring2();
+                            listener.onLessThanMinDuring();
                         cancel();
                         return;
                     }
@@ -272,7 +272,7 @@ public class AudioRecorder
                 // drop the listener.
                 listener.onException(new MageCommonException("音频文件无法生成!"));
                 releaseRecorder();
-                listener.onStopRecord2();
+                listener.onStopRecord();
                 this.listener = null;
 
                 return;
@@ -286,7 +286,7 @@ public class AudioRecorder
         if (listener != null)
         {
             listener.onTimeUpdate(recordInfo.getDuringByMilliSecond());
-            listener.onStopRecord2();
+            listener.onStopRecord();
             listener.onRecordCompleted(recordInfo);
             // The listener is dropped after each recording, so setListener must be called again
             // before every start.
@@ -370,7 +370,7 @@ public class AudioRecorder
         {
             // On focus failure there is no permission prompt, no file and no recording.
             if (listener != null)
-                listener.onRequestAudioFocusFail2();
+                listener.onRequestAudioFocusFail();
             return;
         }
 
@@ -383,7 +383,7 @@ public class AudioRecorder
                 abandonAudioFocus(context);
                 context = null;
                 if (listener != null)
-                    listener.onPermissionDenied2(failList);
+                    listener.onPermissionDenied(failList);
             }
 
             @Override
@@ -531,7 +531,7 @@ public class AudioRecorder
                     if (recordInfo != null)
                         recordInfo.setStatus(1);
                     if (listener != null)
-                        listener.onMaxDuring2();
+                        listener.onMaxDuring();
                     stop();
                 }
             }
@@ -542,7 +542,7 @@ public class AudioRecorder
             mediaRecorder.prepare();          // 准备读写
             if (listener != null)
             {
-                listener.onPrepared3();        // 回调准备就绪监听器
+                listener.onPrepared();        // 回调准备就绪监听器
             }
         }
         catch (IOException e)
@@ -555,7 +555,7 @@ public class AudioRecorder
         }
         mediaRecorder.start();
         if (listener != null)
-            listener.onStartRecord2();
+            listener.onStartRecord();
 
         // 新建录音文件信息
         recordInfo = new AudioFile();
@@ -588,7 +588,7 @@ public class AudioRecorder
         }
         if (listener != null)
         {
-            listener.onStopRecord2();
+            listener.onStopRecord();
             // Dropping the listener also ends both handler loops on their next tick.
             listener = null;
         }

@@ -53,12 +53,12 @@ public class AudioTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(500, 0));
         AudioPlayer.getInstance(screen).setListener(new PlayerListenerImpl() {
             @Override
-            public void onStartPlay2() {
+            public void onStartPlay() {
                 events.add("playing");
             }
 
             @Override
-            public void onPlayCompleted2() {
+            public void onPlayCompleted() {
                 events.add("completed");
             }
         }).play(path);
@@ -78,12 +78,12 @@ public class AudioTest {
 
         AudioPlayer player = AudioPlayer.getInstance(screen).setListener(new PlayerListenerImpl() {
             @Override
-            public void onException2(Exception e) {
+            public void onException(Exception e) {
                 events.add("failed");
             }
 
             @Override
-            public void onStartPlay2() {
+            public void onStartPlay() {
                 events.add("playing");
             }
         });
@@ -127,7 +127,7 @@ public class AudioTest {
             }
 
             @Override
-            public void onStartRecord2() {
+            public void onStartRecord() {
                 events.add("recording");
             }
 

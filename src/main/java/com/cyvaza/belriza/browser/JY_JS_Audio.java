@@ -36,7 +36,7 @@ public class JY_JS_Audio extends JY_JS_Image {
      */
     private RecordListenerImpl recordListener = new RecordListenerImpl() {
         @Override
-        public void onRequestAudioFocusFail2() {
+        public void onRequestAudioFocusFail() {
             // Error codes sent to the page: 1000 means too short, 1001 means focus failure or a
             // recorder exception, 1005 means permission denied. Hitting the maximum duration
             // reports nothing.
@@ -44,16 +44,16 @@ public class JY_JS_Audio extends JY_JS_Image {
         }
 
         @Override
-        public void onPermissionDenied2(String[] deniedPermissions) {
+        public void onPermissionDenied(String[] deniedPermissions) {
             JsExceptionReporter.reportError(webView, 1005);
         }
 
         @Override
-        public void onMaxDuring2() {
+        public void onMaxDuring() {
         }
 
         @Override
-        public void onLessThanMinDuring2() {
+        public void onLessThanMinDuring() {
             JsExceptionReporter.reportError(webView, 1000);
         }
 
@@ -91,14 +91,14 @@ public class JY_JS_Audio extends JY_JS_Image {
      */
     private PlayerListenerImpl playListener = new PlayerListenerImpl() {
         @Override
-        public void onPlayCompleted2() {
+        public void onPlayCompleted() {
             // Tells the page that playback has finished. Playback errors are not reported to the
             // page.
             loadPageUrl("javascript:onVoicePlayEnd()");
         }
 
         @Override
-        public void onException2(Exception e) {
+        public void onException(Exception e) {
         }
     };
 

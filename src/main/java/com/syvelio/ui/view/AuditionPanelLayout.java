@@ -205,15 +205,15 @@ public class AuditionPanelLayout extends RelativeLayout implements View.OnClickL
             }
 
             @Override
-            public void onStartPlay2() {
-                super.onStartPlay2();
+            public void onStartPlay() {
+                super.onStartPlay();
                 if(style != null)
                     statusIcon.setImageDrawable(DrawableTinter.tintDrawable(getContext(),style.getStopIcon(),style.getNormalColor()));
             }
 
             @Override
-            public void onPlayCompleted2() {
-                super.onPlayCompleted2();
+            public void onPlayCompleted() {
+                super.onPlayCompleted();
 
                 // Fill the ring fully first so the end state stays visible for 50 ms before the
                 // reset.
@@ -233,8 +233,8 @@ public class AuditionPanelLayout extends RelativeLayout implements View.OnClickL
             }
 
             @Override
-            public void onStopPlay2() {
-                super.onStopPlay2();
+            public void onStopPlay() {
+                super.onStopPlay();
 
                 resetProgress();
 
@@ -244,8 +244,8 @@ public class AuditionPanelLayout extends RelativeLayout implements View.OnClickL
             }
 
             @Override
-            public void onException2(Exception e) {
-                super.onException2(e);
+            public void onException(Exception e) {
+                super.onException(e);
 
                 Logger.log("播放出错: " + e.getMessage());
 

@@ -9,7 +9,7 @@ import syvelio.mage.log.Logger;
 public class PlayerListenerImpl implements PlayerListener {
 
     @Override
-    public void onException2(Exception e) {
+    public void onException(Exception e) {
         // e must be non-null. A null message is logged as the text "null".
         Logger.log("PlayerListenerImpl", "AudioPlayer: onException() \n" + e.getMessage());
     }
@@ -20,22 +20,22 @@ public class PlayerListenerImpl implements PlayerListener {
     }
 
     @Override
-    public void onStartPlay2() {
+    public void onStartPlay() {
         Logger.log("PlayerListenerImpl", "AudioPlayer: onStartPlay()");
     }
 
     @Override
-    public void onPlayCompleted2() {
+    public void onPlayCompleted() {
         Logger.log("PlayerListenerImpl", "AudioPlayer: onPlayCompleted()");
     }
 
     @Override
-    public void onStopPlay2() {
+    public void onStopPlay() {
         Logger.log("PlayerListenerImpl", "AudioPlayer: onStopPlay()");
     }
 
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
         Logger.log("PlayerListenerImpl", "AudioPlayer: onPrepared()");
     }
 }

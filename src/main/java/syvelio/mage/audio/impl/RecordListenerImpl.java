@@ -26,27 +26,27 @@ public class RecordListenerImpl implements RecordListener {
     }
 
     @Override
-    public void onStartRecord2() {
+    public void onStartRecord() {
         Logger.log("RecordListenerImpl", "onStartRecord()");
     }
 
     @Override
-    public void onRequestAudioFocusFail2() {
+    public void onRequestAudioFocusFail() {
         Logger.log("RecordListenerImpl", "onRequestAudioFocusFail()");
     }
 
     @Override
-    public void onMaxDuring2() {
+    public void onMaxDuring() {
         Logger.log("RecordListenerImpl", "onMaxDuring()");
     }
 
     @Override
-    public void onLessThanMinDuring2() {
+    public void onLessThanMinDuring() {
         Logger.log("RecordListenerImpl", "onLessThanMinDuring()");
     }
 
     @Override
-    public void onStopRecord2() {
+    public void onStopRecord() {
         Logger.log("RecordListenerImpl", "onStopRecord()");
     }
 
@@ -56,12 +56,12 @@ public class RecordListenerImpl implements RecordListener {
     }
 
     @Override
-    public void onPrepared3() {
+    public void onPrepared() {
         Logger.log("RecordListenerImpl", "onPrepared()");
     }
 
     @Override
-    public void onPermissionDenied2(String[] permissions) {
+    public void onPermissionDenied(String[] permissions) {
 
         // permissions must be non-null. An empty array logs only the prefix.
         StringBuilder sb = new StringBuilder();

@@ -8,24 +8,24 @@ public interface PlayerListener {
     /**
      * 开始播放
      */
-    void onStartPlay2();
+    void onStartPlay();
 
     /**
      * 播放结束
      */
-    void onPlayCompleted2();
+    void onPlayCompleted();
 
     /**
      * 停止播放
      */
-    void onStopPlay2();
+    void onStopPlay();
 
     /**
      * 准备完成
      */
-    void onPrepared2();
+    void onPrepared();
 
     void onProgress(int progress);
 
-    void onException2(Exception e);
+    void onException(Exception e);
 }

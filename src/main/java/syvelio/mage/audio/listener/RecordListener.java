@@ -11,7 +11,7 @@ public interface RecordListener {
     /**
      * 录音准备就绪
      */
-    void onPrepared3();
+    void onPrepared();
 
     void onProgress(int progress, int maxProgress);
 
@@ -21,31 +21,31 @@ public interface RecordListener {
 
     void onException(Exception e);
 
-    void onPermissionDenied2(String[] permissions);
+    void onPermissionDenied(String[] permissions);
 
     /**
      * 开始录音
      */
-    void onStartRecord2();
+    void onStartRecord();
 
     /**
      * 获取音频焦点失败
      */
-    void onRequestAudioFocusFail2();
+    void onRequestAudioFocusFail();
 
     /**
      * 录音时间已达最长
      */
-    void onMaxDuring2();
+    void onMaxDuring();
 
     /**
      * 录音时间没有达到最短时间
      */
-    void onLessThanMinDuring2();
+    void onLessThanMinDuring();
 
     /**
      * 结束录音
      */
-    void onStopRecord2();
+    void onStopRecord();
 
 }

@@ -186,7 +186,7 @@ public class ChatAudioRecordPanel extends FrameLayout implements View.OnTouchLis
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 startRecording();
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                // recordStarted only becomes true in onStartRecord2. A release before the recorder
+                // recordStarted only becomes true in onStartRecord. A release before the recorder
                 // reports the start is ignored.
                 if (!recordStarted)
                     return false;
@@ -322,7 +322,7 @@ public class ChatAudioRecordPanel extends FrameLayout implements View.OnTouchLis
             public void onException(Exception ex) {
                 super.onException(ex);
                 // Errors take the same path as a normal stop, resetting the UI and recordStarted.
-                onStopRecord2();
+                onStopRecord();
             }
 
             @Override
@@ -344,28 +344,28 @@ public class ChatAudioRecordPanel extends FrameLayout implements View.OnTouchLis
             }
 
             @Override
-            public void onStartRecord2() {
-                super.onStartRecord2();
+            public void onStartRecord() {
+                super.onStartRecord();
                 recordStarted = true;
                 showRecordingUi();
             }
 
             @Override
-            public void onMaxDuring2() {
-                super.onMaxDuring2();
+            public void onMaxDuring() {
+                super.onMaxDuring();
             }
 
             @Override
-            public void onLessThanMinDuring2() {
-                super.onLessThanMinDuring2();
+            public void onLessThanMinDuring() {
+                super.onLessThanMinDuring();
 
                 // Uses the ChatUIKit as the Toast context.
                 Toast.makeText(chatUiKit, "录音时间过短!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onStopRecord2() {
-                super.onStopRecord2();
+            public void onStopRecord() {
+                super.onStopRecord();
 
                 // 重置录音面板
                 showIdleUi();

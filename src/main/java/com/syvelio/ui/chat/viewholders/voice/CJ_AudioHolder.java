@@ -54,8 +54,8 @@ public abstract class CJ_AudioHolder<T> extends MageViewHolderForActivity<CJ_Cha
         player.setListener(new PlayerListenerImpl() {
 
             @Override
-            public void onException2(Exception e) {
-                super.onException2(e);
+            public void onException(Exception e) {
+                super.onException(e);
                 setPlaying(false);
                 stopPlayingAnimation();
                 // Error, completion and stop all clear the shared playingObj, so a later tap
@@ -64,8 +64,8 @@ public abstract class CJ_AudioHolder<T> extends MageViewHolderForActivity<CJ_Cha
             }
 
             @Override
-            public void onStartPlay2() {
-                super.onStartPlay2();
+            public void onStartPlay() {
+                super.onStartPlay();
                 setPlaying(true);
                 // playingObj is set only when playback actually starts, not when play is
                 // requested.
@@ -74,16 +74,16 @@ public abstract class CJ_AudioHolder<T> extends MageViewHolderForActivity<CJ_Cha
             }
 
             @Override
-            public void onPlayCompleted2() {
-                super.onPlayCompleted2();
+            public void onPlayCompleted() {
+                super.onPlayCompleted();
                 setPlaying(false);
                 stopPlayingAnimation();
                 playingObj = null;
             }
 
             @Override
-            public void onStopPlay2() {
-                super.onStopPlay2();
+            public void onStopPlay() {
+                super.onStopPlay();
                 setPlaying(false);
                 stopPlayingAnimation();
                 playingObj = null;

@@ -112,32 +112,32 @@ public abstract class BaseAvatarAudioHolder<T>
         // 设置监听器
         audioPlayer.setListener(new PlayerListenerImpl() {
             @Override
-            public void onException2(Exception e) {
-                super.onException2(e);
+            public void onException(Exception e) {
+                super.onException(e);
                 BaseAvatarAudioHolder.this.setPlaying(false);
                 stopAnimation();
                 currentPlayingAudio = null;
             }
 
             @Override
-            public void onStartPlay2() {
-                super.onStartPlay2();
+            public void onStartPlay() {
+                super.onStartPlay();
                 BaseAvatarAudioHolder.this.setPlaying(true);
                 playAnimation();
                 currentPlayingAudio = getData();
             }
 
             @Override
-            public void onPlayCompleted2() {
-                super.onPlayCompleted2();
+            public void onPlayCompleted() {
+                super.onPlayCompleted();
                 BaseAvatarAudioHolder.this.setPlaying(false);
                 stopAnimation();
                 currentPlayingAudio = null;
             }
 
             @Override
-            public void onStopPlay2() {
-                super.onStopPlay2();
+            public void onStopPlay() {
+                super.onStopPlay();
                 BaseAvatarAudioHolder.this.setPlaying(false);
                 stopAnimation();
                 // onAudioStopped must run before currentPlayingAudio is cleared, or it receives

@@ -234,30 +234,30 @@ public class InputBar
             public void onException(Exception e)
             {
                 // Every way a recording ends calls hide(): exception, focus failure, stop,
-                // permission denied and completion. This removes what onStartRecord2 showed.
+                // permission denied and completion. This removes what onStartRecord showed.
                 super.onException(e);
                 e.printStackTrace();
                 template.getAdapterHelper().hide();
             }
 
             @Override
-            public void onStartRecord2()
+            public void onStartRecord()
             {
-                super.onStartRecord2();
+                super.onStartRecord();
                 template.getAdapterHelper().show();
             }
 
             @Override
-            public void onRequestAudioFocusFail2()
+            public void onRequestAudioFocusFail()
             {
-                super.onRequestAudioFocusFail2();
+                super.onRequestAudioFocusFail();
                 template.getAdapterHelper().hide();
             }
 
             @Override
-            public void onStopRecord2()
+            public void onStopRecord()
             {
-                super.onStopRecord2();
+                super.onStopRecord();
                 template.getAdapterHelper().hide();
             }
 
@@ -280,9 +280,9 @@ public class InputBar
             }
 
             @Override
-            public void onPermissionDenied2(String[] permissions)
+            public void onPermissionDenied(String[] permissions)
             {
-                super.onPermissionDenied2(permissions);
+                super.onPermissionDenied(permissions);
                 template.getAdapterHelper().hide();
             }
 

@@ -207,8 +207,8 @@ public class VoiceInputBar implements View.OnClickListener, View.OnTouchListener
         recorder.setListener(new RecordListenerImpl() {
 
             @Override
-            public void onLessThanMinDuring2() {
-                super.onLessThanMinDuring2();
+            public void onLessThanMinDuring() {
+                super.onLessThanMinDuring();
             }
 
             @Override
@@ -223,14 +223,14 @@ public class VoiceInputBar implements View.OnClickListener, View.OnTouchListener
             }
 
             @Override
-            public void onStartRecord2() {
-                super.onStartRecord2();
+            public void onStartRecord() {
+                super.onStartRecord();
                 showVoiceBoard();
             }
 
             @Override
-            public void onStopRecord2() {
-                super.onStopRecord2();
+            public void onStopRecord() {
+                super.onStopRecord();
                 hideVoiceBoard();
             }
 

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the relation-list reply into SeenUserBean items and sends every failure path to onError5.
+ * Parses the relation-list reply into SeenUserBean items and sends every failure path to onRequestError.
  */
 public abstract class SeenCallback extends ResponseHandler<PageRequest> {
 
@@ -26,7 +26,7 @@ public abstract class SeenCallback extends ResponseHandler<PageRequest> {
 
             // 失败逻辑
             if (retCode == -1) {
-                onError5(message);
+                onRequestError(message);
                 return;
             }
 
@@ -78,9 +78,9 @@ public abstract class SeenCallback extends ResponseHandler<PageRequest> {
             onListLoaded(arrayList);
 
         } catch (JSONException e) {
-            // After a parse error the reply is reported through onError5.
+            // After a parse error the reply is reported through onRequestError.
             e.printStackTrace();
-            onError5(e.getMessage());
+            onRequestError(e.getMessage());
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class SeenCallback extends ResponseHandler<PageRequest> {
         super.onError(errorMsg);
 
         // Transport errors reach the same handler as a retcode of -1.
-        onError5(errorMsg);
+        onRequestError(errorMsg);
 
     }
 
@@ -97,12 +97,12 @@ public abstract class SeenCallback extends ResponseHandler<PageRequest> {
     public void onErrorCode(int code, String errorMsg) {
         super.onErrorCode(code, errorMsg);
 
-        // HTTP error codes also end up in onError5, with only the message passed on.
-        onError5(errorMsg);
+        // HTTP error codes also end up in onRequestError, with only the message passed on.
+        onRequestError(errorMsg);
 
     }
 
-    public abstract void onError5(String errorMsg);
+    public abstract void onRequestError(String errorMsg);
 
     public abstract void interceptTokenExpired(String jump);
 

@@ -69,7 +69,7 @@ public class SeenPresenter {
                     .addParam("userinfotypes", MessageTypeLists.notifyMessageTypes())
                     .send(new SeenCallback() {
                         @Override
-                        public void onError5(String errorMsg) {
+                        public void onRequestError(String errorMsg) {
 
                             view.showToast(errorMsg, Toast.LENGTH_SHORT);
 

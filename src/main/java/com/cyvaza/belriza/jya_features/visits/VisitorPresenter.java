@@ -146,7 +146,7 @@ public class VisitorPresenter {
                     }
 
                     @Override
-                    public void onError3(String errorMsg) {
+                    public void onRequestError(String errorMsg) {
                         fragment.showToast(errorMsg, Toast.LENGTH_SHORT);
 
                         // When getSize() is above 0 only the toast is shown.

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public abstract class FocuserCallback extends ResponseHandler<PageRequest> {
 
     /**
-     * retcode -1 goes to onError4. retcode -2 goes to interceptTokenExpired only when "jump" is
+     * retcode -1 goes to onRequestError. retcode -2 goes to interceptTokenExpired only when "jump" is
      * present, and is otherwise silent. Any other retcode, including a missing one (optInt gives
      * 0), is handled as a user list.
      */
@@ -35,7 +35,7 @@ public abstract class FocuserCallback extends ResponseHandler<PageRequest> {
             // retcode为-1时，表示请求意外错误
             if( retcode == -1 )
             {
-                this.onError4(msg);
+                this.onRequestError(msg);
                 return;
             }
 
@@ -83,5 +83,5 @@ public abstract class FocuserCallback extends ResponseHandler<PageRequest> {
 
     public abstract void onUsersParsed(ArrayList<UserInfo> users);
     public abstract void interceptTokenExpired(String tokenExpiredUrl);
-    public abstract void onError4(String errMsg);
+    public abstract void onRequestError(String errMsg);
 }

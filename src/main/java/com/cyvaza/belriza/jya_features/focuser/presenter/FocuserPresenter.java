@@ -87,7 +87,7 @@ public class FocuserPresenter {
                     }
 
                     @Override
-                    public void onError4(String msg) {
+                    public void onRequestError(String msg) {
                         FocuserPresenter.this.fragment.showToast(msg, Toast.LENGTH_SHORT);
                         // The empty template replaces the list only when nothing is shown yet.
                         // Existing rows stay.

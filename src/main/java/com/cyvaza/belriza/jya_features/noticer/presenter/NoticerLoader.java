@@ -166,7 +166,7 @@ public class NoticerLoader {
                      * @param errMsg 错误信息
                      */
                     @Override
-                    public void onError4(String errMsg) {
+                    public void onRequestError(String errMsg) {
                         // Unlike onFailure, load-more is not re-enabled here and refreshData is
                         // not called.
                         fragment.showToast(errMsg, Toast.LENGTH_SHORT);

@@ -29,7 +29,7 @@ public abstract class VisitorResponseParser extends ResponseHandler<PageRequest>
             String msg = jsonObject.optString("msg");
 
             if (retCode == -1) {
-                onError3(msg);
+                onRequestError(msg);
             } else if (retCode == -2) {
                 // A -2 response without a jump key calls no callback at all.
                 if (jsonObject.has("jump")) {
@@ -80,6 +80,6 @@ public abstract class VisitorResponseParser extends ResponseHandler<PageRequest>
 
     public abstract void interceptTokenExpired(String jump);
 
-    public abstract void onError3(String msg);
+    public abstract void onRequestError(String msg);
 
 }

@@ -17,5 +17,5 @@ public interface FeatureListView {
 
     public void dismissLoading();
 
-    public void showToast2(String s);
+    public void showDataError(String s);
 }

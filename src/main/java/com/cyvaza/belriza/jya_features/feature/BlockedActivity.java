@@ -82,7 +82,7 @@ public class BlockedActivity extends BaseActivity implements ChatKitStyleHost, L
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showDataError(String msg) {
         listLayout.setCurrentStatusTemplate("cj_page_status_data_error");
     }
 

@@ -66,7 +66,7 @@ public class BlockedUserPresenter {
 
                     @Override
                     public void interceptTokenExpired(String msg) {
-                        view.showToast2(msg);
+                        view.showDataError(msg);
                     }
 
                     @Override

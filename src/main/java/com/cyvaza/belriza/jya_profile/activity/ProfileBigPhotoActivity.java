@@ -136,7 +136,7 @@ public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.O
 
     @Override
     public void onPageSelected(int position) {
-        // Both delete paths and showToast3 read this, so it must always match the visible page.
+        // Both delete paths and onPhotoDeleted read this, so it must always match the visible page.
         currentIndex = position;
     }
 
@@ -156,7 +156,7 @@ public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.O
      * then rebuild the pager from the cache.
      */
     @Override
-    public void showToast3(String msg) {
+    public void onPhotoDeleted(String msg) {
         showToast(msg, 0);
         //从缓存中删除当前照片
         LifePhotoManager.getInstance().removeAt(currentIndex);

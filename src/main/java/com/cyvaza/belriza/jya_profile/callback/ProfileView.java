@@ -6,7 +6,7 @@ package com.cyvaza.belriza.jya_profile.callback;
 public interface ProfileView {
     void refresh();
 
-    void showToast3(String msg);
+    void onPhotoDeleted(String msg);
 
     void showError(String msg);
 }

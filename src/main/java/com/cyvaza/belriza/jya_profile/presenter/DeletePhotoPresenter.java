@@ -71,19 +71,19 @@ public class DeletePhotoPresenter {
      * @param json 接口返回内容
      */
     private void handleDeleteResult(String json) {
-        // A retcode of 1 sends msg to showToast3, and anything else sends the same msg field to
+        // A retcode of 1 sends msg to onPhotoDeleted, and anything else sends the same msg field to
         // showError.
         try {
             JSONObject json_j = new JSONObject(json);
             int retcode = JsonUtil.getIntValue("retcode", json_j);
             String msg = JsonUtil.getStringValue("msg", json_j);
             if (retcode == 1) {
-                view.showToast3(msg);
+                view.onPhotoDeleted(msg);
             } else {
                 view.showError(msg);
             }
         } catch (JSONException e) {
-            // On a parse failure, neither showToast3 nor showError is called.
+            // On a parse failure, neither onPhotoDeleted nor showError is called.
             e.printStackTrace();
         }
     }

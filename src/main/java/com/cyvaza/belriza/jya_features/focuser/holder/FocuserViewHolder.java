@@ -67,10 +67,10 @@ public class FocuserViewHolder extends MageViewHolderForFragment<FocuserFragment
         String age_unit = getString(R.string.jya_user_age_unit);
         String height = getData().mobile;
         String height_unit = getString(R.string.jya_height_unit_cm);
-        String paiming = ProfileOptions.constellationCode(getFragment().getContext(), getData().verifyState);
+        String constellation = ProfileOptions.constellationCode(getFragment().getContext(), getData().verifyState);
         // Joins three parts with " | ". For example, age 28 and height "170" give 28, the age
         // unit, " | 170", the cm unit, then " | " and the constellation name.
-        desc.setText(user_age + age_unit + " | " + height + height_unit + " | " + paiming);
+        desc.setText(user_age + age_unit + " | " + height + height_unit + " | " + constellation);
 
         // The button is selected only while hasPhoto is false. Its text is driven by the same
         // flag, so the two always agree.

@@ -302,8 +302,8 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
     private void fillViews(){
         //整体进度条
         if (!StringUtils.isEmpty(userInfo.signature)){
-            Float sd = Float.parseFloat(userInfo.signature);
-            integrityProgressBar.setProgress(sd.intValue());
+            Float integrity = Float.parseFloat(userInfo.signature);
+            integrityProgressBar.setProgress(integrity.intValue());
             integrityText.setText(userInfo.signature + "%");
         }
         // 签名
@@ -353,8 +353,8 @@ public class ProfileDetailActivity extends BaseActivity implements UserInfoView,
         String bloodType = ProfileOptions.bloodTypeValue(this, userInfo.sourceType2);
         bloodTypeText.setText(StringUtils.isEmpty(bloodType) ? getString(R.string.jya_not_write) : bloodType);
         // 信仰
-        String bellef = ProfileOptions.faithValue(this, userInfo.weight);
-        beliefText.setText(StringUtils.isEmpty(bellef) ? getString(R.string.jya_not_write) : bellef);
+        String belief = ProfileOptions.faithValue(this, userInfo.weight);
+        beliefText.setText(StringUtils.isEmpty(belief) ? getString(R.string.jya_not_write) : belief);
         // 休闲娱乐
         if (userInfo.tagIds != null && userInfo.tagIds.length != 0) {
             StringBuilder sb = new StringBuilder();

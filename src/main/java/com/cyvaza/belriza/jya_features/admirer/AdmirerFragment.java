@@ -2,6 +2,7 @@ package com.cyvaza.belriza.jya_features.admirer;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -130,7 +131,7 @@ public class AdmirerFragment extends ListTemplate001 implements SearchUserListVi
     @Override
     public void showFailure(String s) {
 
-        showToast(s, 0);
+        showToast(s, Toast.LENGTH_SHORT);
 
         if (AdmirerStore.getInstance().getSize() <= 0) {
             setStatusTemplate("cj_page_status_empty");
@@ -146,7 +147,7 @@ public class AdmirerFragment extends ListTemplate001 implements SearchUserListVi
     @Override
     public void showNetworkError() {
 
-        showToast(R.string.jy_framework_page_bad_network, 0);
+        showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
 
         if (AdmirerStore.getInstance().getSize() <= 0) {
             setStatusTemplate("cj_page_status_bad_network");

@@ -12,6 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -243,7 +244,7 @@ public class CupidShootActivity extends BaseActivity implements View.OnTouchList
 
     @Override
     public void onStatusChanged(String code) {
-        showToast(code, 0);
+        showToast(code, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
@@ -147,7 +148,7 @@ public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.O
 
     @Override
     public void refresh() {
-        showToast(R.string.jy_framework_page_bad_network, 0);
+        showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
     }
 
 
@@ -157,7 +158,7 @@ public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.O
      */
     @Override
     public void onPhotoDeleted(String msg) {
-        showToast(msg, 0);
+        showToast(msg, Toast.LENGTH_SHORT);
         //从缓存中删除当前照片
         LifePhotoManager.getInstance().removeAt(currentIndex);
         EventBus.getDefault().post("", "com.cyvaza.abroad.action.update.photo");
@@ -180,7 +181,7 @@ public class ProfileBigPhotoActivity extends BaseActivity implements ViewPager.O
 
     @Override
     public void showError(String error) {
-        showToast(error, 0);
+        showToast(error, Toast.LENGTH_SHORT);
     }
 
     @Override

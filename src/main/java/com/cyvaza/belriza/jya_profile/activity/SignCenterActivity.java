@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -179,7 +180,7 @@ public class SignCenterActivity extends BaseActivity {
 						}
 
 					}else{
-						showToast(R.string.jy_framework_page_bad_network, 0);
+						showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

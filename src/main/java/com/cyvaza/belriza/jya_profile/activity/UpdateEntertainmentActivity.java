@@ -3,6 +3,7 @@ package com.cyvaza.belriza.jya_profile.activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -145,7 +146,7 @@ public class UpdateEntertainmentActivity extends BaseActivity implements Profile
      */
     @Override
     public void onRequestFailed() {
-        showToast(R.string.jy_framework_page_bad_network,1);
+        showToast(R.string.jy_framework_page_bad_network,Toast.LENGTH_LONG);
     }
 
     /**
@@ -155,7 +156,7 @@ public class UpdateEntertainmentActivity extends BaseActivity implements Profile
      */
     @Override
     public void onUpdateResult(String msg, boolean useless) {
-        showToast(msg, 0);
+        showToast(msg, Toast.LENGTH_SHORT);
         // Subscribers are notified before the page closes.
         EventBus.getDefault().post("", "com.cyvaza.abroad.action.update.note");
         finish();
@@ -163,7 +164,7 @@ public class UpdateEntertainmentActivity extends BaseActivity implements Profile
 
     @Override
     public void showUpdateError(String msg) {
-        showToast(msg,1);
+        showToast(msg,Toast.LENGTH_LONG);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -163,7 +164,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
     @Override
     public void onUploadPhotoFail(String errorMsg) {
         dismissLoading();
-        showToast(errorMsg, 1);
+        showToast(errorMsg, Toast.LENGTH_LONG);
     }
 
     /**
@@ -173,7 +174,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
     public void onUploadPhotoSuccess(String photoUrl) {
 
         dismissLoading();
-        showToast(photoUrl, 1);
+        showToast(photoUrl, Toast.LENGTH_LONG);
 
 
         RequestBuilder<Drawable> builder =

@@ -1,5 +1,7 @@
 package com.cyvaza.belriza.jya_search.searchresult;
 
+import android.widget.Toast;
+
 import syvelio.mage.cache.BaseBuilder;
 import syvelio.mage.log.Logger;
 
@@ -80,7 +82,7 @@ public class SearchResultPresenter {
 
             @Override
             public void interceptTokenExpired(String s) {
-                fragment.showToast(s, 0);
+                fragment.showToast(s, Toast.LENGTH_SHORT);
                 // The empty status is only shown when nothing is loaded yet, so already shown
                 // results stay visible.
                 if (builder.getSize() <= 0) {
@@ -131,7 +133,7 @@ public class SearchResultPresenter {
             public void onTokenInvalid(String msg) {
                 super.onTokenInvalid(msg);
                 Logger.log("LLL", "onBadNetwork msg = " + msg);
-                fragment.showToast(R.string.jy_framework_page_bad_network, 0);
+                fragment.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
                 // With no items, the failure replaces the page. Otherwise it is reported as a
                 // failed load-more and the list is kept.
                 if (builder.getSize() <= 0) {

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.PopupMenu;
@@ -272,7 +273,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
 
     @Override
     public void showMessage(String message) {
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -420,7 +421,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
             shareDialog.registerCallback(facebookCallbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onSuccess(Sharer.Result result) {
-                    OtherProfileNewActivity.this.showToast(R.string.jya_profile_share_success, 0);
+                    OtherProfileNewActivity.this.showToast(R.string.jya_profile_share_success, Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -545,7 +546,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
                     indexView.setText(targetPosition + "/" + OtherProfileNewActivity.this.lifePhotoData.getSize());
                     OtherProfileNewActivity.this.indexText.setVisibility(View.VISIBLE);
                 } else if (targetPosition >= OtherProfileNewActivity.this.lifePhotoData.getSize()) {
-                    OtherProfileNewActivity.this.showToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e", 0);
+                    OtherProfileNewActivity.this.showToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e", Toast.LENGTH_SHORT);
                 }
                 // The target is computed again by super, not taken from the changed local.
                 return super.findTargetSnapPosition(manager, velocityX, velocityY);

@@ -2,6 +2,7 @@ package com.cyvaza.belriza.jya_profile.adapter.viewHolder;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,9 +81,9 @@ public class OtherProfileCameraViewHolder extends MageViewHolderForActivity<Mage
             }
             // Only "m" selects the "him" toast; any other value gets "her".
             if ("m".equals(((OtherProfileNewActivity)getActivity()).userInfo.city)){
-                getActivity().showToast(R.string.jya_has_informed_him, 0);
+                getActivity().showToast(R.string.jya_has_informed_him, Toast.LENGTH_SHORT);
             }else {
-                getActivity().showToast(R.string.jya_has_informed_her, 0);
+                getActivity().showToast(R.string.jya_has_informed_her, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -128,7 +129,7 @@ public class OwnerTopItemHolder extends MageViewHolderForFragment<PersonalCenter
     public void onUploadPhotoSuccess(String msg) {
         // Both the success and the failure callbacks dismiss the loading shown in needShowLoading.
         getFragment().dismissLoading();
-        getFragment().showToast(msg, 1);
+        getFragment().showToast(msg, Toast.LENGTH_LONG);
         final UserInfo userInfo = UserSession.getUser();
         // Reloads the session user's picture the same way loadData does, so the new avatar appears
         // without rebinding the list.
@@ -159,6 +160,6 @@ public class OwnerTopItemHolder extends MageViewHolderForFragment<PersonalCenter
     @Override
     public void onUploadPhotoFail(String msg) {
         getFragment().dismissLoading();
-        getFragment().showToast(msg, 1);
+        getFragment().showToast(msg, Toast.LENGTH_LONG);
     }
 }

@@ -1,6 +1,7 @@
 package com.cyvaza.belriza.jya_profile.adapter.viewHolder;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -68,12 +69,12 @@ public class ProfilePhotoCameraViewHolder extends MageViewHolderForFragment<Frag
      */
     @Override
     public void onUploadPhotoSuccess(String msg) {
-        ((BaseFragment) getFragment()).showToast(msg, 1);
+        ((BaseFragment) getFragment()).showToast(msg, Toast.LENGTH_LONG);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onUploadPhotoFail(String msg) {
-        ((BaseFragment) getFragment()).showToast(msg, 1);
+        ((BaseFragment) getFragment()).showToast(msg, Toast.LENGTH_LONG);
     }
 }

@@ -2,6 +2,7 @@ package com.cyvaza.belriza.jya_profile.adapter.viewHolder;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,13 +66,13 @@ public class ProfilePhotoCameraViewHolderForActivity extends MageViewHolderForAc
 
     @Override
     public void onUploadPhotoSuccess(String msg) {
-        ((BaseActivity) getActivity()).showToast(msg, 1);
+        ((BaseActivity) getActivity()).showToast(msg, Toast.LENGTH_LONG);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onUploadPhotoFail(String msg) {
-        ((BaseActivity) getActivity()).showToast(msg, 1);
+        ((BaseActivity) getActivity()).showToast(msg, Toast.LENGTH_LONG);
         // Failure also refreshes the list, so the grid is redrawn whatever the outcome.
         adapter.notifyDataSetChanged();
     }

@@ -45,8 +45,8 @@ public class FocuserFragment
     // Adapter
     private CJ_AdapterForFragment adapter;
 
-    private FollowPresenter unfollowAction;
-    private UnfollowPresenter followAction;
+    private FollowPresenter followAction;
+    private UnfollowPresenter unfollowAction;
 
     @Override
     public void onInitViews()
@@ -168,19 +168,19 @@ public class FocuserFragment
      * the success callbacks know which row to update. When isFollowed is true the user is
      * unfollowed, otherwise followed. Each presenter is created once and reused.
      */
-    public void followUser(int maybeGoddnessId, boolean isFollowed)
+    public void followUser(int position, boolean isFollowed)
     {
-        FocuserDataManager.getInstance().setSelectedIndex(maybeGoddnessId);
+        FocuserDataManager.getInstance().setSelectedIndex(position);
         if(isFollowed){
-            if (followAction == null){
-                followAction = new UnfollowPresenter(this);
-            }
-            followAction.unfollowFromFragment(this, FocuserDataManager.getInstance().get(maybeGoddnessId).uid);
-        }else{
             if (unfollowAction == null){
-                unfollowAction = new FollowPresenter(this);
+                unfollowAction = new UnfollowPresenter(this);
             }
-            unfollowAction.followFromFragment(this, FocuserDataManager.getInstance().get(maybeGoddnessId).uid);
+            unfollowAction.unfollowFromFragment(this, FocuserDataManager.getInstance().get(position).uid);
+        }else{
+            if (followAction == null){
+                followAction = new FollowPresenter(this);
+            }
+            followAction.followFromFragment(this, FocuserDataManager.getInstance().get(position).uid);
         }
     }
 

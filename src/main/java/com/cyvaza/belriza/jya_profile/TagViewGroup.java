@@ -123,9 +123,8 @@ public class TagViewGroup extends ViewGroup {
         }
 
         int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-        // The names are swapped here: shiftX tracks the top and shiftY tracks the left.
-        int shiftX = getPaddingTop();
-        int shiftY = getPaddingLeft();
+        int shiftY = getPaddingTop();
+        int shiftX = getPaddingLeft();
 
         childPositions = new int[count * 2];
 
@@ -138,15 +137,15 @@ public class TagViewGroup extends ViewGroup {
 
             int childWidth = child.getMeasuredWidth();
 
-            if ((shiftY + childWidth) - getPaddingLeft() > width) {
-                shiftY = getPaddingLeft();
-                shiftX += lineHeight + verticalSpacing;
+            if ((shiftX + childWidth) - getPaddingLeft() > width) {
+                shiftX = getPaddingLeft();
+                shiftY += lineHeight + verticalSpacing;
             }
 
-            childPositions[i * 2] = shiftY;
-            childPositions[i * 2 + 1] = shiftX;
+            childPositions[i * 2] = shiftX;
+            childPositions[i * 2 + 1] = shiftY;
 
-            shiftY += childWidth + horizontalSpacing;
+            shiftX += childWidth + horizontalSpacing;
         }
 
         // Each child gets lineHeight as its height, whatever its measured height.

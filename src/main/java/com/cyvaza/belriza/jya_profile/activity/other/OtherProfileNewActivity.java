@@ -533,7 +533,7 @@ public class OtherProfileNewActivity extends JYACoordinatorActivityTemplate impl
         recyclerView2.setNestedScrollingEnabled(false);
         RecyclerView photoList = recyclerView2;
         getActivity();
-        photoList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        photoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Snaps one life photo per page and updates the page index text
         new PagerSnapHelper() {
             @Override

@@ -97,7 +97,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
 
 
     // 请求当前用户资料
-    private void initStatusView() {
+    private void requestUserInfo() {
         new UserInfoPresenter(this)
                 .loadUserInfo(this, UserSession.getUserId(), MessageTypeLists.mediaMessageTypes());
     }
@@ -214,7 +214,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
 
     /**
      * Views must be found before anything below touches them. The page first renders from the
-     * cached session user, then initStatusView fetches fresh data.
+     * cached session user, then requestUserInfo fetches fresh data.
      */
     @Override
     protected void initViews() {
@@ -299,7 +299,7 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
         Log.e("aaa", "userInfo.name:" + userInfo.name);
 
 
-        initStatusView();
+        requestUserInfo();
 
         // This fragment is both the host and the UploadViewCallback. The picker's outcome arrives
         // in onUploadPhotoSuccess or onUploadPhotoFail.
@@ -544,14 +544,14 @@ public class PersonalCenterFragment extends BaseFragment implements UserInfoView
     // 更新页面
     @Subscriber(tag = "DynamicDetailActivity.add")
     public void updatePersonalCenter(String mode) {
-        initStatusView();
+        requestUserInfo();
     }
 
 
     // 更新页面
     @Subscriber(tag = "MyDynamicList.delete")
     public void updatePersonalCenterByDelete(String mode) {
-        initStatusView();
+        requestUserInfo();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
      * Requests the profile for userId with the extended message types. The result arrives through
      * showUserInfo, or through showError or onRequestFailed on failure.
      */
-    private void initStatusView() {
+    private void requestUserInfo() {
         new UserInfoPresenter(this).loadUserInfo(this, userId, MessageTypeLists.extendedMessageTypes());
     }
 
@@ -556,6 +556,6 @@ public class OtherProfileDetailActivity extends BaseActivity implements UserInfo
 
         // The load starts only after every view field is bound, because showUserInfo calls
         // showProfile, which writes to all of them.
-        initStatusView();
+        requestUserInfo();
     }
 }

@@ -83,10 +83,10 @@ public class ProfilePhotoActivity extends BaseActivity implements UserInfoView, 
         // initViews creates.
         initViews();
 
-        initStatusView();
+        requestUserInfo();
     }
 
-    private void initStatusView() {
+    private void requestUserInfo() {
         // Asks for fresh user info. The result comes back through showUserInfo, onRequestFailed
         // or showError.
         UserInfoPresenter presenter = new UserInfoPresenter(this);

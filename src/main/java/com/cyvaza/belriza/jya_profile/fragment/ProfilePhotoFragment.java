@@ -29,7 +29,7 @@ public class ProfilePhotoFragment extends BaseFragment implements UserInfoView {
     /**
      * Static factory with no arguments. It returns a new instance each time.
      */
-    public static ProfilePhotoFragment initStatusView() {
+    public static ProfilePhotoFragment newInstance() {
         return new ProfilePhotoFragment();
     }
 

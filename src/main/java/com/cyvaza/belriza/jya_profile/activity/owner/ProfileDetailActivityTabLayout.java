@@ -129,7 +129,7 @@ public class ProfileDetailActivityTabLayout extends BaseActivity implements Uplo
         // Order matters: index 0 is the photo tab, and index 1 must stay a ProfileFragment because
         // onBackPressed casts it.
         fragments = new ArrayList<>();
-        fragments.add(ProfilePhotoFragment.initStatusView());
+        fragments.add(ProfilePhotoFragment.newInstance());
         fragments.add(ProfileFragment.newInstance());
 
         viewPager = findViewById(R.id.view_pager_profile);
@@ -197,7 +197,7 @@ public class ProfileDetailActivityTabLayout extends BaseActivity implements Uplo
             if (fragments != null && fragments.size() > 0) {
                 return fragments.get(i);
             }
-            return ProfilePhotoFragment.initStatusView();
+            return ProfilePhotoFragment.newInstance();
         }
 
         @Override

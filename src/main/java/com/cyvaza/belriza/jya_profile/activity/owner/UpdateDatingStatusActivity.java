@@ -114,7 +114,7 @@ public class UpdateDatingStatusActivity extends BaseActivity implements View.OnC
      * Sends only the chosen status under key "7". The answer comes back through onUpdateResult,
      * onRequestFailed or showUpdateError.
      */
-    private void initStatusView() {
+    private void saveStatus() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("7", status);
@@ -166,15 +166,15 @@ public class UpdateDatingStatusActivity extends BaseActivity implements View.OnC
         if (v.getId() == R.id.seeking_layout) {
             status = 1;
             selectStatus(seekingLayout, seekingIcon);
-            initStatusView();
+            saveStatus();
         } else if (v.getId() == R.id.dating_layout) {
             status = 2;
             selectStatus(datingLayout, datingIcon);
-            initStatusView();
+            saveStatus();
         } else if (v.getId() == R.id.left_layout) {
             status = 3;
             selectStatus(leftLayout, leftIcon);
-            initStatusView();
+            saveStatus();
         }
     }
 }

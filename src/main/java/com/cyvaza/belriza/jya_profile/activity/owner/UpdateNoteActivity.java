@@ -54,7 +54,7 @@ public class UpdateNoteActivity extends BaseActivity implements ProfileUpdateVie
     /**
      * Sends noteContent as the only field of the update. A new presenter is created on every save.
      */
-    private void initStatusView() {
+    private void saveNote() {
         JSONObject object=new JSONObject();
         try {
             object.put(String.valueOf(1010),noteContent);
@@ -75,9 +75,9 @@ public class UpdateNoteActivity extends BaseActivity implements ProfileUpdateVie
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.item_action) {
-            // Read the field first, because initStatusView builds the request from noteContent.
+            // Read the field first, because saveNote builds the request from noteContent.
             noteContent = noteInput.getText().toString();
-            initStatusView();
+            saveNote();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -32,7 +32,7 @@ public class SearchConditionActivity extends BaseActivity implements View.OnClic
 
     private HashMap<String, View> valueViews = new HashMap<>();
 
-    private void initStatusView() {
+    private void findViews() {
         this.toolbar = (Toolbar) findViewById(R.id.toolBar);
         this.container = (LinearLayout) findViewById(R.id.layout_container);
     }
@@ -122,7 +122,7 @@ public class SearchConditionActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_search_condition);
         // Must run before initConditionItems, which uses toolbar and container.
-        initStatusView();
+        findViews();
         initConditionItems();
     }
 

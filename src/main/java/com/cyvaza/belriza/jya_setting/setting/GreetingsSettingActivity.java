@@ -28,7 +28,7 @@ public class GreetingsSettingActivity extends BaseActivity implements NotifySett
     // 1 为系统问候语，0 为自定义问候语
     private int greetingMode;
 
-    private void initStatusView() {
+    private void initViews() {
         systemLayout = (RelativeLayout) findViewById(R.id.setting_greeting_system_rl);
         customLayout = (RelativeLayout) findViewById(R.id.setting_greeting_custom_rl);
         systemCheck = (ImageView) findViewById(R.id.setting_greeting_system_iv);
@@ -80,7 +80,7 @@ public class GreetingsSettingActivity extends BaseActivity implements NotifySett
         // Set before the layout is inflated so the keyboard starts hidden and the window resizes
         // around it when the box gets focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // Read before initStatusView, which applies this mode to the views.
+        // Read before initViews, which applies this mode to the views.
         greetingMode = SharedPrefsHelper.getGreetingClassify();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_greetings);
@@ -104,7 +104,7 @@ public class GreetingsSettingActivity extends BaseActivity implements NotifySett
             }
         });
         // Views must be found before setListeners uses them.
-        initStatusView();
+        initViews();
         setListeners();
     }
 

@@ -78,14 +78,14 @@ public class ProfileDetailActivityTabLayout extends BaseActivity implements Uplo
             }
         });
 
-        initStatusView();
+        initViews();
     }
 
     /**
      * Fills the header from the cached user and builds the two tabs. The header uses name as the
      * image source, avatar as the nickname text and lastActiveTime for the date line.
      */
-    private void initStatusView() {
+    private void initViews() {
         avatarView = findViewById(R.id.iv_avatar);
         findViewById(R.id.avatar_layout).setOnClickListener(this);
 

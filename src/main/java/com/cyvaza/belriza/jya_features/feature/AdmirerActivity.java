@@ -76,7 +76,7 @@ public class AdmirerActivity extends BaseActivity implements ViewPager.OnPageCha
         finish();
     }
 
-    public void initStatusView() {
+    public void initIndicator() {
         // Magic Indicators
         indicator.setBackgroundColor(Color.WHITE);
         getActivity();
@@ -163,10 +163,10 @@ public class AdmirerActivity extends BaseActivity implements ViewPager.OnPageCha
         viewPager = findViewById(R.id.view_pager);
         indicator = findViewById(R.id.magic_indicators);
 
-        // initPages and initStatusView both use viewPager and indicator, so the views are looked
+        // initPages and initIndicator both use viewPager and indicator, so the views are looked
         // up first.
         initPages();
-        initStatusView();
+        initIndicator();
         if(indicator != null){
             // Marks the first tab, position 0, as selected when the screen opens.
             indicator.onPageSelected(currentPosition);

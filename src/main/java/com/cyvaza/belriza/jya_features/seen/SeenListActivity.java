@@ -80,7 +80,7 @@ public class SeenListActivity extends BaseActivity implements ViewPager.OnPageCh
     /**
      * 初始化导航标签Indicator
      */
-    public void initStatusView() {
+    public void initIndicator() {
         indicator.setBackgroundColor(Color.WHITE);
         navigator = new CommonNavigator(getActivity());
         navigator.setAdapter(new CommonNavigatorAdapter() {
@@ -167,7 +167,7 @@ public class SeenListActivity extends BaseActivity implements ViewPager.OnPageCh
         //初始化Pages
         initPages();
         //绑定Indicator
-        initStatusView();
+        initIndicator();
         // 设置初始化选中项
         if (indicator != null) {
             indicator.onPageSelected(selectedIndex);

@@ -143,12 +143,12 @@ public class SignCenterActivity extends BaseActivity {
 							}
 							DisplayMetrics d = new DisplayMetrics();
 							SignCenterActivity.this.getWindowManager().getDefaultDisplay().getRealMetrics(d);
-							int dpi = d.widthPixels;
+							int screenWidth = d.widthPixels;
 							LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 									LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 							// The screen width left over after c_2.a(this, 316) is split into
 							// seven equal left margins.
-							layoutParams.leftMargin = (dpi - DisplayUtil.dp2px(SignCenterActivity.this, 316)) / 7;
+							layoutParams.leftMargin = (screenWidth - DisplayUtil.dp2px(SignCenterActivity.this, 316)) / 7;
 							view1.setLayoutParams(layoutParams);
 							signListLayout.addView(view1);
 						}
@@ -197,11 +197,11 @@ public class SignCenterActivity extends BaseActivity {
 		/*设置签到背景图的长宽比*/
 		DisplayMetrics d = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getRealMetrics(d);
-		int dpi = d.widthPixels;
+		int screenWidth = d.widthPixels;
 		// Keeps a 718:482 width-to-height ratio. Multiplying first keeps precision: a width of
 		// 1000 gives 1000 * 482 / 718 = 671.
-		int topHeight = (dpi-DisplayUtil.dp2px(SignCenterActivity.this,4))*482/718;
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dpi-DisplayUtil.dp2px(SignCenterActivity.this,4),topHeight);
+		int topHeight = (screenWidth-DisplayUtil.dp2px(SignCenterActivity.this,4))*482/718;
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth-DisplayUtil.dp2px(SignCenterActivity.this,4),topHeight);
 		top_bg.setLayoutParams(layoutParams);
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.sign_center_list1);
 		// Must be assigned before initStatusView, because the response handler adds the cells

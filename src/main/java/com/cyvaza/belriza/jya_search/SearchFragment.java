@@ -55,7 +55,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initStatusView();
+        requestLocation();
 
         // 订阅事件
         EventBus.getDefault().register(this);
@@ -91,7 +91,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         closeView.setOnClickListener(this);
     }
 
-    private void initStatusView() {
+    private void requestLocation() {
         requestPermission(new PermissionCallback(permissions) {
             @Override
             public void onPermissionsGranted() {

@@ -84,7 +84,7 @@ public class SignCenterActivity extends BaseActivity {
 	/**
 	 *  请求网络，获取数据
 	 */
-	private void initStatusView() {
+	private void requestSignCenter() {
 		// 创建请求对象
 		PageRequest request = RequestFactory.post().bind(this);
 		// 设置请求地址和参数
@@ -204,7 +204,7 @@ public class SignCenterActivity extends BaseActivity {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth-DisplayUtil.dp2px(SignCenterActivity.this,4),topHeight);
 		top_bg.setLayoutParams(layoutParams);
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.sign_center_list1);
-		// Must be assigned before initStatusView, because the response handler adds the cells
+		// Must be assigned before requestSignCenter, because the response handler adds the cells
 		// here.
 		signListLayout = linearLayout;
 
@@ -229,7 +229,7 @@ public class SignCenterActivity extends BaseActivity {
 		}
 
 		// The request goes out last, since its handler writes to signNumsText and signListLayout.
-		initStatusView();
+		requestSignCenter();
 	}
 
 	public void back(View v){

@@ -5,17 +5,17 @@ import org.json.JSONObject;
 public interface FeatureCallback {
 
     /**
-     * json arrives as raw text, while html arrives already parsed.
+     * title arrives as raw text, while jump arrives already parsed.
      */
-    public void onResult(String json, JSONObject html);
+    public void onJump(String title, JSONObject jump);
 
 
-    public void onCountLoaded(int count);
+    public void showInterceptLayer(int errorCode);
 
-    public void onItemChanged(int position);
+    public void showTip(int tipResId);
 
-    public void onRefresh();
+    public void onShootSuccess();
 
-    public void onStatusChanged(String status);
+    public void onTokenExpired(String msg);
 
 }

@@ -165,12 +165,12 @@ public class CupidShootActivity extends BaseActivity implements View.OnTouchList
     }
 
     @Override
-    public void onItemChanged(int count) {
-        tipView.setText(count);
+    public void showTip(int tipResId) {
+        tipView.setText(tipResId);
     }
 
     @Override
-    public void onRefresh() {
+    public void onShootSuccess() {
         // A successful shot starts a new 24 h window from now and stores its start for the current
         // user, so the countdown survives leaving the screen.
         startTime = System.currentTimeMillis();
@@ -217,7 +217,7 @@ public class CupidShootActivity extends BaseActivity implements View.OnTouchList
         });
 
         // Rebuilds the window from the stored start time, which must match the key written in
-        // onRefresh.
+        // onShootSuccess.
         startTime = SharedPrefsHelper.getLastCupidDate(userInfo.uid);
         endTime = startTime + 86400000;
         initStatusView();
@@ -243,19 +243,19 @@ public class CupidShootActivity extends BaseActivity implements View.OnTouchList
     }
 
     @Override
-    public void onStatusChanged(String code) {
+    public void onTokenExpired(String code) {
         showToast(code, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onCountLoaded(int count) {
-        // The loaded count is not used; it only triggers the intercept layer, with this activity
+    public void showInterceptLayer(int errorCode) {
+        // The error code is not used; it only triggers the intercept layer, with this activity
         // as the callback.
         InterceptRequest.create().showFromActivityWithCallback(this, "5", this);
     }
 
     @Override
-    public void onResult(String result, JSONObject data) {
+    public void onJump(String result, JSONObject data) {
         GoLinkUtil.processGoLinkWithData(this, result, data);
     }
 }

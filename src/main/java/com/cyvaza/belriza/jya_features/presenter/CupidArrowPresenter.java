@@ -55,35 +55,35 @@ public class CupidArrowPresenter {
                         // silently. 1102 is handed on as the code itself, not as a message
                         // resource.
                         if (errorCode == 1101) {
-                            view.onItemChanged(R.string.jy_cupid_tips_enable_rule);
+                            view.showTip(R.string.jy_cupid_tips_enable_rule);
                         } else if (errorCode == 1102) {
-                            view.onCountLoaded(errorCode);
+                            view.showInterceptLayer(errorCode);
                         } else if (errorCode == 1103) {
                             // 1103 不做提示
                         } else if (errorCode == 1105) {
-                            view.onItemChanged(R.string.jy_cupid_tips_success_member);
+                            view.showTip(R.string.jy_cupid_tips_success_member);
                         } else if (errorCode == 1106) {
-                            view.onItemChanged(R.string.jy_cupid_tips_account_error);
+                            view.showTip(R.string.jy_cupid_tips_account_error);
                         } else if (errorCode == 1107) {
-                            view.onItemChanged(R.string.jy_cupid_tips_black_list);
+                            view.showTip(R.string.jy_cupid_tips_black_list);
                         } else if (errorCode == 1108) {
-                            view.onItemChanged(R.string.jy_cupid_tips_usage);
+                            view.showTip(R.string.jy_cupid_tips_usage);
                         }
                     }
 
                     @Override
                     public void onSuccess() {
-                        view.onRefresh();
+                        view.onShootSuccess();
                     }
 
                     @Override
                     public void onJump(String title, JSONObject jump) {
-                        view.onResult(title, jump);
+                        view.onJump(title, jump);
                     }
 
                     @Override
                     public void interceptTokenExpired(String msg) {
-                        view.onStatusChanged(msg);
+                        view.onTokenExpired(msg);
                     }
 
                     // Shown as a toast after the base handling, through the same Activity cast.

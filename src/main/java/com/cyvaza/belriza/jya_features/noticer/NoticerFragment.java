@@ -44,9 +44,9 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
     private boolean loadMoreEnabled = true;
 
     // 取消关注
-    private UnfollowPresenter addAttentionPresenter;
+    private UnfollowPresenter cancelAttentionPresenter;
     // 添加关注
-    private FollowPresenter cancelAttentionPresenter;
+    private FollowPresenter addAttentionPresenter;
 
     @Override
     public boolean isLoadMoreEnabled() {
@@ -256,15 +256,15 @@ public class NoticerFragment extends ListTemplate002 implements NoticerView, Fol
         // True means the user is followed now, so UnfollowPresenter runs; false runs
         // FollowPresenter.
         if (isAttation) {
-            if (addAttentionPresenter == null) {
-                addAttentionPresenter = new UnfollowPresenter(this);
-            }
-            addAttentionPresenter.unfollowFromFragment(this, NoticerCache.getInstance().get(position).uid);
-        } else {
             if (cancelAttentionPresenter == null) {
-                cancelAttentionPresenter = new FollowPresenter(this);
+                cancelAttentionPresenter = new UnfollowPresenter(this);
             }
-            cancelAttentionPresenter.followFromFragment(this, NoticerCache.getInstance().get(position).uid);
+            cancelAttentionPresenter.unfollowFromFragment(this, NoticerCache.getInstance().get(position).uid);
+        } else {
+            if (addAttentionPresenter == null) {
+                addAttentionPresenter = new FollowPresenter(this);
+            }
+            addAttentionPresenter.followFromFragment(this, NoticerCache.getInstance().get(position).uid);
         }
     }
 

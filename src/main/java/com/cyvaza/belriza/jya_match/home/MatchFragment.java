@@ -176,7 +176,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         recyclerView.setItemAnimator(animator);
     }
 
-    public LikeRequest initStatusView() {
+    public LikeRequest getLikeRequest() {
         return actionPresenter;
     }
 

@@ -216,9 +216,9 @@ public class MatchUserHolder extends MageViewHolderForFragment<MatchFragment, Ma
                 getData()
                         .online = true;
                 ivFollow.setImageResource(R.drawable.ic_match_like);
-                // follow() is skipped when initStatusView() returns null.
-                if (getFragment().initStatusView() != null) {
-                    getFragment().initStatusView()
+                // sendLike() is skipped when getLikeRequest() returns null.
+                if (getFragment().getLikeRequest() != null) {
+                    getFragment().getLikeRequest()
                             .sendLike(getFragment(), getData().uid, false, getData().name, getData().nickname);
                 }
             }

@@ -6,7 +6,7 @@ public interface LikeCallback {
      * eachLike is the server's each_like flag; the other arguments echo what was passed to
      * sendLike.
      */
-    void onLikeSuccess(boolean eachLike, boolean isJtType, String name, String handImg, String uid);
+    void onLikeSuccess(boolean eachLike, boolean isJtType, String avatarUrl, String nickname, String uid);
 
     void onLikeFailed();
 }

@@ -535,11 +535,11 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onLikeSuccess(boolean like, boolean isReLike, String userId, String nickname, String avatar) {
+    public void onLikeSuccess(boolean eachLike, boolean isReLike, String avatarUrl, String nickname, String uid) {
         // The match dialog shows only for a new like, not for a repeated one.
         if (!isReLike) {
-            if (like) {
-                new HomeMatchDialog(this, userId, nickname, avatar).show();
+            if (eachLike) {
+                new HomeMatchDialog(this, avatarUrl, nickname, uid).show();
             }
         }
     }

@@ -26,9 +26,9 @@ public class LikeRequest {
     }
 
     /**
-     * uid, isJtType, name and handImg are not checked here; they are handed back as-is on success.
+     * uid, isJtType, avatarUrl and nickname are not checked here; they are handed back as-is on success.
      */
-    public void sendLike(Fragment fragment, final String uid, final boolean isJtType, final String name, final String handImg) {
+    public void sendLike(Fragment fragment, final String uid, final boolean isJtType, final String avatarUrl, final String nickname) {
         RequestFactory.post().bind(fragment)
                 .setRequestDesc("右滑喜欢")
                 .setUrl(ApiUrls.apiIndexUrl)
@@ -47,7 +47,7 @@ public class LikeRequest {
                             int retCode = JsonUtil.getIntValue("retcode", json);
                             boolean eachLike = JsonUtil.getBooleanValue("each_like", json);
                             if (retCode == 1) {
-                                callback.onLikeSuccess(eachLike, isJtType, name, handImg, uid);
+                                callback.onLikeSuccess(eachLike, isJtType, avatarUrl, nickname, uid);
                             } else {
                                 callback.onLikeFailed();
                             }

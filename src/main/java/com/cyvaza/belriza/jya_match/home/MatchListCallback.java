@@ -36,7 +36,7 @@ public abstract class MatchListCallback extends ResponseHandler<PageRequest> {
      *
      * @param msg 返回的提示语
      */
-    public abstract void interceptTokenExpired(String msg);
+    public abstract void onLoadFailed(String msg);
 
     /**
      * 当返回数据中包含topinfo时
@@ -47,7 +47,7 @@ public abstract class MatchListCallback extends ResponseHandler<PageRequest> {
 
     /**
      * retcode 1 delivers the list, -2 delivers a redirect, and any other value goes to
-     * interceptTokenExpired. A missing retcode counts as other, because optInt reads it as 0.
+     * onLoadFailed. A missing retcode counts as other, because optInt reads it as 0.
      * Malformed JSON is only printed, so none of the callbacks fire.
      */
     @Override
@@ -140,7 +140,7 @@ public abstract class MatchListCallback extends ResponseHandler<PageRequest> {
                 onRedirect(JsonUtil.getJsonObject(jsonObject, "jump"));
             } else {
                 // This covers every code except 1 and -2, including 0 for a missing retcode.
-                interceptTokenExpired(msg);
+                onLoadFailed(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -95,7 +95,7 @@ public class MatchListLoader {
             }
 
             @Override
-            public void interceptTokenExpired(String msg) {
+            public void onLoadFailed(String msg) {
                 fragment.showFailure(msg);
             }
 
@@ -137,7 +137,7 @@ public class MatchListLoader {
 
                 }
 
-                // c(1) is called only when a page after the first comes back empty. An empty first
+                // setCount(1) is called only when a page after the first comes back empty. An empty first
                 // page does not reach it.
                 if (builder.getCount() > 1) {
 
@@ -150,8 +150,8 @@ public class MatchListLoader {
                 // 如果下载到的数据列表不为空
                 if (!matchList.isEmpty()) {
                     builder.increment();
-                    // For example, b() of 3 gives index 0, so the page goes in front of the
-                    // placeholders. b() of 23 gives 20.
+                    // For example, getSize() of 3 gives index 0, so the page goes in front of the
+                    // placeholders. getSize() of 23 gives 20.
                     int insertIndex = builder.getSize() - 3;
                     builder.getItems()
                             .addAll(insertIndex, matchList); // 插入到末尾3个空视图之前
@@ -166,7 +166,7 @@ public class MatchListLoader {
             public void onTokenInvalid(String msg) {
                 super.onTokenInvalid(msg);
                 // Network failures end here. A retcode other than 1 or -2 reaches onLoadFailed
-                // instead, and -2 reaches onJump.
+                // instead, and -2 reaches onRedirect.
                 fragment.showNetworkError();
             }
         });

@@ -70,8 +70,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 
     private MatchListLoader presenter;
     private SwipeGuideHelper guidePresenter;
-    private SignInRequest userPresenter;
-    private LikeRequest actionPresenter;
+    private SignInRequest signInRequest;
+    private LikeRequest likeRequest;
 
     /**
      * Blocks overlapping list requests. It is cleared on failure, on network error, or when a load
@@ -177,7 +177,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public LikeRequest getLikeRequest() {
-        return actionPresenter;
+        return likeRequest;
     }
 
     @Override
@@ -187,8 +187,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         EventBus.getDefault().register(this);
         //数据请求工具类
         presenter = new MatchListLoader(this);
-        userPresenter = new SignInRequest(this);
-        actionPresenter = new LikeRequest(this);
+        signInRequest = new SignInRequest(this);
+        likeRequest = new LikeRequest(this);
         guidePresenter = new SwipeGuideHelper(this);
         setHasOptionsMenu(true);
 
@@ -286,8 +286,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
                 }
             }
             if (!StringUtils.isEmpty(UserSession.getUid())) {
-                if (userPresenter != null)
-                    userPresenter.requestSignIn(this);
+                if (signInRequest != null)
+                    signInRequest.requestSignIn(this);
 
             }
         }
@@ -415,7 +415,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
         if (userBean == null || userBean.viewType != 0) {
             return;
         }
-        actionPresenter.sendLike(this, userBean.uid, true, userBean.name, userBean.nickname);
+        likeRequest.sendLike(this, userBean.uid, true, userBean.name, userBean.nickname);
     }
 
     private void handleRightSwipe(CardStackState.Status viewStatus) {

@@ -50,7 +50,7 @@ public class SayHiActivity extends BaseActivity implements View.OnClickListener 
      */
     private boolean hasScrolled = false;
 
-    private void initStatusView() {
+    private void initViews() {
         titleView = (TextView) findViewById(R.id.tv_title);
         closeButton = (ImageView)findViewById(R.id.iv_close);
         Drawable drawable = DrawableTintUtils.tintDrawable(getResources().getDrawable(R.drawable.jy_close_bg), Color.BLACK);
@@ -166,7 +166,7 @@ public class SayHiActivity extends BaseActivity implements View.OnClickListener 
         // send button is enabled.
         registerActions("com.cyvaza.abroad.action.match.sayhi.disable", "com.cyvaza.abroad.action.match.sayhi.enable");
 
-        initStatusView();
+        initViews();
     }
 
     @Override

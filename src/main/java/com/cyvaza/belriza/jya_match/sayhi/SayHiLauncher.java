@@ -43,7 +43,7 @@ public class SayHiLauncher {
                     }
 
                     @Override
-                    public void interceptTokenExpired(String msg) {
+                    public void onLoadFailed(String msg) {
 
                     }
                 });

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public abstract class SayHiListCallback extends ResponseHandler<PageRequest> {
     /**
-     * Only retcode 1 yields users. Any other code passes the server msg to interceptTokenExpired,
+     * Only retcode 1 yields users. Any other code passes the server msg to onLoadFailed,
      * and unparsable JSON passes an empty message.
      */
     @Override
@@ -42,15 +42,15 @@ public abstract class SayHiListCallback extends ResponseHandler<PageRequest> {
                 }
                 onUsersLoaded(users);
             } else {
-                interceptTokenExpired(msg);
+                onLoadFailed(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            interceptTokenExpired("");
+            onLoadFailed("");
         }
     }
 
     public abstract void onUsersLoaded(ArrayList<SayHiUserInfo> users);
 
-    public abstract void interceptTokenExpired(String msg);
+    public abstract void onLoadFailed(String msg);
 }

@@ -127,7 +127,6 @@ public class SayHiActivity extends BaseActivity implements View.OnClickListener 
                         // the page stays open.
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            int retcode = jsonObject.optInt("retcode");
                             String msg = jsonObject.optString("msg");
                             showToast(msg, 0);
                             finish();

@@ -9,7 +9,6 @@ import com.cyvaza.belriza.jya_framework.request.RequestFactory;
 import com.cyvaza.belriza.jya_framework.utils.SharedPrefsHelper;
 import com.cyvaza.belriza.jya_match.home.MatchFragment;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 public class SayHiLauncher {
 
     public SayHiLauncher() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
     }
 
     private void requestRecommendList(MatchFragment fragment) {

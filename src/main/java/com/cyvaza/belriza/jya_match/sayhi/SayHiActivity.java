@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -128,7 +129,7 @@ public class SayHiActivity extends BaseActivity implements View.OnClickListener 
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String msg = jsonObject.optString("msg");
-                            showToast(msg, 0);
+                            showToast(msg, Toast.LENGTH_SHORT);
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -385,7 +386,7 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
      */
     @Override
     public void ToPraiseOrCancleSuccess(String text, DynamicPraiseBean data) {
-        getFragment().showToast(text, 0);
+        getFragment().showToast(text, Toast.LENGTH_SHORT);
         DynamicBean bean = praisingBean;
 
         if (bean.isPraised) {
@@ -411,6 +412,6 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
     @Override
     public void ToPraiseOrCancleFail(String error) {
         // 吐司提示
-        getFragment().showToast(error, 0);
+        getFragment().showToast(error, Toast.LENGTH_SHORT);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -104,7 +105,7 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
 
     @Override
     public void ToPraiseOrCancleFail(String message) {
-        getFragment().showToast(message, 0);
+        getFragment().showToast(message, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -114,7 +115,7 @@ public class DynamicLinkHolder extends MageViewHolderForFragment<DynamicListFrag
      */
     @Override
     public void ToPraiseOrCancleSuccess(String message, DynamicPraiseBean praiseBean) {
-        getFragment().showToast(message, 0);
+        getFragment().showToast(message, Toast.LENGTH_SHORT);
         DynamicBean data = praiseData != null ? praiseData : getData();
         if(data.isPraised){
             if(praiseBean!=null) {

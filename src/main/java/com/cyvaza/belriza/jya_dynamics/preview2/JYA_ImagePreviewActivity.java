@@ -26,7 +26,7 @@ public class JYA_ImagePreviewActivity extends BaseActivity {
 
     public void initStatusView() {
         // The transparent status bar calls below need API 21. Older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 内容延伸到透明状态栏下
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

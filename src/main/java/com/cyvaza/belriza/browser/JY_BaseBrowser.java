@@ -57,7 +57,7 @@ public class JY_BaseBrowser extends BaseActivity {
                     // An empty result means the page gave no back target, so native history back
                     // or closing takes over.
                     if (StringUtils.isEmpty(value) || "null".equals(value) || "\"\"".equals(value)) {
-                        initStatusView();
+                        goBackOrFinish();
                     } else {
                         // A value that is neither a valid URL nor a JSON object is ignored, and
                         // the page stays as it is.
@@ -80,11 +80,11 @@ public class JY_BaseBrowser extends BaseActivity {
             });
         } else {
             Logger.log("JY_WebBrowser", "executeGoBackLogic(): Build.VERSION.SDK_INT < 19");
-            initStatusView();
+            goBackOrFinish();
         }
     }
 
-    protected void initStatusView() {
+    protected void goBackOrFinish() {
         // With history, go back one step and switch the left icon to the clear icon. Without
         // history, close the activity.
         if (webView.canGoBack()) {

@@ -43,7 +43,7 @@ public class JY_BaseBrowser extends BaseActivity {
 
     protected BrowserSetup jsHandler;
 
-    public String currentUrl;
+    public String currentTitle;
 
     protected void handleBackPress() {
         // evaluateJavascript only exists from API 19. Older devices skip the page and use native
@@ -132,17 +132,17 @@ public class JY_BaseBrowser extends BaseActivity {
     }
 
     /**
-     * 设置当前页面的url
+     * 设置当前页面的标题
      */
-    public void setCurrentUrl(String url) {
-        currentUrl = url;
+    public void setCurrentTitle(String title) {
+        currentTitle = title;
     }
 
     /**
-     * @Description: 获取当前页面的url
+     * @Description: 获取当前页面的标题
      */
-    public String getCurrentUrl() {
-        return currentUrl;
+    public String getCurrentTitle() {
+        return currentTitle;
     }
 
 

@@ -75,12 +75,12 @@ public class JY_WebBrowser extends JY_JS_SDK implements BannerCallback, BrowserC
         filter.addAction("com.cyvaza.re.action.web.update");
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter);
 
-        setCurrentUrl(IntentUtils.getString("title", getIntent()));
+        setCurrentTitle(IntentUtils.getString("title", getIntent()));
 
         keepTitle = IntentUtils.getBoolean("keepTitle", getIntent(), false);
 
-        if (!StringUtils.isEmpty(getCurrentUrl())) {
-            bannerPresenter.setTitle(getCurrentUrl());
+        if (!StringUtils.isEmpty(getCurrentTitle())) {
+            bannerPresenter.setTitle(getCurrentTitle());
         }
 
         String open_url = IntentUtils.getString("url", getIntent());
@@ -233,7 +233,7 @@ public class JY_WebBrowser extends JY_JS_SDK implements BannerCallback, BrowserC
                 return;
             }
 
-            setCurrentUrl(newTitle);
+            setCurrentTitle(newTitle);
             bannerPresenter.setTitle(newTitle);
 
             Logger.debug("JY_WebBrowser", "onReceivedTitle()-->" + newTitle);

@@ -88,7 +88,7 @@ public class WebViewClientPresenter {
                 return callbacks.interceptRequest(url);
             }
 
-            @RequiresApi(api = 21)
+            @RequiresApi(api = android.os.Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Uri uri = request.getUrl();

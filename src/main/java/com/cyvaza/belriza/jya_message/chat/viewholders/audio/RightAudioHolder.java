@@ -37,12 +37,12 @@ public class RightAudioHolder extends CJ_AudioRightHolder<ChatInfo> implements A
     public void loadData() {
 
         // 如果消息的发送状态是当时未发送
-        if (getData().sendStatus == 10) {
+        if (getData().sendStatus == ChatInfo.STATUS_UNSENT) {
             sendAudioMessage();
         }
         // 如果消息的发送状态是正在发送
-        else if (getData().sendStatus == 11
-                || getData().sendStatus == 12) {
+        else if (getData().sendStatus == ChatInfo.STATUS_SENDING
+                || getData().sendStatus == ChatInfo.STATUS_SUCCESS) {
             // Do Nothing
         }
 
@@ -127,7 +127,7 @@ public class RightAudioHolder extends CJ_AudioRightHolder<ChatInfo> implements A
         failedIcon.setImageDrawable(drawable);
 
         // 根据状态显示隐藏
-        if (getData().sendStatus == -1) {
+        if (getData().sendStatus == ChatInfo.STATUS_ERROR) {
             failedIcon.setVisibility(View.VISIBLE);
         }
         // 根据状态显示隐藏
@@ -140,7 +140,7 @@ public class RightAudioHolder extends CJ_AudioRightHolder<ChatInfo> implements A
     @Override
     public void setProgressBar(ProgressBar progressBar) {
 
-        if (getData().sendStatus == 11) {
+        if (getData().sendStatus == ChatInfo.STATUS_SENDING) {
             progressBar.setVisibility(View.VISIBLE);
         } else {
             progressBar.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class RightAudioHolder extends CJ_AudioRightHolder<ChatInfo> implements A
      * 发送消息
      */
     public void sendAudioMessage() {
-        getData().sendStatus = 11;
+        getData().sendStatus = ChatInfo.STATUS_SENDING;
         ((ChatActivity) getActivity()).uploadFile(getData());
     }
 

@@ -50,7 +50,7 @@ public class RightImageHolder extends CJ_ImageRightHolder<ChatInfo> {
         // Status 10 starts an upload while binding. sendMessage sets the status to 11 first, so
         // rebinding this row never uploads twice. It runs before super.loadData, so the row is
         // bound with 11.
-        if (getData().sendStatus == 10) {
+        if (getData().sendStatus == ChatInfo.STATUS_UNSENT) {
             sendMessage();
         }
         super.loadData();
@@ -117,7 +117,7 @@ public class RightImageHolder extends CJ_ImageRightHolder<ChatInfo> {
     @Override
     public void setProgressBar(ProgressBar progressBar) {
 
-            if (getData().sendStatus == 11) {
+            if (getData().sendStatus == ChatInfo.STATUS_SENDING) {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 progressBar.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class RightImageHolder extends CJ_ImageRightHolder<ChatInfo> {
 
             failImageView.setImageDrawable(tintDrawable(getActivity().getResources().getDrawable(com.cyvaza.belriza.jya_message.R.drawable.ic_refresh_grey600_36dp), Color.parseColor("#E91E63")));
             // The icon shows only at status -1. Tapping it calls sendMessage again.
-            if (getData().sendStatus == -1) {
+            if (getData().sendStatus == ChatInfo.STATUS_ERROR) {
                 failImageView.setVisibility(View.VISIBLE);
             } else {
                 failImageView.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class RightImageHolder extends CJ_ImageRightHolder<ChatInfo> {
      * Requires the host to be a ChatActivity, or the cast throws.
      */
     public void sendMessage() {
-        getData().sendStatus = 11;
+        getData().sendStatus = ChatInfo.STATUS_SENDING;
         ChatActivity activity = (ChatActivity) getActivity();
         activity.uploadFile(getData());
 

@@ -74,7 +74,7 @@ public class RightTextHolder extends CJ_TextRightHolder<ChatInfo> {
     public void setProgressBar(ProgressBar progressBar) {
 
             // The progress bar is visible only at status 11, the value set by sendTextMessage.
-            if (getData().sendStatus == 11) {
+            if (getData().sendStatus == ChatInfo.STATUS_SENDING) {
 
                 progressBar.setVisibility(View.VISIBLE);
             } else {
@@ -88,7 +88,7 @@ public class RightTextHolder extends CJ_TextRightHolder<ChatInfo> {
     public void setSendFailedImageView(ImageView failImageView) {
             failImageView.setImageDrawable(tintDrawable(getActivity().getResources().getDrawable(R.drawable.ic_refresh_grey600_36dp), Color.parseColor("#E91E63")));
             // The icon shows only at status -1. Tapping it resends through sendTextMessage.
-            if (getData().sendStatus == -1) {
+            if (getData().sendStatus == ChatInfo.STATUS_ERROR) {
                 failImageView.setVisibility(View.VISIBLE);
             } else {
                 failImageView.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class RightTextHolder extends CJ_TextRightHolder<ChatInfo> {
     private void sendTextMessage() {
 
         Logger.debug("Coder", "发送文本消息");
-        getData().sendStatus = 11;
+        getData().sendStatus = ChatInfo.STATUS_SENDING;
         SendNioData data = new ChatMsgInfoRequest(getData());
         SocketMessage socketMessage = new SocketMessage(getActivity(), data.toJsonString());
         SocketSendTask sendTask = new SocketSendTask(socketMessage);
@@ -143,7 +143,7 @@ public class RightTextHolder extends CJ_TextRightHolder<ChatInfo> {
 
         // Status 10 sends on bind. Since sendTextMessage sets 11 first, rebinding does not send
         // again, and the base bind sees 11.
-        if (getData().sendStatus == 10) {
+        if (getData().sendStatus == ChatInfo.STATUS_UNSENT) {
             sendTextMessage();
         }
         super.loadData();

@@ -93,13 +93,13 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Logger.log("MessageFragment", "onMenuItemClick(" + item.getTitle() + ")");
-                // Record the clicked item first, so the menu rebuild started by initStatusView
+                // Record the clicked item first, so the menu rebuild started by refreshOptionsMenu
                 // sees the new state.
                 actionState = item.getItemId();
                 if (item.getItemId() == R.id.action_edit) {
                     // 进入管理状态
                     ((ConversationFragment) fragments.get(0)).setManageMode(true);
-                    initStatusView();
+                    refreshOptionsMenu();
                 } else if (item.getItemId() == R.id.action_delete) {
                     // 删除会话
                     StringBuilder sb = new StringBuilder();
@@ -123,7 +123,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     // 取消管理状态
                     ((ConversationFragment) fragments.get(0)).setManageMode(false);
                     actionState = -1;
-                    initStatusView();
+                    refreshOptionsMenu();
                 }
                 return true;
             }
@@ -176,7 +176,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
                 // Menu visibility depends on the current page, so it is rebuilt on every
                 // selection.
-                initStatusView();
+                refreshOptionsMenu();
             }
         });
 
@@ -251,7 +251,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         super.onPrepareOptionsMenu(menu);
     }
 
-    public void initStatusView() {
+    public void refreshOptionsMenu() {
         // Causes onPrepareOptionsMenu to run again and recompute item visibility.
         getActivity().supportInvalidateOptionsMenu();
     }
@@ -262,7 +262,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         if (intent.getAction().equals("com.cyvaza.abroad.action.notify.del.conversation.fail")) {
             // 删除失败时重新进入管理模式
             actionState = R.id.action_edit;
-            initStatusView();
+            refreshOptionsMenu();
         } else if (intent.getAction().equals("com.cyvaza.abroad.message.update.comments")) {
             // 更新Tab栏未读标志
             int size = IntentUtils.getInt("number", intent);
@@ -312,7 +312,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
             actionState = -1;
             ((ConversationFragment) fragments.get(0)).setManageMode(false);
-            initStatusView();
+            refreshOptionsMenu();
         }
     }
 

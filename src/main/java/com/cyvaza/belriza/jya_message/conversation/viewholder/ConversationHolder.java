@@ -143,7 +143,7 @@ public class ConversationHolder extends ViewHolder020F<ConversationFragment, Con
     private void toggleSelection() {
         getData().isSelectPatchDele = !getData().isSelectPatchDele;
         setCheckBox((CheckBox) findViewById(com.syvelio.ui.R.id.holder_checkbox));
-        ((MessageFragment) getFragment().getParentFragment()).initStatusView();
+        ((MessageFragment) getFragment().getParentFragment()).refreshOptionsMenu();
     }
 
     public void openChat() {

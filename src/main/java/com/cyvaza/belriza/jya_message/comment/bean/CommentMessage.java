@@ -13,7 +13,7 @@ public class CommentMessage
 
     private String avatarUrl;
 
-    private String imageUrl;
+    private String dynamicId;
 
     private String name;
 
@@ -71,14 +71,14 @@ public class CommentMessage
         this.name = name;
     }
 
-    public String getImageUrl()
+    public String getDynamicId()
     {
-        return imageUrl;
+        return dynamicId;
     }
 
-    public void setImageUrl(String imageUrl)
+    public void setDynamicId(String dynamicId)
     {
-        this.imageUrl = imageUrl;
+        this.dynamicId = dynamicId;
     }
 
     /**

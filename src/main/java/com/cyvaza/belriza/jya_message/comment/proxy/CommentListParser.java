@@ -42,7 +42,7 @@ public abstract class CommentListParser extends ResponseHandler<PageRequest> {
                     bean.setId(JsonUtil.getIntValue("msgid", itemObject));
                     bean.setContent(JsonUtil.getStringValue("showcontent", itemObject));
                     bean.setTime(JsonUtil.getStringValue("insertTime", itemObject));
-                    bean.setImageUrl(JsonUtil.getStringValue("id", itemObject));
+                    bean.setDynamicId(JsonUtil.getStringValue("id", itemObject));
                     bean.setExtraInfo(JsonUtil.getStringValue("receiveid", itemObject));
                     JSONObject user = JsonUtil.getJsonObject(itemObject, "user");
                     bean.setUserId(JsonUtil.getStringValue("1000", user));

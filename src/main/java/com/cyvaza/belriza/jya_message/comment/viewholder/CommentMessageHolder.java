@@ -83,7 +83,7 @@ public class CommentMessageHolder extends ViewHolder003F<CommentsFragment, Comme
         // The fragment hears about the tapped position before navigation starts.
         getFragment().markCommentRead(getAdapterPosition());
         RouteBuilder routeBuilder = RouteIntentBuilder.build("100303");
-        routeBuilder.putExtra("dynamicId", getData().getImageUrl());
+        routeBuilder.putExtra("dynamicId", getData().getDynamicId());
         routeBuilder.go(getFragment());
     }
 }

@@ -37,7 +37,7 @@ public class PraiseMessageHolder extends ViewHolder003F<PraisesFragment,CommentM
         // Opens the route registered as 100303 with this row's dynamicId; sourceIndex is always 1
         // from this list.
         RouteBuilder builder = RouteIntentBuilder.build("100303");
-        builder.putExtra("dynamicId", getData().getImageUrl());
+        builder.putExtra("dynamicId", getData().getDynamicId());
         builder.putExtra("sourceIndex", 1);
         builder.go(getFragment());
     }

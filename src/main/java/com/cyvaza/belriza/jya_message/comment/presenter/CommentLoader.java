@@ -67,7 +67,7 @@ public class CommentLoader
         {
 
             @Override
-            public void interceptTokenExpired(String retMsg)
+            public void onLoadFailed(String retMsg)
             {
 
                 // 展示错误信息

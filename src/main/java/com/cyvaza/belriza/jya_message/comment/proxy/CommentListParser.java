@@ -25,10 +25,10 @@ public abstract class CommentListParser extends ResponseHandler<PageRequest> {
             JSONObject jsonObject = new JSONObject(response);
             String msg = jsonObject.optString("msg");
             int retCode = jsonObject.optInt("retcode");
-            // Any retcode other than 1 goes to interceptTokenExpired and no list is delivered. A
+            // Any retcode other than 1 goes to onLoadFailed and no list is delivered. A
             // missing retcode reads as 0, so it is treated the same way.
             if (retCode != 1) {
-                interceptTokenExpired(msg);
+                onLoadFailed(msg);
                 return;
             }
 
@@ -56,11 +56,11 @@ public abstract class CommentListParser extends ResponseHandler<PageRequest> {
             onCommentsLoaded(commentCount, beans);
         } catch (JSONException e) {
             e.printStackTrace();
-            interceptTokenExpired("");
+            onLoadFailed("");
         }
     }
 
     public abstract void onCommentsLoaded(int count, ArrayList<CommentMessage> beans);
 
-    public abstract void interceptTokenExpired(String msg);
+    public abstract void onLoadFailed(String msg);
 }

@@ -51,7 +51,7 @@ public class PraiseListLoader
         request.send(new CommentListParser()
         {
             @Override
-            public void interceptTokenExpired(String errorMsg)
+            public void onLoadFailed(String errorMsg)
             {
                 fragment.showToast(errorMsg, Toast.LENGTH_SHORT);
 

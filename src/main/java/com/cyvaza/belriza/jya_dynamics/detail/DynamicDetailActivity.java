@@ -356,7 +356,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     /*初始化评论界面*/
     public void refreshCommentFragment(){
         if (fragments.get(0) instanceof DetailBaseFragment){
-            ((DetailBaseFragment)fragments.get(0)).initStatusView();
+            ((DetailBaseFragment)fragments.get(0)).refreshList();
         }
     }
 
@@ -364,7 +364,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     public void refreshPraiseFragment(){
 
         if (fragments.get(1) instanceof DetailBaseFragment){
-            ((DetailBaseFragment)fragments.get(1)).initStatusView();
+            ((DetailBaseFragment)fragments.get(1)).refreshList();
         }
 
     }

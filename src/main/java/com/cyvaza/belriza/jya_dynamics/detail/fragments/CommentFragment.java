@@ -71,7 +71,7 @@ public class CommentFragment extends DetailBaseFragment implements DeleteListene
      * 刷新全部数据
      */
     @Override
-    public void initStatusView() {
+    public void refreshList() {
         // Before onActivityCreated there is no adapter yet; it is then built on the cache's rows.
         if (commentAdapter != null) commentAdapter.notifyDataSetChanged();
     }

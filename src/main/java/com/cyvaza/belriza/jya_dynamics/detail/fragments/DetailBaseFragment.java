@@ -10,6 +10,6 @@ public abstract class DetailBaseFragment extends BaseFragment {
     /**
      * 刷新全部数据
      */
-    public abstract void initStatusView();
+    public abstract void refreshList();
 
 }

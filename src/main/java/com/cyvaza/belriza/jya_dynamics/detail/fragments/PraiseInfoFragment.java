@@ -46,7 +46,7 @@ public class PraiseInfoFragment extends DetailBaseFragment {
      * 刷新全部数据
      */
     @Override
-    public void initStatusView() {
+    public void refreshList() {
         // Before onActivityCreated there is no adapter yet; it is then built on the cache's rows.
         if (praiseAdapter != null) praiseAdapter.notifyDataSetChanged();
     }

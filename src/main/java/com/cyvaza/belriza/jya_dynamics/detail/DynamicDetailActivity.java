@@ -302,8 +302,8 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    /*初始化状态视图*/
-    public void initStatusView() {
+    /*收起评论输入*/
+    public void hideCommentInput() {
 
         // Returns the screen to its idle state: keyboard and input hidden, comment and like
         // buttons shown again.
@@ -347,7 +347,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            initStatusView();
+            hideCommentInput();
             // Returning false leaves the event unconsumed, so the pager still scrolls.
             return false;
         }
@@ -373,7 +373,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     public void onBackPressed() {
         // Back first closes an open comment input; only a second press leaves the page.
         if (commentInput.getVisibility() == View.VISIBLE) {
-            initStatusView();
+            hideCommentInput();
         } else {
             super.onBackPressed();
         }

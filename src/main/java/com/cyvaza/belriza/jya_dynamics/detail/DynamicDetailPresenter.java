@@ -201,7 +201,7 @@ public class DynamicDetailPresenter {
                                 item.replies.add(commentBean);
                                 // Posts the parent's index so that row can refresh its replies.
                                 EventBus.getDefault().post(i, "DynamicDetailActivity.comment.add.reply");
-                                activity.initStatusView();
+                                activity.hideCommentInput();
                                 break;
                             }
                         }
@@ -209,7 +209,7 @@ public class DynamicDetailPresenter {
                     } else {
 
                         CommentCache.getInstance().add(commentBean);
-                        activity.initStatusView();
+                        activity.hideCommentInput();
                     }
 
                     // Posted for both replies and top-level comments, even when no parent was

@@ -109,7 +109,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                 // The grid is refreshed after all picked images are added, then the publish state
                 // is recomputed.
                 mediaGridManager.attachView();
-                initStatusView();
+                updateReleaseButton();
             }
         });
     }
@@ -157,7 +157,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                 }
 
                 mediaGridManager.attachView();
-                initStatusView();
+                updateReleaseButton();
             }
         });
     }
@@ -204,7 +204,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
             @Override
             public void afterTextChanged(Editable s) {
                 contentLengthText.setText(s.length() + "/" + presenter.maxTextLength);
-                initStatusView();
+                updateReleaseButton();
             }
         });
         // afterTextChanged has not fired yet, so the counter is seeded with zero.
@@ -270,7 +270,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                 }
 
                 mediaGridManager.attachView();
-                initStatusView();
+                updateReleaseButton();
 
             }
         });
@@ -283,7 +283,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
      * item. Otherwise the publish item is enabled when the trimmed text is non-empty, or when
      * either media manager holds at least one item, and the return value reports that state.
      */
-    public boolean initStatusView() {
+    public boolean updateReleaseButton() {
         if (releaseMenuItem == null) {
             return false;
         }
@@ -333,7 +333,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
 
         mediaGridManager.attachView();
 
-        initStatusView();
+        updateReleaseButton();
     }
 
     public void showImageModifyDialog(final int position) {
@@ -355,7 +355,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
                         // After a delete, the grid and the publish button must both be refreshed,
                         // because removing the last image may disable publishing.
                         mediaGridManager.attachView();
-                        initStatusView();
+                        updateReleaseButton();
                         break;
                 }
             }
@@ -395,8 +395,8 @@ public class ReleaseDynamicActivity extends BaseActivity implements ReleaseDynam
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.jya_dynamic_release_menu, menu);
-        // The item is cached so that initStatusView can enable or disable it. Until this runs,
-        // initStatusView does nothing.
+        // The item is cached so that updateReleaseButton can enable or disable it. Until this runs,
+        // updateReleaseButton does nothing.
         releaseMenuItem = menu.findItem(R.id.jya_dynamic_release);
         return true;
     }

@@ -15,7 +15,7 @@ public class LocationActivity extends BaseActivity {
 
     private Toolbar toolbar;
 
-    private void initStatusView() {
+    private void initToolbar() {
         // 初始化Toolbar
         toolbar = findViewById(R.id.toolBar);
         toolbar.setTitle(getStringRes(R.string.jya_dynamic_current_location));
@@ -25,11 +25,11 @@ public class LocationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before initStatusView, since the toolbar lookup there reads from
+        // The layout must be set before initToolbar, since the toolbar lookup there reads from
         // it.
         setContentView(R.layout.jya_activity_location);
 
-        initStatusView();
+        initToolbar();
     }
 
 

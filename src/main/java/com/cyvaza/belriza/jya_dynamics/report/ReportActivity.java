@@ -65,7 +65,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     private int reportType;
     private String reviewId;
 
-    private void initStatusView() {
+    private void initViews() {
         toolbar = (Toolbar) this.findViewById(R.id.toolBar);
         // 设置属性
         toolbar.setTitle(getStringRes(R.string.jya_user_report));
@@ -274,7 +274,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             reviewId = IntentUtils.getString("reportReviewId", getIntent());
         }
 
-        initStatusView();
+        initViews();
     }
 
     @Override

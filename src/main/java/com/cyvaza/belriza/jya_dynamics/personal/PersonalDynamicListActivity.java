@@ -65,7 +65,7 @@ public class PersonalDynamicListActivity extends BaseActivity implements Persona
      * The fragment calls this after profile data loads. Only the first stored user is read, and
      * nothing changes when the store is empty or its first entry is null.
      */
-    public void initStatusView(){
+    public void updateTitle(){
         if (UserInfoManager.getInstance().getSize() > 0 && UserInfoManager.getInstance().get(0) != null){
             UserInfo userInfo = UserInfoManager.getInstance().get(0);
             toolbar.setTitle(userInfo.avatar);

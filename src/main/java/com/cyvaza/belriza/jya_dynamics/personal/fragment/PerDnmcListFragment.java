@@ -113,7 +113,7 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
      * Only works inside PersonalDynamicListActivity, because any other host fails the cast.
      */
     public void refreshUserInfo(){
-        ((PersonalDynamicListActivity)getActivity()).initStatusView();
+        ((PersonalDynamicListActivity)getActivity()).updateTitle();
         adapter.notifyItemChanged(0);
     }
 

@@ -56,7 +56,7 @@ public class DynamicsFragment extends BaseFragment {
      * Single-image variant: the camera is opened through requestCamera, with a limit of one image.
      * The size floor and crop floor are both 300, and gif is skipped.
      */
-    private void initStatusView() {
+    private void takePhoto() {
         ImagePicker cjImagePicker = ImagePicker.create();
         cjImagePicker.setMaxCount(1);
         cjImagePicker.setHintIgnore(false);
@@ -177,7 +177,7 @@ public class DynamicsFragment extends BaseFragment {
                         // Earlier selections are cleared before each pick so they do not carry
                         // over into the new release.
                         SelectedImages.clear();
-                        initStatusView();
+                        takePhoto();
                         break;
                     case 2:
                         // 图片

@@ -74,7 +74,7 @@ public class DynamicListRequester {
                     }
 
                     @Override
-                    public void interceptTokenExpired(String content) {
+                    public void onListEmpty(String content) {
                         fragment.showToast(content, Toast.LENGTH_SHORT);
                         // The empty status is set only when nothing is cached. Otherwise the
                         // existing items stay and only the toast appears.

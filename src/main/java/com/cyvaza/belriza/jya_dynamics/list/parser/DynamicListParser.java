@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Turns one page of dynamics into DynamicBean lists. Each response ends in exactly one of
- * onListLoaded, onError2 or interceptTokenExpired; a JSONException is logged and reported
+ * onListLoaded, onError2 or onListEmpty; a JSONException is logged and reported
  * through onError2.
  */
 public abstract class DynamicListParser extends ResponseHandler<PageRequest> {
@@ -37,7 +37,7 @@ public abstract class DynamicListParser extends ResponseHandler<PageRequest> {
                 onError2(msg);
             } else {
                 JSONArray dataArray = JsonUtil.getJsonArray(jsonObject, "data");
-                // A success with an empty data array goes to interceptTokenExpired with the server
+                // A success with an empty data array goes to onListEmpty with the server
                 // msg, so onListLoaded never receives an empty list.
                 if (dataArray.length() > 0) {
                     ArrayList<DynamicBean> dataList = new ArrayList<>();
@@ -109,7 +109,7 @@ public abstract class DynamicListParser extends ResponseHandler<PageRequest> {
                     // The list keeps the order of the data array.
                     onListLoaded(dataList);
                 } else {
-                    interceptTokenExpired(msg);
+                    onListEmpty(msg);
                 }
             }
         } catch (JSONException e) {
@@ -235,5 +235,5 @@ public abstract class DynamicListParser extends ResponseHandler<PageRequest> {
      *
      * @param message 服务器给的提示
      */
-    public abstract void interceptTokenExpired(String message);
+    public abstract void onListEmpty(String message);
 }

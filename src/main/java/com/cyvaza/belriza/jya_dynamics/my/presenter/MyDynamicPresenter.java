@@ -85,7 +85,7 @@ public class MyDynamicPresenter {
                     }
 
                     @Override
-                    public void interceptTokenExpired(String errorMsg) {
+                    public void onListEmpty(String errorMsg) {
                         fragment.showToast(errorMsg, Toast.LENGTH_SHORT);
                         if (MyDynamicCache.getInstance().getSize() <= 0) {
                             fragment.refreshHeader();

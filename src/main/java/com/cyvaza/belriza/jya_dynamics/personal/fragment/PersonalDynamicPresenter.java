@@ -146,7 +146,7 @@ public class PersonalDynamicPresenter {
             }
 
             @Override
-            public void interceptTokenExpired(String message) {
+            public void onListEmpty(String message) {
                 fragment.showToast(message, Toast.LENGTH_SHORT);
                 // The empty status replaces the list only when nothing is stored. Otherwise the
                 // toast alone reports the problem.

@@ -99,7 +99,7 @@ public class DynamicDetailPresenter {
             }
 
             @Override
-            public void interceptTokenExpired(String errorMessage) {
+            public void onLoadFailed(String errorMessage) {
                 activity.showStatus("cj_page_status_data_error");
                 activity.showToast(errorMessage, Toast.LENGTH_SHORT);
             }

@@ -36,10 +36,10 @@ public abstract  class DetailResponseParser extends ResponseHandler<PageRequest>
             JSONObject objResponse = new JSONObject(response);
             int status = objResponse.optInt("retcode");
             lastMessage = objResponse.optString("msg");// 错误的tips提示。
-            // Every retcode except 1 goes to interceptTokenExpired, including a missing one, which
+            // Every retcode except 1 goes to onLoadFailed, including a missing one, which
             // reads as 0.
             if (status != 1) {
-                interceptTokenExpired(lastMessage);
+                onLoadFailed(lastMessage);
             } else {
 
                 // 动态内容
@@ -98,7 +98,7 @@ public abstract  class DetailResponseParser extends ResponseHandler<PageRequest>
         } catch (JSONException e1) {
             e1.printStackTrace();
             // 数据解析失败
-            interceptTokenExpired(lastMessage);
+            onLoadFailed(lastMessage);
         }
     }
 
@@ -265,7 +265,7 @@ public abstract  class DetailResponseParser extends ResponseHandler<PageRequest>
     /**
      * 请求失败或解析失败时回调提示信息
      */
-    public abstract void interceptTokenExpired(String message);
+    public abstract void onLoadFailed(String message);
 
     /**
      * 动态详情解析完成的回调

@@ -207,7 +207,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             public void onPageSelected(int position) {
                 Logger.log("Coder", "onPageSelected=" + position);
                 // Page 0 (comments) maps to message type 2 and page 1 (likes) to type 1.
-                // setMaxCount turns these same codes into read broadcasts.
+                // onReadMarked turns these same codes into read broadcasts.
                 int num;
                 if (position == 0){
                     num = 2;
@@ -583,13 +583,13 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onPathSelected(String path) {
-        showToast(path, Toast.LENGTH_SHORT);
+    public void onReadMarkFailed(String msg) {
+        showToast(msg, Toast.LENGTH_SHORT);
     }
 
     /*通知对应类型的消息已读*/
     @Override
-    public void setMaxCount(int type) {
+    public void onReadMarked(int type) {
         // 赞消息已读
         if (type == 1){
             // Type 1 marks like messages read and type 2 marks comment messages read, each through

@@ -1,9 +1,9 @@
 package com.cyvaza.belriza.jya_dynamics.listener;
 
 /**
- * Receives a selection limit and each chosen path.
+ * Receives the outcome of ReadStatusPresenter.setRead: the type marked read, or the server message.
  */
 public interface MediaCallback {
-    void setMaxCount(int count);
-    void onPathSelected(String url);
+    void onReadMarked(int type);
+    void onReadMarkFailed(String msg);
 }

@@ -48,12 +48,12 @@ public class ReadStatusPresenter {
                     JSONObject json = new JSONObject(dataJson);
                     int retcode = json.optInt("retcode");
                     String msg = json.optString("msg");
-                    // retcode 1 calls setMaxCount with the same type. Any other value, including a
-                    // missing one read as 0, passes the server msg to onPathSelected.
+                    // retcode 1 calls onReadMarked with the same type. Any other value, including a
+                    // missing one read as 0, passes the server msg to onReadMarkFailed.
                     if (retcode == 1) {
-                        ((MediaCallback) activity).setMaxCount(type);
+                        ((MediaCallback) activity).onReadMarked(type);
                     } else {
-                        ((MediaCallback) activity).onPathSelected(msg);
+                        ((MediaCallback) activity).onReadMarkFailed(msg);
                     }
                 } catch (JSONException e) {
                     // Parse failures are only logged, with no callback.

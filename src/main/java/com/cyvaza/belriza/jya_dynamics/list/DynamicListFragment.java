@@ -192,9 +192,9 @@ public class DynamicListFragment extends ListTemplate001 implements DynamicListV
     }
 
     @Override
-    public void onDeleteSuccess(int position, int success, String msg) {
-        // The row is removed only when success is 1. The server message is toasted either way.
-        if (success == 1) {
+    public void onDeleteSuccess(int position, int deleteType, String msg) {
+        // The row is removed only when deleteType is 1. The server message is toasted either way.
+        if (deleteType == 1) {
             adapter.notifyItemRemoved(position);
             DynamicListManager.getInstance().removeAt(position);
         }

@@ -222,7 +222,7 @@ public class CommentViewHolder implements View.OnClickListener, DynamicPraiseCal
 
 
     @Override
-    public void onDeleteSuccess(int position, int commentType, String replyText) {
+    public void onDeleteSuccess(int position, int deleteType, String toastContent) {
         //位置超出回复列表时不处理
         if (position >= comment.replies.size()) {
             return;

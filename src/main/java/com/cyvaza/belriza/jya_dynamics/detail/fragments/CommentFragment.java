@@ -50,7 +50,7 @@ public class CommentFragment extends DetailBaseFragment implements DeleteListene
     }
 
     @Override
-    public void onDeleteSuccess(int position, int index, String dynamicId) {
+    public void onDeleteSuccess(int position, int deleteType, String toastContent) {
         // Ignores a position that no longer fits the cache, for example a repeated delete
         // callback.
         if (position >= CommentCache.getInstance().getSize()) return;

@@ -446,7 +446,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(path)) {
             return;
         } else if (avatarImage != null) {
-            ((RequestBuilder) Glide.with(this).load(path).centerCrop()).into(avatarImage);
+            Glide.with(this).load(path).centerCrop().into(avatarImage);
         }
     }
 
@@ -574,10 +574,10 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         if (StringUtils.isEmpty(path)) {
             return;
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+            Glide.with(this)
                     .load(path)
-                    .centerCrop())
-                    .placeholder(R.drawable.ic_default_square_image))
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_default_square_image)
                     .into(imageView);
         }
     }

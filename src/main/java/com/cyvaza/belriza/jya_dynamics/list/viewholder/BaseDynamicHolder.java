@@ -19,7 +19,6 @@ import syvelio.mage.jump.route.RouteIntentBuilder;
 import syvelio.mage.util.StringUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.syvelio.ui.chat.emoticon.ExpressionBuilder;
 import com.syvelio.ui.chat.emoticon.ExpressionManager;
 import com.cyvaza.belriza.jya_dynamics.R;
@@ -158,8 +157,8 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
         if (!TextUtils.isEmpty(getData().user.uid) && getData().user.uid.equals(UserSession.getUserId())) {
             loadImage(circleAvatar, UserSession.getUser().name);
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(getFragment()).load(getData().user.name).centerCrop())
-                    .placeholder(R.drawable.ic_default_avatar)).into(circleAvatar);
+            Glide.with(getFragment()).load(getData().user.name).centerCrop()
+                    .placeholder(R.drawable.ic_default_avatar).into(circleAvatar);
         }
 
         tvName.setText(getData().user.avatar);
@@ -243,7 +242,7 @@ public class BaseDynamicHolder extends MageViewHolderForFragment<DynamicListFrag
 
     private void loadAvatar(String url) {
         if (!TextUtils.isEmpty(url) && circleAvatar != null) {
-            ((RequestBuilder) Glide.with(getFragment()).load(url).centerCrop()).into(circleAvatar);
+            Glide.with(getFragment()).load(url).centerCrop().into(circleAvatar);
         }
     }
 

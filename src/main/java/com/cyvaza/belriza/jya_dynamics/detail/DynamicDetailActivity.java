@@ -187,9 +187,9 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         viewPager.setCurrentItem(sourceIndex);
 
         if (sourceIndex==0){
-            loadTabData(2);
+            markRead(2);
         }else if (sourceIndex==1){
-            loadTabData(1);
+            markRead(1);
         }
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -214,7 +214,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 }else{
                     num = 1;
                 }
-                loadTabData(num);
+                markRead(num);
             }
         });
 
@@ -244,7 +244,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /*按标签对应的消息类型标记已读*/
-    private void loadTabData(int num) {
+    private void markRead(int num) {
         // A new presenter is made on each call. num is the message type to mark read for this
         // dynamic.
         ReadStatusPresenter statusPresenter = new ReadStatusPresenter();

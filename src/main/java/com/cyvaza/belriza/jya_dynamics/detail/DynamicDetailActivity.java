@@ -232,7 +232,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         praiseButton.setOnClickListener(this);
         commentInput = findViewById(R.id.layout_comment_input);
         commentInput.setActivity(this);
-        commentInput.setOnClickListener(new CommentInputView.CommentSubmitListener() {
+        commentInput.setCommentSubmitListener(new CommentInputView.CommentSubmitListener() {
             @Override
             public void onCommentSubmit(DynamicCommentBean bean, String text, long theaterLabelId) {
                 if (presenter != null) {

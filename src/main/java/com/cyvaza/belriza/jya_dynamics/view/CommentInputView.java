@@ -196,10 +196,9 @@ public class CommentInputView extends LinearLayout implements ChatCommentHost
     }
 
     /**
-     * This overloads the View method name but takes a CommentSubmitListener. A later call replaces
-     * the earlier listener.
+     * A later call replaces the earlier listener.
      */
-    public void setOnClickListener(CommentSubmitListener listener)
+    public void setCommentSubmitListener(CommentSubmitListener listener)
     {
         this.submitListener = listener;
     }

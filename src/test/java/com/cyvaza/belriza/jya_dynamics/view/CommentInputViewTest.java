@@ -35,7 +35,7 @@ public class CommentInputViewTest {
         page.setContentView(input);
         input.setActivity(page);
         List<String> comments = new ArrayList<>();
-        input.setOnClickListener((CommentInputView.CommentSubmitListener) (bean, text, billNo) -> comments.add(text));
+        input.setCommentSubmitListener((bean, text, billNo) -> comments.add(text));
         input.setHintText("Reply to Anna");
         EditText edit = input.findViewById(R.id.input_bar_edit);
         assertEquals("Reply to Anna", edit.getHint().toString());

@@ -184,7 +184,6 @@ public class ReleaseDynamicPresenter {
             return;
         }
 
-        new ArrayList<>();
         if (type.equals("2")) {
             ArrayList<SelectedImage> imageList = SelectedImages.getItems();
             // The grid is cleared and refilled only when a non-empty selection exists; otherwise

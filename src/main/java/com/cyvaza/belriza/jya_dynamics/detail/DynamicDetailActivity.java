@@ -27,7 +27,6 @@ import syvelio.mage.log.Logger;
 import syvelio.mage.util.StringUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.syvelio.ui.chat.emoticon.ExpressionBuilder;
 import com.syvelio.ui.chat.emoticon.ExpressionManager;
 import com.google.android.material.tabs.TabLayout;

@@ -1,5 +1,7 @@
 package com.cyvaza.belriza.jya_dynamics.report;
 
+import android.widget.Toast;
+
 import syvelio.framework.activity.MageActivity;
 import syvelio.mage.net.request.HttpRequest;
 import syvelio.mage.util.StringUtils;
@@ -72,7 +74,7 @@ public class ReportSubmitter {
                     @Override
                     public void onErrorCode(int code, String msg) {
                         super.onErrorCode(code, msg);
-                        view.showToast(R.string.jy_framework_request_failed, 0);
+                        view.showToast(R.string.jy_framework_request_failed, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -85,7 +87,7 @@ public class ReportSubmitter {
                                 view.showError2(msg);
                                 return;
                             }
-                            view.showToast(msg, 0);
+                            view.showToast(msg, Toast.LENGTH_SHORT);
                             view.onReportSubmitted();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -95,7 +97,7 @@ public class ReportSubmitter {
                     @Override
                     public void onTokenInvalid(String msg) {
                         super.onTokenInvalid(msg);
-                        view.showToast(R.string.jy_framework_page_bad_network, 0);
+                        view.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -144,7 +146,7 @@ public class ReportSubmitter {
                     @Override
                     public void onErrorCode(int code, String msg) {
                         super.onErrorCode(code, msg);
-                        view.showToast(R.string.jy_framework_request_failed, 0);
+                        view.showToast(R.string.jy_framework_request_failed, Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -157,7 +159,7 @@ public class ReportSubmitter {
                                 view.showError2(msg);
                                 return;
                             }
-                            view.showToast(msg, 0);
+                            view.showToast(msg, Toast.LENGTH_SHORT);
                             view.onReportSubmitted();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -167,7 +169,7 @@ public class ReportSubmitter {
                     @Override
                     public void onTokenInvalid(String msg) {
                         super.onTokenInvalid(msg);
-                        view.showToast(R.string.jy_framework_page_bad_network, 0);
+                        view.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
                     }
                 });
     }

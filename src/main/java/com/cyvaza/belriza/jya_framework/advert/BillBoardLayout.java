@@ -513,7 +513,7 @@ public class BillBoardLayout extends RatioFrameLayout {
             @Override
             public void onEvent(int status) {
                 switch (status) {
-                    case 4:
+                    case FragmentCallback.EVENT_DESTROY:
                         destroy2();
                         break;
                 }

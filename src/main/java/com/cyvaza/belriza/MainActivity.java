@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity
                         if (conversation == null) {
                             conversation = new Conversation();
                             conversation.uid = conversationId;
-                            conversation.itemType = 0;
+                            conversation.itemType = Conversation.CONVERSATION_ITEM_TYPE_COMMON;
                             conversation.isLock = chatInfo.isLock;
                             conversation.avatar = chatInfo.avatar;
                             // A new conversation starts at 0 unread when it was opened by an
@@ -899,11 +899,11 @@ public class MainActivity extends BaseActivity
                     // All reminders share one conversation row, found by itemType -1. Its uid
                     // comes from the first reminder that created it, and later reminders only
                     // update content and time and add one unread.
-                    Conversation conversation = conversationDao.getByItemType(-1);
+                    Conversation conversation = conversationDao.getByItemType(Conversation.CONVERSATION_ITEM_TYPE_REMINDER);
                     if (conversation == null) {
                         conversation = new Conversation();
                         conversation.uid = String.valueOf(reminderMessageBean.uid);
-                        conversation.itemType = -1;
+                        conversation.itemType = Conversation.CONVERSATION_ITEM_TYPE_REMINDER;
                         conversation.isLock = false;
                         conversation.avatar = reminderMessageBean.columnAvatar;
                         conversation.unReadNum = 1;
@@ -937,7 +937,7 @@ public class MainActivity extends BaseActivity
                 ChatInfo chatInfoInDb = chatInfoDao.getMessageByInsk(sendInfo.gid, sendInfo.insk + "");
                 if (chatInfoInDb != null) {
                     // 设置为发送失败
-                    chatInfoInDb.sendStatus = -1;
+                    chatInfoInDb.sendStatus = ChatInfo.STATUS_ERROR;
                     chatInfoDao.update(chatInfoInDb);
                 }
 
@@ -957,7 +957,7 @@ public class MainActivity extends BaseActivity
                 ChatInfo chatInfoInDb = chatInfoDao.getMessageByInsk(sendInfo.gid, sendInfo.insk + "");
                 if (chatInfoInDb != null) {
                     // 设置为发送成功
-                    chatInfoInDb.sendStatus = 12;
+                    chatInfoInDb.sendStatus = ChatInfo.STATUS_SUCCESS;
                     chatInfoDao.update(chatInfoInDb);
                 }
 

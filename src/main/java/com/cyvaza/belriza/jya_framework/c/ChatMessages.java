@@ -30,9 +30,9 @@ public class ChatMessages {
         mChatInfo.src = sourceId;
 
         //文本消息的构建
-        mChatInfo.type = 0;
+        mChatInfo.type = ChatInfo.TYPE_TEXT;
         // holderType 1 matches what parseMessage gives a text message with ack 1.
-        mChatInfo.holderType = 1;
+        mChatInfo.holderType = ChatInfo.TEXT_SEND;
 
         mChatInfo.isLock = false;
         mChatInfo.canLook = true;
@@ -46,7 +46,7 @@ public class ChatMessages {
         mChatInfo.content = msgContent;
         mChatInfo.isRead = true;
         // 10 marks a locally built outgoing message. parseMessage sets 12 for server messages.
-        mChatInfo.sendStatus = 10;
+        mChatInfo.sendStatus = ChatInfo.STATUS_UNSENT;
         mChatInfo.ext = ext;
         mChatInfo.linkPath = path;
 
@@ -67,9 +67,9 @@ public class ChatMessages {
         mChatInfo.src = src;
 
         //图片消息的构建
-        mChatInfo.type = 6;
+        mChatInfo.type = ChatInfo.TYPE_IMAGE;
         // holderType 3 matches a parsed image with ack 1.
-        mChatInfo.holderType = 3;
+        mChatInfo.holderType = ChatInfo.IMAGE_SEND;
 
         mChatInfo.isLock = false;
         mChatInfo.canLook = true;
@@ -85,7 +85,7 @@ public class ChatMessages {
         mChatInfo.mediaWidth = imgWidth;
         mChatInfo.mediaHeight = imgHeight;
         mChatInfo.isRead = true;
-        mChatInfo.sendStatus = 10;
+        mChatInfo.sendStatus = ChatInfo.STATUS_UNSENT;
         mChatInfo.linkPath = path;
 
         return mChatInfo;
@@ -104,9 +104,9 @@ public class ChatMessages {
         mChatInfo.src = src;
 
         //语音消息的构建
-        mChatInfo.type = 1;
+        mChatInfo.type = ChatInfo.TYPE_AUDIO;
         // holderType 5 matches a parsed voice message with ack 1.
-        mChatInfo.holderType = 5;
+        mChatInfo.holderType = ChatInfo.AUDIO_SEND;
 
         mChatInfo.isLock = false;
         mChatInfo.canLook = true;
@@ -121,7 +121,7 @@ public class ChatMessages {
         // The length is stored as a decimal string, so 15 becomes "15".
         mChatInfo.mediaDuration = String.valueOf(len);
         mChatInfo.isRead = true;
-        mChatInfo.sendStatus = 10;
+        mChatInfo.sendStatus = ChatInfo.STATUS_UNSENT;
         mChatInfo.linkPath = path;
 
         return mChatInfo;
@@ -187,7 +187,7 @@ public class ChatMessages {
         chatInfo.type = msg.optInt("msgtype");
         chatInfo.isRead = (1 == msg.optInt("isread"));
         chatInfo.ack = msg.optInt("ack");
-        chatInfo.sendStatus = 12;
+        chatInfo.sendStatus = ChatInfo.STATUS_SUCCESS;
         chatInfo.contentTranslate = msg.optString("translate");
         // ack 1 keys the chat by "to" and leaves fuid and nickname unset. Any other ack keys it by
         // the sender.
@@ -208,24 +208,24 @@ public class ChatMessages {
 
         // With ack 1, text, image and voice get holderType 1, 3 and 5, but type 2018 gets 8. Type
         // 1004 keeps the ChatInfo default.
-        if (chatInfo.type == 1004) {
+        if (chatInfo.type == ChatInfo.TYPE_SYSTEM) {
             // 1004类型的消息不设置holderType
-        } else if (chatInfo.type == 0) {
+        } else if (chatInfo.type == ChatInfo.TYPE_TEXT) {
             if (chatInfo.ack == 1) {
-                chatInfo.holderType = 1;
+                chatInfo.holderType = ChatInfo.TEXT_SEND;
             } else {
-                chatInfo.holderType = 2;
+                chatInfo.holderType = ChatInfo.TEXT_RECE;
             }
 
             chatInfo.ext = msg.optString("ext");
 
             //这里解析msg传递过来的额外数据ext,这些数据包括该消息的一些属性
             processExt(chatInfo, chatInfo.ext);
-        } else if (chatInfo.type == 6) {
+        } else if (chatInfo.type == ChatInfo.TYPE_IMAGE) {
             if (chatInfo.ack == 1) {
-                chatInfo.holderType = 3;
+                chatInfo.holderType = ChatInfo.IMAGE_SEND;
             } else {
-                chatInfo.holderType = 4;
+                chatInfo.holderType = ChatInfo.IMAGE_RECE;
             }
             chatInfo.fileUrl = msg.optString("url");
 
@@ -237,29 +237,29 @@ public class ChatMessages {
                 chatInfo.mediaHeight = msg.optInt("height");
             }
 
-        } else if (chatInfo.type == 1) {
+        } else if (chatInfo.type == ChatInfo.TYPE_AUDIO) {
             if (chatInfo.ack == 1) {
-                chatInfo.holderType = 5;
+                chatInfo.holderType = ChatInfo.AUDIO_SEND;
             } else {
-                chatInfo.holderType = 6;
+                chatInfo.holderType = ChatInfo.AUDIO_RECE;
             }
             chatInfo.fileUrl = msg.optString("url");
             syvelio.mage.log.Logger.debug("Coder", "同步消息.语音消息时长＝" + msg.optString("msglength"));
             // If g.a is true for msglength, "0" is stored; otherwise the raw string is kept.
             chatInfo.mediaDuration = StringUtils.isEmpty(msg.optString("msglength")) ? "0" : msg.optString("msglength");
-        } else if (chatInfo.type == 2018) {
+        } else if (chatInfo.type == ChatInfo.TYPE_RED_PACKET) {
             if (chatInfo.ack == 1) {
-                chatInfo.holderType = 8;
+                chatInfo.holderType = ChatInfo.REDPACKET_SEND;
             } else {
-                chatInfo.holderType = 7;
+                chatInfo.holderType = ChatInfo.REDPACKET_RECE;
             }
 
             chatInfo.ext = msg.optString("ext");
         } else {
             if (chatInfo.ack == 1) {
-                chatInfo.holderType = 1;
+                chatInfo.holderType = ChatInfo.TEXT_SEND;
             } else {
-                chatInfo.holderType = 2;
+                chatInfo.holderType = ChatInfo.TEXT_RECE;
             }
             chatInfo.ext = msg.optString("ext");
 

@@ -20,12 +20,12 @@ public class ChatNotifier extends BaseNotifier {
         if (info.ack == 1) {
             return;
         }
-        if ((info.type == 1004)) {
+        if ((info.type == ChatInfo.TYPE_SYSTEM)) {
             return;
         }
         String nickName = extractFirstWord(info.nickname);
         Bundle statictis = buildPushBundle(getContext(), "", "", "", "", "1", "1", "1", String.valueOf(122), info.type + "");
-        if(info.type != 1010) {
+        if(info.type != ChatInfo.TYPE_DATE) {
             showNotification(null, String.format(getString2(R.string.jy_framework_notification_coming_msg), nickName), info.fuid, 122, statictis);
         }
     }

@@ -83,7 +83,7 @@ public class ChatInfoDao extends BaseDao<ChatInfo> {
      */
     private boolean isDuplicate(ChatInfo chatInfos) {
         if (StringUtils.isEmpty(chatInfos.msgId)) {
-            if (chatInfos.type == 0) {
+            if (chatInfos.type == ChatInfo.TYPE_TEXT) {
                 return hasUnlockedAt(chatInfos.dateline, 0);
             }
             return true;

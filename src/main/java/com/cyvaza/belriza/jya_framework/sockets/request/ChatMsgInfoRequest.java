@@ -44,11 +44,11 @@ public class ChatMsgInfoRequest extends SendNioData {
 
         // Type 1 sends url, fid and duration as msglength; type 6 sends url, reuses insk as fid,
         // plus width and height. Other types send neither url nor fid.
-        if (info.type == 1) {
+        if (info.type == ChatInfo.TYPE_AUDIO) {
             sendJson.put("url", info.fileUrl);
             sendJson.put("fid", info.fileID);
             sendJson.put("msglength", info.mediaDuration);
-        } else if (info.type == 6) {
+        } else if (info.type == ChatInfo.TYPE_IMAGE) {
             sendJson.put("url", info.fileUrl);// 文件下载地址
             sendJson.put("fid", info.insk);
             sendJson.put("width", info.mediaWidth);

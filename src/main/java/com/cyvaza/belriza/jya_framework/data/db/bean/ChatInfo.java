@@ -307,7 +307,7 @@ public class ChatInfo extends SocketProtocol implements Serializable, Comparable
                     filePath = dataObj.optString("path");
                     fileUrl = dataObj.optString("url");
                     mediaDuration = dataObj.optString("msglength");
-                } else if (type == 2018) {
+                } else if (type == TYPE_RED_PACKET) {
                     holderType = ChatInfo.REDPACKET_SEND;
                 } else {
                     holderType = ChatInfo.TEXT_SEND;
@@ -344,7 +344,7 @@ public class ChatInfo extends SocketProtocol implements Serializable, Comparable
                     filePath = dataObj.optString("path");
                     fileUrl = dataObj.optString("url");
                     mediaDuration = dataObj.optString("msglength");
-                } else if (type == 2018) {
+                } else if (type == TYPE_RED_PACKET) {
                     holderType = ChatInfo.REDPACKET_RECE;
                     ext = dataObj.optString("ext");
                 } else if (type == TYPE_SYSTEM) {

@@ -473,7 +473,7 @@ public class BillBoardLayout extends RatioFrameLayout {
     /**
      * 结束广告的自动滚动、注销广播并清空广告数据
      */
-    public void destroy2() {
+    public void destroy() {
         // Stops auto-scroll, unregisters the receiver and sets adverts to null. It runs when the
         // fragment reports lifecycle status 4.
         Logger.debug(tag, "destroy()");
@@ -514,7 +514,7 @@ public class BillBoardLayout extends RatioFrameLayout {
             public void onEvent(int status) {
                 switch (status) {
                     case FragmentCallback.EVENT_DESTROY:
-                        destroy2();
+                        destroy();
                         break;
                 }
             }

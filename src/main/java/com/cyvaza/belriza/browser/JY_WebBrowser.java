@@ -55,7 +55,7 @@ public class JY_WebBrowser extends JY_JS_SDK implements BannerCallback, BrowserC
         bannerPresenter = new JY_BannerPresenter(this, rootView);
         bannerPresenter.setTintColor(colorOf(R.color.whiteColor));
         bannerPresenter.showLeftIcon1(R.drawable.ic_arrow_back_white_48dp);
-        bannerPresenter.setBackgroundColor2(colorOf(R.color.primary));
+        bannerPresenter.setBackgroundColor(colorOf(R.color.primary));
 
         //获取组件
         webView = (WebView) findViewById(R.id.web_view);

@@ -267,7 +267,7 @@ public class JY_BannerPresenter implements View.OnClickListener
         animateProgress(currentProgress, targetProgress);
     }
 
-    public void setBackgroundColor2(@ColorInt int color)
+    public void setBackgroundColor(@ColorInt int color)
     {
         backgroundColor = color;
         if (null != rootView)

@@ -55,7 +55,7 @@ public abstract class BaseNotifier {
      */
     protected void showNotification(String title, String content, String fuid, int type, Bundle statictis) {
         if (StringUtils.isEmpty(title)){
-            title = getString2(R.string.app_name);
+            title = getString(R.string.app_name);
         }
         NotificationManager mNotificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getContext(), "This Fate");
@@ -89,7 +89,7 @@ public abstract class BaseNotifier {
         Intent notifyIntent = new Intent();
         // findPage's result is dereferenced directly, so page "100000" must be registered.
         Page notificationPage = PageManager.getInstance().findPage("100000");
-        notifyIntent.setClassName(getPackageName2(), notificationPage.getClassName());
+        notifyIntent.setClassName(getPackageName(), notificationPage.getClassName());
 
         JSONObject jsonObject = new JSONObject();
         Map<String, Object> paramsMap = new HashMap<>();
@@ -135,11 +135,11 @@ public abstract class BaseNotifier {
     }
 
 
-    protected String getString2(int id) {
+    protected String getString(int id) {
         return getContext().getString(id);
     }
 
-    protected String getPackageName2() {
+    protected String getPackageName() {
         return getContext().getPackageName();
     }
 
@@ -150,7 +150,7 @@ public abstract class BaseNotifier {
      */
     protected void showLegacyNotification(String title, String content, Bundle statictis) {
         if (StringUtils.isEmpty(title)){
-            title = getString2(R.string.app_name);
+            title = getString(R.string.app_name);
         }
 
         NotificationManager mNotificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -179,7 +179,7 @@ public abstract class BaseNotifier {
 
         Intent notifyIntent = new Intent();
         Page notificationPage = PageManager.getInstance().findPage("100000");
-        notifyIntent.setClassName(getPackageName2(), notificationPage.getClassName());
+        notifyIntent.setClassName(getPackageName(), notificationPage.getClassName());
         // The page starts as the root of a fresh task, and any activities already in that task are
         // dropped.
         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

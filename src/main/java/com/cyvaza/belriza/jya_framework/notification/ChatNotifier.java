@@ -26,7 +26,7 @@ public class ChatNotifier extends BaseNotifier {
         String nickName = extractFirstWord(info.nickname);
         Bundle statictis = buildPushBundle(getContext(), "", "", "", "", "1", "1", "1", String.valueOf(122), info.type + "");
         if(info.type != ChatInfo.TYPE_DATE) {
-            showNotification(null, String.format(getString2(R.string.jy_framework_notification_coming_msg), nickName), info.fuid, 122, statictis);
+            showNotification(null, String.format(getString(R.string.jy_framework_notification_coming_msg), nickName), info.fuid, 122, statictis);
         }
     }
 

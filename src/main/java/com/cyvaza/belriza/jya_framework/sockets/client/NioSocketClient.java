@@ -102,7 +102,7 @@ public class NioSocketClient {
     public void connect(final SocketInfoAddress address) {
 
 
-        if (isConnected2() || connecting) {
+        if (isConnected() || connecting) {
             Logger.log("NIO", "JY_MageNioSocket: isConnected() || isConnecting , return !");
             return;
         }
@@ -248,7 +248,7 @@ public class NioSocketClient {
     /*
      * 是否已经连接上 judge if exist a connection
      */
-    public boolean isConnected2() {
+    public boolean isConnected() {
 
         if (connector == null || !connector.isActive()) {
             return false;

@@ -41,7 +41,7 @@ class SocketConnector {
             // connect starts.
             if (connection.isConnecting()) {
                 return JY_ConnectResult.RESULT_CONNECTING;
-            } else if (connection.isConnected2()) {
+            } else if (connection.isConnected()) {
                 return JY_ConnectResult.RESULT_CONNECTED;
             }
         }
@@ -79,7 +79,7 @@ class SocketConnector {
         if (null != sendNioData && null != connection) {
             // If not connected, the data is not queued. A reconnect is attempted and false is
             // returned.
-            if (connection.isConnected2()) {
+            if (connection.isConnected()) {
                 return connection.send(sendNioData);
             } else {
                 reconnect();
@@ -95,7 +95,7 @@ class SocketConnector {
             return false;
         }
         if (null != this.connection) {
-            return this.connection.isConnected2();
+            return this.connection.isConnected();
         }
         return false;
     }

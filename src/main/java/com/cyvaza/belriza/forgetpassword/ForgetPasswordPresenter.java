@@ -128,8 +128,8 @@ public class ForgetPasswordPresenter {
     /**
      * 验证手机号和验证码
      */
-    private void verifyMobileCode(final String nationCode, final String countryCode, String verificationCode) {
-        RequestFactory.post().bind((Activity) view).setRequestDesc("找回密码验证手机号和验证码").setUrl(ApiUrls.apiIndexUrl).addParam("mobile", countryCode).addParam("code", verificationCode).addParam("m", "foreign").addParam("c", "login").addParam("a", "validmobilecode").addParam("nationcode", nationCode).send(new ResponseHandler() {
+    private void verifyMobileCode(final String nationCode, final String phoneNumber, String verificationCode) {
+        RequestFactory.post().bind((Activity) view).setRequestDesc("找回密码验证手机号和验证码").setUrl(ApiUrls.apiIndexUrl).addParam("mobile", phoneNumber).addParam("code", verificationCode).addParam("m", "foreign").addParam("c", "login").addParam("a", "validmobilecode").addParam("nationcode", nationCode).send(new ResponseHandler() {
             @Override
             public void onResponse(HttpRequest request, String response) {
                 try {
@@ -217,9 +217,9 @@ public class ForgetPasswordPresenter {
     /**
      * 发送邮箱验证码
      */
-    public void sendEmailCode(final String managersnet) {
+    public void sendEmailCode(final String email) {
         sending = true;
-        RequestFactory.post().bind((Activity) view).setRequestDesc("邮箱找回密码发送验证码").setUrl(ApiUrls.apiIndexUrl).addParam("email", managersnet).addParam("m", "foreign").addParam("c", "login").addParam("a", "findpassword").send(new ResponseHandler() {
+        RequestFactory.post().bind((Activity) view).setRequestDesc("邮箱找回密码发送验证码").setUrl(ApiUrls.apiIndexUrl).addParam("email", email).addParam("m", "foreign").addParam("c", "login").addParam("a", "findpassword").send(new ResponseHandler() {
             @Override
             public void onResponse(HttpRequest request, String response) {
                 try {

@@ -154,8 +154,8 @@ public class SharedPrefsHelper {
 
     public static String getGooglePushId() {
         SharedPreferences share = MageSdk.getInstance().getApplication().getSharedPreferences("login_info", Context.MODE_PRIVATE);
-        String avatar = share.getString("GooglePushId", "");
-        return avatar;
+        String pushToken = share.getString("GooglePushId", "");
+        return pushToken;
     }
 
     public static void setPassword(String password) {

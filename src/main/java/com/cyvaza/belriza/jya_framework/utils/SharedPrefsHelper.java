@@ -54,14 +54,14 @@ public class SharedPrefsHelper {
             }
         }
         if (index != -1) {// 重复推送
-            String remove = notificationList.remove(index);
+            notificationList.remove(index);
             notificationList.add(jsonStr);
         } else {
             if (emptyIndex == -1) {// 满了
-                String remove = notificationList.remove(0);
+                notificationList.remove(0);
                 notificationList.add(jsonStr);
             } else {
-                String remove = notificationList.remove(emptyIndex);
+                notificationList.remove(emptyIndex);
                 notificationList.add(emptyIndex, jsonStr);
             }
         }

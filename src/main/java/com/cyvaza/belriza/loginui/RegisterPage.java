@@ -381,14 +381,14 @@ public class RegisterPage implements View.OnClickListener, ProgressView {
 
     @Override
     public void showStatus(int type) {
-        activity.showToast(type, 0);
+        activity.showToast(type, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showStatusWithMessage(int type, String msg) {
         // type is the mode passed to sendVerifyCode, so it picks which button is locked and which
         // countdown starts.
-        activity.showToast(msg, 0);
+        activity.showToast(msg, Toast.LENGTH_SHORT);
         if (type == 1) {
             phoneCodeSent = true;
             sendPhoneCodeButton.setEnabled(false);

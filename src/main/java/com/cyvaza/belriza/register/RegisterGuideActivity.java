@@ -199,7 +199,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
     @Override
     public void showMessage(String errorMsg)
     {
-        showToast(errorMsg, 0);
+        showToast(errorMsg, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -208,7 +208,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
     @Override
     public void onLoginSucceeded()
     {
-        showToast(R.string.bus_network_error, 0);
+        showToast(R.string.bus_network_error, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -250,7 +251,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
                 {
                     if (name.length() > 16)
                     {
-                        showToast(R.string.register_info_too_long_name, 0);
+                        showToast(R.string.register_info_too_long_name, Toast.LENGTH_SHORT);
                         name = nameEdit.getText().toString();
                         nameEdit.setText(name.substring(0, 16));
                         nameEdit.setSelection(nameEdit.getText().length());
@@ -358,31 +359,31 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
             // 检测头像
             if (StringUtils.isEmpty(avatarUrl))
             {
-                showToast(R.string.register_info_upload_avatar_first, 0);
+                showToast(R.string.register_info_upload_avatar_first, Toast.LENGTH_SHORT);
                 return false;
             }
             // 检测姓名
             else if (StringUtils.isEmpty(name))
             {
-                showToast(R.string.register_info_input_nickname_first, 0);
+                showToast(R.string.register_info_input_nickname_first, Toast.LENGTH_SHORT);
                 return false;
             }
             // 检测性别
             else if (StringUtils.isEmpty(gender))
             {
-                showToast(R.string.register_info_select_gender_first, 0);
+                showToast(R.string.register_info_select_gender_first, Toast.LENGTH_SHORT);
                 return false;
             }
             // 检测出生日期
             else if (StringUtils.isEmpty(birthYear) || StringUtils.isEmpty(birthMonth) || StringUtils.isEmpty(birthDay))
             {
-                showToast(R.string.register_info_select_birthday_first, 0);
+                showToast(R.string.register_info_select_birthday_first, Toast.LENGTH_SHORT);
                 return false;
             }
             // 检测身高
             else if (StringUtils.isEmpty(height))
             {
-                showToast(R.string.register_info_select_height_first, 0);
+                showToast(R.string.register_info_select_height_first, Toast.LENGTH_SHORT);
                 return false;
             }
 
@@ -467,7 +468,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
     @Override
     public void onLoginSucceeded()
     {
-        showToast(R.string.bus_network_error, 0);
+        showToast(R.string.bus_network_error, Toast.LENGTH_SHORT);
         // 发送登入失败的 Eventbus 事件
         EventBus.getDefault().post("", "com.cyvaza.abroad.action.register.login.fail");
         finish();
@@ -482,7 +483,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
         // A login error closes this screen after notifying subscribers through the fail tag, which
         // carries an empty payload.
         dismissLoading();
-        showToast(errorTip, 0);
+        showToast(errorTip, Toast.LENGTH_SHORT);
         // 发送登入失败的 Eventbus 事件
         EventBus.getDefault().post("", "com.cyvaza.abroad.action.register.login.fail");
         finish();
@@ -524,7 +525,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
         // A failed upload does not block registration. The user still reaches the main screen with
         // the same extras and only sees the error toast.
         dismissLoading();
-        showToast(errorTip, 0);
+        showToast(errorTip, Toast.LENGTH_SHORT);
         // 照片上传失败后也跳转主页面
         RouteBuilder routeBuilder = RouteIntentBuilder.create(MainActivity.class);
         routeBuilder.putExtra("login_status", true);

@@ -1,5 +1,7 @@
 package com.cyvaza.belriza.jya_framework.feature.message;
 
+import android.widget.Toast;
+
 import syvelio.framework.activity.MageActivity;
 import syvelio.framework.fragment.MageFragment;
 
@@ -137,9 +139,9 @@ public abstract class BaseMessageSender {
     public void showMessage(String msg) {
         // With no host attached the message is silently dropped.
         if (activity != null) {
-            activity.showToast(msg, 0);
+            activity.showToast(msg, Toast.LENGTH_SHORT);
         } else if (fragment != null) {
-            fragment.showToast(msg, 0);
+            fragment.showToast(msg, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cyvaza.belriza.jya_framework.feature.translate;
 
+import android.widget.Toast;
+
 import syvelio.framework.activity.MageActivity;
 import syvelio.framework.fragment.MageFragment;
 import syvelio.mage.net.request.HttpRequest;
@@ -75,9 +77,9 @@ public abstract class TranslateTask {
 
             // The activity wins when both are set, because translate never clears the other field.
             if (activity != null) {
-                activity.showToast(R.string.jy_framework_request_failed, 0);
+                activity.showToast(R.string.jy_framework_request_failed, Toast.LENGTH_SHORT);
             } else if (fragment != null) {
-                fragment.showToast(R.string.jy_framework_request_failed, 0);
+                fragment.showToast(R.string.jy_framework_request_failed, Toast.LENGTH_SHORT);
             }
 
             onRequestFailed();
@@ -90,9 +92,9 @@ public abstract class TranslateTask {
             // A token-invalid reply is shown as a bad-network toast and reported through
             // onNetworkError.
             if (activity != null) {
-                activity.showToast(R.string.jy_framework_page_bad_network, 0);
+                activity.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
             } else if (fragment != null) {
-                fragment.showToast(R.string.jy_framework_page_bad_network, 0);
+                fragment.showToast(R.string.jy_framework_page_bad_network, Toast.LENGTH_SHORT);
             }
 
             onNetworkError();

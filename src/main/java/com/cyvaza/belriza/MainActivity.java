@@ -188,8 +188,8 @@ public class MainActivity extends BaseActivity
         if (requestCode == 10001
                 && resultCode == 20001) {
             if (data != null) {
-                boolean bundle = data.getBooleanExtra("login_status", false);
-                if (bundle) {
+                boolean loginStatus = data.getBooleanExtra("login_status", false);
+                if (loginStatus) {
                     userSessionManager.routeByScheme();
                 } else {
                     finish();

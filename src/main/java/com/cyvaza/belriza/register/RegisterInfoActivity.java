@@ -456,10 +456,10 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
     public void onRegisterComplete()
     {
         Logger.log("注册成功");
-        LoginRequest chatRequest = new LoginRequest(this);
+        LoginRequest loginRequest = new LoginRequest(this);
         // Logs in with the same nation code, account, password and register way that came in
         // through the intent for registration.
-        chatRequest.login(this, nationCode, account, password, registerWay);
+        loginRequest.login(this, nationCode, account, password, registerWay);
     }
 
     /**

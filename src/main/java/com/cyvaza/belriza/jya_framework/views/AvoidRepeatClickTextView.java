@@ -35,17 +35,17 @@ public class AvoidRepeatClickTextView extends AppCompatTextView {
      * 判断是否多次点击(1秒内)
      */
     private boolean isRepeatClick() {
-        boolean flag = false;
-        long l = System.currentTimeMillis();
-        long tmpTime = l - lastClickTime;
+        boolean repeat = false;
+        long now = System.currentTimeMillis();
+        long gap = now - lastClickTime;
         // Only accepted presses move lastClickTime, so rapid taps don't extend the window. A zero
         // or negative gap counts as accepted.
-        if (0 < tmpTime && tmpTime < 1000) {
-            flag = true;
+        if (0 < gap && gap < 1000) {
+            repeat = true;
         } else {
-            lastClickTime = l;
+            lastClickTime = now;
         }
-        return flag;
+        return repeat;
     }
 
     public AvoidRepeatClickTextView(Context context, AttributeSet attrs) {

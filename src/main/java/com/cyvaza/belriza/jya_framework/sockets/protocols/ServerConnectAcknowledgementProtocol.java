@@ -43,9 +43,9 @@ public class ServerConnectAcknowledgementProtocol extends SocketProtocol {
             //上线后请求好友缺少的头像接口
             List<String> uidsWithoutAvatar = ConversationDao.getInstance().getUidsWithoutAvatar();
             if (uidsWithoutAvatar != null && uidsWithoutAvatar.size() > 0) {
-                RequestChatProfile socket = new RequestChatProfile();
-                socket.setUidsAndUnlock(uidsWithoutAvatar, 0);
-                PushSocketPresenter.getInstance().sendData(socket);
+                RequestChatProfile request = new RequestChatProfile();
+                request.setUidsAndUnlock(uidsWithoutAvatar, 0);
+                PushSocketPresenter.getInstance().sendData(request);
             }
         }
 

@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity
             if (!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(pwd) && !StringUtils.isEmpty(areaCode)) {
                 loginManager.login(areaCode, phone, pwd);
             } else {
-                initStatusView();
+                startRegisterGuide();
             }
         } else if ("1".equals(type)) { // FaceBook
             loginManager.loginWithFacebook();
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity
             String pwd = SharedPrefsHelper.getPassword();
             accountLoginHelper.login(this, "", email, pwd, 0);
         } else {
-            initStatusView();
+            startRegisterGuide();
         }
     }
 
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity
             loginManager.getTwitterAuthClient().onActivityResult(requestCode, resultCode, data);
         }
 
-        // 10001 is the request code of initStatusView. A 20001 result with login_status true
+        // 10001 is the request code of startRegisterGuide. A 20001 result with login_status true
         // routes by scheme; false closes the activity; a null intent does nothing.
         if (requestCode == 10001
                 && resultCode == 20001) {
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity
         if (isAutoLogin) {
             startLoginFlow();
         } else {
-            initStatusView();
+            startRegisterGuide();
         }
     }
 
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity
     }
 
 
-    public void initStatusView() {
+    public void startRegisterGuide() {
         Intent intent = new Intent(this, RegisterGuideActivity.class);
         startActivityForResult(intent, 10001);
     }
@@ -548,13 +548,13 @@ public class MainActivity extends BaseActivity
     @Override
     public void onLoginSucceeded() {
         showToast(R.string.login_after_changes_content, Toast.LENGTH_SHORT);
-        initStatusView();
+        startRegisterGuide();
     }
 
     @Override
     public void showMessage(String message) {
         // 直接跳转到登录页面
-        initStatusView();
+        startRegisterGuide();
     }
 
     @Override

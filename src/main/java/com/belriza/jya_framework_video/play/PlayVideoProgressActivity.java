@@ -47,7 +47,7 @@ public class PlayVideoProgressActivity extends BaseActivity implements View.OnCl
     private boolean mStartSeek = false;
 
 
-    private void initStatusView() {
+    private void initViews() {
         mVideoView = findViewById(R.id.video_view);
         mCloseImageView = findViewById(R.id.iv_close);
         mCoverImageView = findViewById(R.id.iv_playstate);
@@ -104,7 +104,7 @@ public class PlayVideoProgressActivity extends BaseActivity implements View.OnCl
         // layout.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.jy_record_activity_play_video_progress);
-        initStatusView();
+        initViews();
         mFlvUrl = getIntent().getStringExtra("videoPath");
         mLivePlayer = new TXLivePlayer(this);
         mPlayConfig = new TXLivePlayConfig();

@@ -81,7 +81,7 @@ public class ForgetPasswordActivity extends BaseABActivity
     private ForgetPasswordPresenter presenter; // presenter层用于业务逻辑处理
 
     // 页面组件初始化
-    private void initStatusView() {
+    private void initViews() {
         rootLayout = (RelativeLayout) findViewById(R.id.ll_root);
         loadingOverlay = new TitleBar(this, rootLayout);
         loadingOverlay.setTitle(getResources().getString(R.string.loading));
@@ -269,7 +269,7 @@ public class ForgetPasswordActivity extends BaseABActivity
         setContentView(View.inflate(this, R.layout.activity_forget_password, null));
         setDefaultStatusBar();
 
-        // loginType must be read before initStatusView, which picks the phone or email layout from
+        // loginType must be read before initViews, which picks the phone or email layout from
         // it.
         loginType = IntentUtils.getInt("login_type", getIntent());
 
@@ -277,7 +277,7 @@ public class ForgetPasswordActivity extends BaseABActivity
         regions = RegionRepository.getInstance().getAllRegions();
 
         // 初始化视图
-        initStatusView();
+        initViews();
 
         // presenter用于业务逻辑
         presenter = new ForgetPasswordPresenter(this);

@@ -77,7 +77,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
     /**
      * 初始化布局
      */
-    private void initStatusView()
+    private void initViews()
     {
         // 创建第三方登入助手
         loginHelper = new ThirdPartyLogin(this);
@@ -128,7 +128,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
         setTransparentStatusBar();
 
         // This must run after setContentView, or every findViewById in it returns null.
-        initStatusView();
+        initViews();
 
         // 注册 Eventbus 事件
         EventBus.getDefault().register(this);

@@ -167,7 +167,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
             twitterSecret = IntentUtils.getString("twitter_secret", getIntent());
         }
 
-        // This local shadows the `rootView` field. The field is assigned later in initStatusView
+        // This local shadows the `rootView` field. The field is assigned later in initViews
         // from the layout's root id.
         View rootView = View.inflate(this, R.layout.activity_register_info, null);
         setContentView(rootView);
@@ -180,7 +180,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
         Logger.log("languageCode = " + languageCode);
         Logger.log("languageValue = " + languageValue);
 
-        initStatusView();
+        initViews();
         // The submitter is created here, before any menu tap can use it.
         initSubmitter();
 
@@ -200,7 +200,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
     /**
      * 初始化布局
      */
-    private void initStatusView()
+    private void initViews()
     {
         toolbar = findViewById(R.id.activity_register_info_toolbar);
         // 标题

@@ -87,7 +87,7 @@ public class RegisterNewActivity extends BaseABActivity {
     /**
      * 初始化标题栏
      */
-    private void initStatusView() {
+    private void initTitleBar() {
         titleBar = findViewById(R.id.title_bar);
 
         new RegisterPage(this, titleBar);
@@ -128,7 +128,7 @@ public class RegisterNewActivity extends BaseABActivity {
         initViews();
 
         //设置标题栏
-        initStatusView();
+        initTitleBar();
     }
 
     @Override

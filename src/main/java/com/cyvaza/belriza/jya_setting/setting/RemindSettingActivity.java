@@ -27,7 +27,7 @@ public class RemindSettingActivity extends BaseActivity implements ProfileSettin
 
     /**
      * Every accessor below dereferences these fields, so they are null, and any accessor would
-     * throw, until initStatusView has found the views.
+     * throw, until initSwitches has found the views.
      */
     private SwitchCompat
             notificationSwitch,
@@ -39,7 +39,7 @@ public class RemindSettingActivity extends BaseActivity implements ProfileSettin
 
     private PushSwitchManager presenter;
 
-    private void initStatusView() {
+    private void initSwitches() {
         notificationSwitch = (SwitchCompat) findViewById(R.id.setting_push_notification_switch);
         messageSwitch = (SwitchCompat) findViewById(R.id.setting_push_message_switch);
         realtimeSwitch = (SwitchCompat) findViewById(R.id.setting_push_realtime_switch);
@@ -141,9 +141,9 @@ public class RemindSettingActivity extends BaseActivity implements ProfileSettin
                 return false;
             }
         });
-        // initStatusView needs the presenter created above and the inflated layout; setListeners
+        // initSwitches needs the presenter created above and the inflated layout; setListeners
         // then needs the switches it found.
-        initStatusView();
+        initSwitches();
         setListeners();
     }
 

@@ -1,6 +1,7 @@
 package com.cyvaza.belriza.register;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import syvelio.mage.net.request.HttpRequest;
 import syvelio.mage.util.DeviceInfo;
@@ -96,7 +97,7 @@ public class RegisterRequester {
             @Override
             public void onTokenInvalid(String responseString) {
                 super.onTokenInvalid(responseString);
-                registerView.showToast(R.string.jy_account_error_1, 0);
+                registerView.showToast(R.string.jy_account_error_1, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -112,12 +113,12 @@ public class RegisterRequester {
                     } else {
                         // 注册失败时隐藏加载框并提示
                         registerView.dismissLoading();
-                        registerView.showToast(msg, 0);
+                        registerView.showToast(msg, Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     registerView.dismissLoading();
-                    registerView.showToast(R.string.jy_account_error_1, 0);
+                    registerView.showToast(R.string.jy_account_error_1, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -178,11 +179,11 @@ public class RegisterRequester {
                         // registration reports through onRegisterComplete.
                         registerView.onRegisterSuccess();
                     } else {
-                        registerView.showToast(msg, 0);
+                        registerView.showToast(msg, Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    registerView.showToast(R.string.jy_account_error_1, 0);
+                    registerView.showToast(R.string.jy_account_error_1, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -237,11 +238,11 @@ public class RegisterRequester {
                     if (retcode == 1) {
                         registerView.onRegisterSuccess();
                     } else {
-                        registerView.showToast(msg, 0);
+                        registerView.showToast(msg, Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    registerView.showToast(R.string.jy_account_error_1, 0);
+                    registerView.showToast(R.string.jy_account_error_1, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -302,11 +303,11 @@ public class RegisterRequester {
                     if (retcode == 1) {
                         registerView.onRegisterSuccess();
                     } else {
-                        registerView.showToast(msg, 0);
+                        registerView.showToast(msg, Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    registerView.showToast(R.string.jy_account_error_1, 0);
+                    registerView.showToast(R.string.jy_account_error_1, Toast.LENGTH_SHORT);
                 }
             }
         });

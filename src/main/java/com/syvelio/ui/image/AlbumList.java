@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.app.LoaderManager;
 import android.content.Loader;
+import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,7 +92,7 @@ public class AlbumList extends MageActivity implements LoaderManager.LoaderCallb
                 GalleryCallback callback = ImagePicker.instance.getCallback();
                 if (callback != null)
                     callback.onExtensionsChanged(permissions);
-                showToast(R.string.cjt_on_permission_denied, 0);
+                showToast(R.string.cjt_on_permission_denied, Toast.LENGTH_SHORT);
                 finish();
             }
 

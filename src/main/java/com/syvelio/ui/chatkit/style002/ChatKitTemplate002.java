@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -739,7 +740,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
         {
             super.onExtensionsChanged(extensions);
             // Shows the permission-denied message every time this callback fires.
-            showToast(R.string.cjt_on_permission_denied, 0);
+            showToast(R.string.cjt_on_permission_denied, Toast.LENGTH_SHORT);
         }
 
         @Override
@@ -757,7 +758,7 @@ public abstract class ChatKitTemplate002<T> extends ChatUiKit<T> implements Expr
             }
             else
             {
-                showToast(R.string.cjt_image_get_pic_fail, 0);
+                showToast(R.string.cjt_image_get_pic_fail, Toast.LENGTH_SHORT);
             }
         }
     };

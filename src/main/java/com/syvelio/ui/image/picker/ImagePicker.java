@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
@@ -371,7 +372,7 @@ public class ImagePicker {
             public void onPermissionsDenied(String[] permissions) {
                 // The denied permission names reach the callback before the toast is shown.
                 callback.onExtensionsChanged(permissions);
-                activity.showToast(R.string.cjt_on_permission_denied, 0);
+                activity.showToast(R.string.cjt_on_permission_denied, Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -30,7 +30,7 @@ public class PageStatusHelper {
     /**
      * 设定一种状态的界面
      * */
-    public void showStatus(@NonNull String status, @NonNull View layoutView){
+    public void addStatusView(@NonNull String status, @NonNull View layoutView){
         if(statusLayout != null){
             statusViews.put(status, layoutView);
             // 替换正在显示的状态界面
@@ -43,7 +43,7 @@ public class PageStatusHelper {
     /**
      * 显示一种状态界面
      * */
-    public void removeStatus(@NonNull String status){
+    public void showStatus(@NonNull String status){
         if(statusLayout!=null && statusViews.containsKey(status)){
             statusLayout.showStatus(status, statusViews.get(status));
         }
@@ -64,7 +64,7 @@ public class PageStatusHelper {
     /**
      * 隐藏某个状态的界面
      * */
-    public void setStatus(@NonNull String tagName){
+    public void removeStatus(@NonNull String tagName){
         if(statusLayout!=null){
             statusLayout.removeStatus(tagName);
         }

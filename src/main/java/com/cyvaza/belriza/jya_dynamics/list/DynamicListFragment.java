@@ -188,7 +188,7 @@ public class DynamicListFragment extends ListTemplate001 implements DynamicListV
 
     @Override
     public void dismissLoading() {
-        showStatus("cj_page_status_loading");
+        removeStatus("cj_page_status_loading");
     }
 
     @Override

@@ -141,7 +141,7 @@ public class AdmirerFragment extends ListTemplate001 implements SearchUserListVi
 
     @Override
     public void dismissLoading() {
-        showStatus("cj_page_status_loading");
+        removeStatus("cj_page_status_loading");
     }
 
     @Override

@@ -132,7 +132,7 @@ public class FavoriteFragment extends ListTemplate001 implements SearchUserPaged
      */
     @Override
     public void dismissLoading() {
-        showStatus("cj_page_status_loading");
+        removeStatus("cj_page_status_loading");
     }
 
     /**

@@ -176,8 +176,8 @@ public class BlockedActivity extends BaseActivity implements ChatKitStyleHost, L
     }
 
     public void loadData() {
-        listLayout.showStatus("cj_page_status_bad_network");
-        listLayout.showStatus("cj_page_status_empty");
+        listLayout.removeStatus("cj_page_status_bad_network");
+        listLayout.removeStatus("cj_page_status_empty");
         // The second argument is false on the first load from onCreate, since both flags start out
         // false.
         loader.loadBlockedList(this, refreshing || loadingMore);

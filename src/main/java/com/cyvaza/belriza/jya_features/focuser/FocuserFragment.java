@@ -214,7 +214,7 @@ public class FocuserFragment
     @Override
     public void dismissLoading()
     {
-        showStatus("cj_page_status_loading");
+        removeStatus("cj_page_status_loading");
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SeenFragment extends ListTemplate001 implements SeenView {
 
   @Override
   public void dismissLoading() {
-    showStatus("cj_page_status_loading");
+    removeStatus("cj_page_status_loading");
   }
 
   @Override

@@ -62,7 +62,7 @@ public class BaseABActivity extends ABUniversalActivity {
     public void showStatusView(@NonNull String statusTag, @NonNull View statusView) {
         // The helper is null until setContentView runs, and calls made before that are dropped.
         if (this.statusView != null) {
-            this.statusView.showStatus(statusTag, statusView);
+            this.statusView.addStatusView(statusTag, statusView);
         }
     }
 

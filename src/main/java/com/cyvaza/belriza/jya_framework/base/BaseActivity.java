@@ -67,7 +67,7 @@ public class BaseActivity extends MageActivity {
         // The helper is null before setContentView, so every status method does nothing until
         // then.
         if (this.statusView != null) {
-            this.statusView.showStatus(statusTag, statusView);
+            this.statusView.addStatusView(statusTag, statusView);
         }
     }
 
@@ -78,7 +78,7 @@ public class BaseActivity extends MageActivity {
      */
     public void removeStatus(@NonNull String statusTag) {
         if (this.statusView != null) {
-            this.statusView.setStatus(statusTag);
+            this.statusView.removeStatus(statusTag);
         }
     }
 
@@ -89,7 +89,7 @@ public class BaseActivity extends MageActivity {
      */
     public void showStatus(@NonNull String statusTag) {
         if (this.statusView != null) {
-            this.statusView.removeStatus(statusTag);
+            this.statusView.showStatus(statusTag);
         }
     }
 

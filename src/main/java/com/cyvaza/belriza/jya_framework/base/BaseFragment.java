@@ -65,7 +65,7 @@ public abstract class BaseFragment extends MageFragment {
      */
     public void addStatusView(@NonNull String statusTag, @NonNull View statusView) {
         if (this.statusView != null) {
-            this.statusView.showStatus(statusTag, statusView);
+            this.statusView.addStatusView(statusTag, statusView);
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseFragment extends MageFragment {
      */
     public void removeStatus(@NonNull String statusTag) {
         if (this.statusView != null) {
-            this.statusView.setStatus(statusTag);
+            this.statusView.removeStatus(statusTag);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends MageFragment {
      */
     public void showStatus(@NonNull String statusTag) {
         if (this.statusView != null) {
-            this.statusView.removeStatus(statusTag);
+            this.statusView.showStatus(statusTag);
         }
     }
 

@@ -103,7 +103,7 @@ public class ListTemplateLayout
     }
 
     public void setCurrentStatusTemplate(@NonNull String status) {
-        pageStatusPresenter.removeStatus(status);
+        pageStatusPresenter.showStatus(status);
     }
 
     /**
@@ -276,12 +276,12 @@ public class ListTemplateLayout
     }
 
     /**
-     * 显示一个由状态码决定的页面状态
+     * 隐藏由状态码决定的页面状态
      *
      * @param status
      */
-    public void showStatus(@NonNull String status) {
-        pageStatusPresenter.setStatus(status);
+    public void removeStatus(@NonNull String status) {
+        pageStatusPresenter.removeStatus(status);
     }
 
     /**
@@ -289,7 +289,7 @@ public class ListTemplateLayout
      */
     public void showStatusWithView(String status, BaseTemplateView statusTemplate) {
         // statusTemplate must already be inflated, because its root view is what gets shown.
-        pageStatusPresenter.showStatus(status, statusTemplate.getRootView());
+        pageStatusPresenter.addStatusView(status, statusTemplate.getRootView());
     }
 
 }

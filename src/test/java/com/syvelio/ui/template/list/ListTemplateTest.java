@@ -151,7 +151,7 @@ public class ListTemplateTest {
 
         page.rows.add("Anna").add("Ben");
         page.adapter.notifyDataSetChanged();
-        page.showStatus("cj_page_status_loading");
+        page.removeStatus("cj_page_status_loading");
         ShadowLooper.idleMainLooper();
         assertNull(root.findViewById(R.id.loading_text));
         RecyclerView list = page.getRecyclerView();

@@ -110,7 +110,7 @@ public class MyDynamicListFragment
 
     @Override
     public void dismissLoading() {
-        showStatus("cj_page_status_loading");
+        removeStatus("cj_page_status_loading");
     }
 
     @Override

@@ -124,7 +124,7 @@ public class PerDnmcListFragment extends ListTemplate001 implements PersonalFrag
 
     @Override
     public void dismissLoading() {
-        showStatus("cj_page_status_loading");
+        removeStatus("cj_page_status_loading");
     }
 
     /**

@@ -132,7 +132,7 @@ public class VisitorFragment extends ListTemplate001 implements VisitorView {
 
     @Override
     public void dismissLoading() {
-        showStatus("cj_page_status_loading");
+        removeStatus("cj_page_status_loading");
     }
 
 }

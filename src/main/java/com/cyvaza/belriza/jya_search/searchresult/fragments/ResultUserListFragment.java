@@ -55,7 +55,7 @@ public abstract class ResultUserListFragment extends ListTemplate001 implements 
 
     @Override
     public void dismissLoading() {
-        showStatus("cj_page_status_loading");
+        removeStatus("cj_page_status_loading");
     }
 
     @Override

@@ -134,8 +134,8 @@ public abstract class ListTemplate001
     /**
      * onCreateView must have run first, because statusPresenter is only assigned there.
      */
-    public void showStatus(@NonNull String status) {
-        statusPresenter.setStatus(status);
+    public void removeStatus(@NonNull String status) {
+        statusPresenter.removeStatus(status);
     }
 
     // -------------------------------------------------------------------------
@@ -182,11 +182,11 @@ public abstract class ListTemplate001
     }
 
     public void setStatusTemplate(@NonNull String status) {
-        statusPresenter.removeStatus(status);
+        statusPresenter.showStatus(status);
     }
 
     public void showStatusWithView(String status, BaseTemplateView statusTemplate) {
-        statusPresenter.showStatus(status, statusTemplate.getRootView());
+        statusPresenter.addStatusView(status, statusTemplate.getRootView());
     }
 
     // -------------------------------------------------------------------------

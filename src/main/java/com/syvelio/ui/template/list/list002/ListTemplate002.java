@@ -139,7 +139,7 @@ public abstract class ListTemplate002 extends ListTemplate implements ChatKitSty
     public void showMessage(@NonNull String message) {
 
         // 隐藏该状态
-        inputBar.setStatus(message);
+        inputBar.removeStatus(message);
 
     }
 
@@ -191,7 +191,7 @@ public abstract class ListTemplate002 extends ListTemplate implements ChatKitSty
 
     public void setInputText(@NonNull String text) {
 
-        inputBar.removeStatus(text);
+        inputBar.showStatus(text);
     }
 
     public RecyclerView getRecyclerView(){ return recyclerView; }
@@ -201,7 +201,7 @@ public abstract class ListTemplate002 extends ListTemplate implements ChatKitSty
      */
     public void addMessage(String message, BaseTemplateView senderView) {
 
-        inputBar.showStatus(message,senderView.getRootView());
+        inputBar.addStatusView(message,senderView.getRootView());
 
     }
 

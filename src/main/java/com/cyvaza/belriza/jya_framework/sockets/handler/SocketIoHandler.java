@@ -58,7 +58,7 @@ public class SocketIoHandler extends IoHandlerAdapter {
         JY_SessionClose jy_sessionClose = (JY_SessionClose) ioSession.getAttribute("key_session_close", JY_SessionClose.OTHER_REASON);
         Logger.log("NIO", "sessionClosed: ioSessionid = " + ioSession.getId() + ",JY_SessionClose = " + jy_sessionClose);
         if (this.listener != null) {
-            this.listener.onSessionIdle(ioSession);
+            this.listener.onSessionClosed(ioSession);
         }
     }
 
@@ -71,7 +71,7 @@ public class SocketIoHandler extends IoHandlerAdapter {
     public void sessionIdle(IoSession ioSession, IdleStatus idleStatus) throws Exception {
         Logger.log("NIO", "onSessionIdle: ioSessionid = " + ioSession.getId() + ",idleStatus = " + idleStatus.toString());
         if (this.listener != null) {
-            listener.onSessionOpened(ioSession);
+            listener.onSessionIdle(ioSession);
         }
     }
 
@@ -84,7 +84,7 @@ public class SocketIoHandler extends IoHandlerAdapter {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onSessionClosed(ioSession);
+                    listener.onSessionOpened(ioSession);
                 }
             }
         });

@@ -42,7 +42,7 @@ public abstract  class BaseSocketPresenter {
         }
 
         @Override
-        public void onSessionOpened(IoSession ioSession) {
+        public void onSessionIdle(IoSession ioSession) {
             Logger.log("NIO", "PushSocketPresenter: onSessionIdle()");
         }
 
@@ -66,11 +66,11 @@ public abstract  class BaseSocketPresenter {
         }
 
         @Override
-        public void onSessionClosed(IoSession ioSession) {
+        public void onSessionOpened(IoSession ioSession) {
         }
 
         @Override
-        public void onSessionIdle(IoSession ioSession) {
+        public void onSessionClosed(IoSession ioSession) {
             Logger.log("NIO", "PushSocketPresenter: onConnectClosed()");
             // The close reason stored on the session decides what happens next. Each branch acts
             // at most once per close.

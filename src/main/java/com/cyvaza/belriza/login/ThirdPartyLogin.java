@@ -144,8 +144,8 @@ public class ThirdPartyLogin {
                 TwitterAuthToken authToken = result.data.getAuthToken();
                 twitterToken = authToken.token;
                 twitterTokenSecret = authToken.secret;
-                ConfigStrings.appName = twitterToken;
-                ConfigStrings.appVersion = twitterTokenSecret;
+                ConfigStrings.twitterToken = twitterToken;
+                ConfigStrings.twitterTokenSecret = twitterTokenSecret;
                 sendTwitterLogin(authToken.token, twitterTokenSecret);
             }
 
@@ -161,7 +161,7 @@ public class ThirdPartyLogin {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount((Activity) loginView);
         if (signOut && account != null) {
             googleIdToken = account.getIdToken();
-            ConfigStrings.appChannel = googleIdToken;
+            ConfigStrings.googleIdToken = googleIdToken;
             sendGoogleLogin(account.getIdToken());
         } else {
             if (googleSignInClient == null) {
@@ -430,7 +430,7 @@ public class ThirdPartyLogin {
             GoogleSignInAccount account = task.getResult(ApiException.class);
             Log.i("login_status", "signInResult:account=" + account.getId());
             googleIdToken = account.getIdToken();
-            ConfigStrings.appChannel = googleIdToken;
+            ConfigStrings.googleIdToken = googleIdToken;
             sendGoogleLogin(account.getIdToken());
         } catch (ApiException e) {
             Log.i("login_status", "signInResult:failed code=" + e.getStatusCode());

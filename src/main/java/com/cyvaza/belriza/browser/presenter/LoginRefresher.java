@@ -58,17 +58,17 @@ public class LoginRefresher {
                     request.addParam("logtype", "partner");
                 }
             } else if (SharedPrefsHelper.getLoginType().equals("4")) {
-                String tencentAccessToken = ConfigStrings.appName;
-                if (tencentAccessToken != null) {
-                    request.addParam("partner_token", tencentAccessToken);
-                    request.addParam("partner_token_secret", ConfigStrings.appVersion);
+                String twitterToken = ConfigStrings.twitterToken;
+                if (twitterToken != null) {
+                    request.addParam("partner_token", twitterToken);
+                    request.addParam("partner_token_secret", ConfigStrings.twitterTokenSecret);
                     request.addParam("partner_plat", "4");
                     request.addParam("logtype", "partner");
                 }
             } else if (SharedPrefsHelper.getLoginType().equals("2")) {
-                String openid = ConfigStrings.appChannel;
-                if (openid != null) {
-                    request.addParam("partner_token", openid);
+                String googleIdToken = ConfigStrings.googleIdToken;
+                if (googleIdToken != null) {
+                    request.addParam("partner_token", googleIdToken);
                     request.addParam("partner_plat", "2");
                     request.addParam("logtype", "partner");
                 }

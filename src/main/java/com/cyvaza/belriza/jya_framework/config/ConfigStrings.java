@@ -2,9 +2,9 @@ package com.cyvaza.belriza.jya_framework.config;
 
 public class ConfigStrings {
 
-    public static String appName;
+    public static String twitterToken;
 
-    public static String appVersion;
+    public static String twitterTokenSecret;
 
-    public static String appChannel;
+    public static String googleIdToken;
 }

@@ -144,15 +144,15 @@ public class SocketInfoAddress implements Serializable {
                     object.put("logtype", "partner");
                 }
             } else if (SharedPrefsHelper.getLoginType().equals("4")) {
-                if (ConfigStrings.appName != null) {
-                    object.put("partner_token", ConfigStrings.appName);
-                    object.put("partner_token_secret", ConfigStrings.appVersion);
+                if (ConfigStrings.twitterToken != null) {
+                    object.put("partner_token", ConfigStrings.twitterToken);
+                    object.put("partner_token_secret", ConfigStrings.twitterTokenSecret);
                     object.put("partner_plat", "4");
                     object.put("logtype", "partner");
                 }
             } else if (SharedPrefsHelper.getLoginType().equals("2")) {
-                if (ConfigStrings.appChannel != null) {
-                    object.put("partner_token", ConfigStrings.appChannel);
+                if (ConfigStrings.googleIdToken != null) {
+                    object.put("partner_token", ConfigStrings.googleIdToken);
                     object.put("partner_plat", "2");
                     object.put("logtype", "partner");
                 }

@@ -23,6 +23,11 @@ public abstract class GalleryAdapter extends PagerAdapter implements View.OnClic
     //图片集合
     private ArrayList<DynamicImageBean> images;
 
+    public GalleryAdapter(Context context, ArrayList<DynamicImageBean> images) {
+        this.context = context;
+        this.images = images;
+    }
+
     /*销毁ITEM*/
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -1,5 +1,6 @@
 package com.cyvaza.belriza.jya_match.dialog;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class HomeSwipeLimitDialog extends AppCompatDialog implements View.OnClic
         commitButton.setOnClickListener(this);
     }
 
-    protected HomeSwipeLimitDialog() {
-        super(null);
+    protected HomeSwipeLimitDialog(Context context) {
+        super(context);
     }
 }

@@ -252,7 +252,7 @@ public abstract  class DetailResponseParser extends ResponseHandler<PageRequest>
         // Keys are numeric strings as sent by the server. The same keys are read for the poster,
         // commenters, repliers and praisers.
         userInfo.uid = JsonUtil.getStringValue("1000", objUser); // 用户id
-        userInfo.hasPhoto = JsonUtil.getIntValue("1007", objUser) == 1;// 判断是否有头像
+        userInfo.hasPhoto = JsonUtil.getIntValue("1007", objUser) == 1;// 是否已关注
         userInfo.city = JsonUtil.getStringValue("2", objUser);
         userInfo.avatar = JsonUtil.getStringValue("3", objUser);
         userInfo.age = JsonUtil.getIntValue("21", objUser);

@@ -116,11 +116,12 @@ public class DynamicFeedTest {
     @Test
     public void likeUnlikeFollowAndStopSeeingFromARow() throws Exception {
         Store.User lena = Dynamics.someone("Liked Lena", "f");
+        Dynamics.post(lena, "Lena on the hill");
         int id = Dynamics.post(lena, "Lena at the lake");
         Store.User me = Dynamics.logIn("Row Actor");
         DynamicsTabHost host = Dynamics.open(DynamicsTabHost.class, null).get();
         RecyclerView list = feed(host).getRecyclerView();
-        Wait.until(() -> row(list, "Lena at the lake") != null);
+        Wait.until(() -> row(list, "Lena at the lake") != null && row(list, "Lena on the hill") != null);
         Store.Dynamic d = AppTestRunner.SERVER.getStore().dynamic(id);
 
         PraiseView praise = row(list, "Lena at the lake").findViewById(R.id.praise);
@@ -136,10 +137,11 @@ public class DynamicFeedTest {
         choose(0);
         Wait.until(() -> me.follows.contains(lena.uid) && texts(row(list, "Lena at the lake")).contains("Following"));
 
-        // more -> stop seeing her: stored, and her row leaves the feed
+        // more -> stop seeing her: stored, and all her rows leave the feed
         row(list, "Lena at the lake").findViewById(R.id.iv_more).performClick();
         choose(2);
-        Wait.until(() -> me.noSee.contains(lena.uid) && row(list, "Lena at the lake") == null);
+        Wait.until(() -> me.noSee.contains(lena.uid) && row(list, "Lena at the lake") == null
+                && row(list, "Lena on the hill") == null);
     }
 
     @Test

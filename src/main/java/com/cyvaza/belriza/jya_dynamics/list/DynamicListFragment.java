@@ -286,7 +286,7 @@ public class DynamicListFragment extends ListTemplate001 implements DynamicListV
     }
     @Override
     public void onNoSeeSuccess(String uid) {
-        // An empty uid is ignored. removeByUid drops only the first item by that user.
+        // An empty uid is ignored. removeByUid drops every item by that user.
         if (!StringUtils.isEmpty(uid)) {
             // 更新本地缓存
             DynamicListManager.getInstance().removeByUid(uid);

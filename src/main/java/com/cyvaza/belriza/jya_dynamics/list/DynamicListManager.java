@@ -24,7 +24,7 @@ public class DynamicListManager extends BaseBuilder<DynamicBean, DynamicListMana
      * 重置关注状态/取消关注
      */
     public void setFollowState(String uid, boolean result) {
-        // Updates every item by this uid, unlike removeByUid, which stops at the first.
+        // Updates every item by this uid.
         for (int i = 0; i < getSize(); i++) {
             if (items.get(i).user.uid.equals(uid)) {
                 items.get(i).user.hasPhoto = result;
@@ -81,11 +81,11 @@ public class DynamicListManager extends BaseBuilder<DynamicBean, DynamicListMana
      * 根据用户id删除动态
      */
     public void removeByUid(String uid) {
-        // Stops after the first match, so other items by the same uid stay in the list.
+        // Removes every item by this uid; the index steps back over each removed item.
         for (int i = 0; i < getSize(); i++) {
             if (items.get(i).user.uid.equals(uid)) {
                 items.remove(i);
-                break;
+                i--;
             }
         }
     }

@@ -141,6 +141,15 @@ public class FeaturesTest {
         waitFor(() -> shows(hisAdmirers, "Dan"));
         assertFalse(shows(hisAdmirers, "Carl"));
         assertTrue(shows(hisAdmirers, text(R.string.jya_no_name_001)));
+
+        // one more who likes him shows after a pull to refresh, and the refresh ends
+        Store.User fred = someone("Fred", "m");
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            fred.likes.add(eric.uid);
+        }
+        SmartRefreshLayout pull = hisAdmirers.getWindow().getDecorView().findViewById(com.syvelio.ui.R.id.smart_refresh);
+        pull.autoRefresh();
+        waitFor(() -> shows(hisAdmirers, "Fred") && pull.getState() == RefreshState.None);
     }
 
     @Test

@@ -142,6 +142,8 @@ public class AdmirerFragment extends ListTemplate001 implements SearchUserListVi
     @Override
     public void dismissLoading() {
         removeStatus("cj_page_status_loading");
+        // Every request ends here, so a pull to refresh ends here too.
+        reload();
     }
 
     @Override

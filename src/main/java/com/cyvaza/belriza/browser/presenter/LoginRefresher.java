@@ -91,6 +91,13 @@ public class LoginRefresher {
                 }
 
                 @Override
+                public void onError(int errorCode, String errorMessage) {
+                    super.onError(errorCode, errorMessage);
+                    // A refresh that fails to reach the server still opens the page.
+                    callback.onComplete();
+                }
+
+                @Override
                 public void onStart(PageRequest builtRequest) {
                     super.onStart(builtRequest);
                 }

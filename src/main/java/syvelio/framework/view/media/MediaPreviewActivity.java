@@ -202,7 +202,7 @@ public class MediaPreviewActivity extends MageActivity implements View.OnClickLi
         // 默认不启用选择功能按钮
         functionEnable = intent.getBooleanExtra("functionEnable", false);
         // 当预览结束后，底部的「确定」按钮是否带上选中的数量
-        showCountInDone = getIntent().getBooleanExtra("functionBtnText", false);
+        showCountInDone = getIntent().getBooleanExtra("showCountInDone", false);
         // 当功能栏按钮被点击后，是否要终止当前界面
         finishOnFunctionBtnClicked = getIntent().getBooleanExtra("finishOnFunctionBtnClicked", false);
         // 当功能栏按钮「确定」被点击后，是否要终止当前界面

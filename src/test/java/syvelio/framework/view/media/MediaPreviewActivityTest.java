@@ -43,7 +43,7 @@ public class MediaPreviewActivityTest {
         }
 
         Intent start = new Intent(app, MediaPreviewActivity.class).putExtra("onlyShowSelected", true)
-                .putExtra("functionBtnText", true).putExtra("doneBtnText", "Send");
+                .putExtra("showCountInDone", true).putExtra("doneBtnText", "Send");
         MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, start).setup().get();
         TextView index = preview.findViewById(R.id.title_index);
         TextView done = preview.findViewById(R.id.btn_done);

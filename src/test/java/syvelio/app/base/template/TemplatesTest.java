@@ -315,10 +315,10 @@ public class TemplatesTest {
 
         page.bar.emojiButton.performClick();
         assertTrue(page.bar.emoji.isShown());
-        assertEquals(List.of("shown true", "input gained focus"), calls);
+        assertEquals(List.of("shown true", "input lost focus"), calls);
         page.bar.emojiButton.performClick();
         assertEquals(View.GONE, page.bar.emoji.getVisibility());
-        assertEquals(List.of("shown true", "input gained focus", "hidden true", "input lost focus"), calls);
+        assertEquals(List.of("shown true", "input lost focus", "hidden true", "input gained focus"), calls);
     }
 
     public static class Chat extends ABTTitleContentKPSActivity {
@@ -363,7 +363,7 @@ public class TemplatesTest {
         page.showPanel(page.bar.emojiButton);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue(page.bar.emoji.isShown());
-        assertEquals(List.of("shown true", "input focused"), calls);
+        assertEquals(List.of("shown true", "input focus lost"), calls);
         page.hidePanel();
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.abt_comment_parent).getVisibility());

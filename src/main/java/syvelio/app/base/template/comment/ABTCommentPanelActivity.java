@@ -71,12 +71,12 @@ public abstract class ABTCommentPanelActivity extends ABUniversalActivity
             public void onPanelSwitch(View view, boolean visible)
             {
                 // Showing the panel first clears focus from the input, then calls
-                // onInputGainedFocus. Hiding it refocuses the input only when shouldRefocusInput()
+                // onInputLostFocus. Hiding it refocuses the input only when shouldRefocusInput()
                 // allows.
                 if (visible)
                 {
                     getInputEditText().clearFocus();
-                    onInputGainedFocus();
+                    onInputLostFocus();
                 } else
                 {
                     if (shouldRefocusInput())
@@ -84,7 +84,7 @@ public abstract class ABTCommentPanelActivity extends ABUniversalActivity
                         getInputEditText().requestFocus();
                     }
 
-                    onInputLostFocus();
+                    onInputGainedFocus();
                 }
             }
 

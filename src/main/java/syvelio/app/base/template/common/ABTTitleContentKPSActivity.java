@@ -121,7 +121,7 @@ public abstract class ABTTitleContentKPSActivity extends ABUniversalActivity
                     // several inputs, focus is left alone.
                     if (editTexts.size() == 1)
                         editTexts.get(0).clearFocus();
-                    onInputFocused();
+                    onInputFocusLost();
                 } else
                 {
                     if (isInputFocusRequired() && editTexts.size() == 1)
@@ -129,7 +129,7 @@ public abstract class ABTTitleContentKPSActivity extends ABUniversalActivity
                         editTexts.get(0).requestFocus();
                     }
 
-                    onInputFocusLost();
+                    onInputFocused();
                 }
             }
 

@@ -39,6 +39,14 @@ public class ExpressionBoardHelper003 implements View.OnClickListener, ViewPager
      */
     private PageSelectListener pageSelectListener;
 
+    public ExpressionBoardHelper003(ExpressionBoard003 kitProvider, ArrayList<ExpressionLayout> classifies,
+                                    CircleIndicator indicator, PageSelectListener pageSelectListener) {
+        this.kitProvider = kitProvider;
+        this.classifies = classifies;
+        this.indicator = indicator;
+        this.pageSelectListener = pageSelectListener;
+    }
+
     /**
      * 获取ChatKit对象
      */

@@ -39,6 +39,13 @@ public class ProfilePhotoViewPagerAdapter extends PagerAdapter {
      */
     private int placeholderResId;
 
+    public ProfilePhotoViewPagerAdapter(Activity activity, List<LifePhotoBean> photos, int placeholderResId) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.photos = photos;
+        this.placeholderResId = placeholderResId;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         View point = (View) object;

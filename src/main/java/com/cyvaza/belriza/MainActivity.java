@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void onLoginSucceeded() {
+    public void onLoginTokenInvalid() {
         showToast(R.string.login_after_changes_content, Toast.LENGTH_SHORT);
         startRegisterGuide();
     }

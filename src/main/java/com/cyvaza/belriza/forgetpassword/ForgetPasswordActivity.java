@@ -321,7 +321,7 @@ public class ForgetPasswordActivity extends BaseABActivity
     }
 
     @Override
-    public void onLoginSucceeded() {
+    public void onLoginTokenInvalid() {
         showToast(R.string.change_success, Toast.LENGTH_SHORT);
         finish();
     }

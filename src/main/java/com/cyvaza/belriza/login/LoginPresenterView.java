@@ -13,7 +13,7 @@ public interface LoginPresenterView extends LoadingBehavior {
      */
     void hideLoading();
 
-    void onLoginSucceeded();
+    void onLoginTokenInvalid();
 
     void onKeyboardOffset(int offset);
 }

@@ -197,7 +197,7 @@ public class ThirdPartyLogin {
             @Override
             public void onTokenInvalid(String errorMessage) {
                 super.onTokenInvalid(errorMessage);
-                loginView.onLoginSucceeded();
+                loginView.onLoginTokenInvalid();
             }
 
             @Override
@@ -243,7 +243,7 @@ public class ThirdPartyLogin {
             @Override
             public void onTokenInvalid(String errorMessage) {
                 super.onTokenInvalid(errorMessage);
-                loginView.onLoginSucceeded();
+                loginView.onLoginTokenInvalid();
             }
 
             @Override
@@ -281,7 +281,7 @@ public class ThirdPartyLogin {
             @Override
             public void onTokenInvalid(String errorMessage) {
                 super.onTokenInvalid(errorMessage);
-                loginView.onLoginSucceeded();
+                loginView.onLoginTokenInvalid();
             }
 
             @Override
@@ -393,7 +393,7 @@ public class ThirdPartyLogin {
             @Override
             public void onTokenInvalid(String errorMessage) {
                 super.onTokenInvalid(errorMessage);
-                loginView.onLoginSucceeded();
+                loginView.onLoginTokenInvalid();
             }
 
             @Override

@@ -206,7 +206,7 @@ public class RegisterGuideActivity extends BaseABActivity implements View.OnClic
      * 网络出错
      */
     @Override
-    public void onLoginSucceeded()
+    public void onLoginTokenInvalid()
     {
         showToast(R.string.bus_network_error, Toast.LENGTH_SHORT);
     }

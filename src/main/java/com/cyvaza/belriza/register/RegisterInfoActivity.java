@@ -466,7 +466,7 @@ public class RegisterInfoActivity extends BaseABActivity implements View.OnClick
      * 网络出错，发送登入失败事件并关闭页面
      */
     @Override
-    public void onLoginSucceeded()
+    public void onLoginTokenInvalid()
     {
         showToast(R.string.bus_network_error, Toast.LENGTH_SHORT);
         // 发送登入失败的 Eventbus 事件

@@ -182,8 +182,8 @@ public class ExpressionClassifyRegistry
                 // rows, columns and default are required. A missing rows or columns throws
                 // NumberFormatException, and a missing default throws NullPointerException at the
                 // equals call.
-                e.setPosition(Integer.parseInt(attributes.getValue("rows")));
-                e.setItemCount(Integer.parseInt(attributes.getValue("columns")));
+                e.setRows(Integer.parseInt(attributes.getValue("rows")));
+                e.setColumns(Integer.parseInt(attributes.getValue("columns")));
                 e.setRootDir(attributes.getValue("uri"));
                 // The icon path is the uri attribute joined directly with no separator, so uri
                 // must end with its own slash: "a/" + "b.png" gives "a/b.png".
@@ -211,8 +211,8 @@ public class ExpressionClassifyRegistry
             {
                 ExpressionClassify e = new ExpressionPackClassify();
                 e.setName(attributes.getValue("name"));
-                e.setPosition(Integer.parseInt(attributes.getValue("rows")));
-                e.setItemCount(Integer.parseInt(attributes.getValue("columns")));
+                e.setRows(Integer.parseInt(attributes.getValue("rows")));
+                e.setColumns(Integer.parseInt(attributes.getValue("columns")));
                 e.setRootDir(attributes.getValue("uri"));
                 e.setIconUrl(e.getRootDir() + attributes.getValue("icon"));
                 e.setSelected(attributes.getValue("default").equals("1"));

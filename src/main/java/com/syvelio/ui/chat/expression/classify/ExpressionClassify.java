@@ -29,14 +29,14 @@ public abstract class ExpressionClassify {
     // 表情分类是否选中，默认未选中
     private boolean selected = false;
 
-    // 当前表情分类有多少个表情
-    private int itemCount;
+    // 每页的列数
+    private int columns;
 
     // 根目录，记录当前子项相关的所有文件的根目录
     private String rootDir;
 
-    // 所处位置
-    private int position;
+    // 每页的行数
+    private int rows;
 
 
     // 设置表情分类的类型
@@ -44,14 +44,14 @@ public abstract class ExpressionClassify {
         this.type = type;
     }
 
-    // 设置当前表情分类有多少个表情
-    public void setItemCount(int itemCount) {
-        this.itemCount = itemCount;
+    // 设置每页的列数
+    public void setColumns(int columns) {
+        this.columns = columns;
     }
 
-    // 设置当前分类的位置
-    public void setPosition(int position) {
-        this.position = position;
+    // 设置每页的行数
+    public void setRows(int rows) {
+        this.rows = rows;
     }
 
     // 获取表情分类的类型
@@ -59,9 +59,9 @@ public abstract class ExpressionClassify {
         return type;
     }
 
-    // 获取当前表情分类有多少个表情
-    public int getItemCount() {
-        return itemCount;
+    // 获取每页的列数
+    public int getColumns() {
+        return columns;
     }
 
     // 获取根目录，非空时保证以 "/" 结尾
@@ -74,9 +74,9 @@ public abstract class ExpressionClassify {
         return rootDir;
     }
 
-    // 获取当前分类的位置
-    public int getPosition() {
-        return position;
+    // 获取每页的行数
+    public int getRows() {
+        return rows;
     }
 
     // 获取表情分类是否选中，默认未选中

@@ -111,8 +111,8 @@ public class ExpressionBoardPageBuilder {
         // 子item数目
         int childCount = classify.getChildCount();
 
-        int viewRows = classify.getPosition();
-        int viewColumns = classify.getItemCount();
+        int viewRows = classify.getRows();
+        int viewColumns = classify.getColumns();
 
         GridLayoutManager layoutManager ;
 
@@ -221,8 +221,8 @@ public class ExpressionBoardPageBuilder {
         // 子item数目
         int childCount = classify.getChildCount();
 
-        final int pageRowProperty = classify.getPosition();
-        final int pageColumnProperty = classify.getItemCount();
+        final int pageRowProperty = classify.getRows();
+        final int pageColumnProperty = classify.getColumns();
 
         // Pack pages have no delete key, so each holds rows times columns items, and both values
         // must be positive.

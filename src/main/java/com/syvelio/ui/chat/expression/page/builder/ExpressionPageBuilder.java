@@ -81,8 +81,8 @@ public class ExpressionPageBuilder {
 
         // 计算每页的表情个数
         int expressionCount = classify.getChildCount();
-        int expressionRow = classify.getPosition();
-        int expressionColumn = classify.getItemCount();
+        int expressionRow = classify.getRows();
+        int expressionColumn = classify.getColumns();
         // One cell per page is kept for the delete key. Example: 3 rows × 7 columns = 21 cells,
         // which holds 20 expressions plus delete.
         int expressionPerPage = expressionRow * expressionColumn - 1;
@@ -178,8 +178,8 @@ public class ExpressionPageBuilder {
 
         // 计算每页的表情个数
         int expressionCount = classify.getChildCount();
-        int expressionRow = classify.getPosition();
-        int expressionColumn = classify.getItemCount();
+        int expressionRow = classify.getRows();
+        int expressionColumn = classify.getColumns();
         // Image pages use every cell and have no delete key. Example: 2×4 gives 8 per page, so 10
         // images fill 2 pages.
         int expressionPerPage = expressionRow * expressionColumn;

@@ -1,5 +1,7 @@
 package com.syvelio.ui.chat.config;
 
+import android.graphics.Color;
+
 import com.syvelio.ui.R;
 import com.syvelio.ui.kit.model.IndicatorItem;
 
@@ -17,9 +19,9 @@ public class GridConfig<T1,T2> extends ConfigBase<T2>{
     private ArrayList<IndicatorItem> items = null;
 
     /**
-     * 选择的下标
+     * 背景颜色
      * */
-    private int selectedIndex = -1;
+    private int backgroundColor = Color.WHITE;
 
     /**
      * 是否能选择
@@ -58,10 +60,10 @@ public class GridConfig<T1,T2> extends ConfigBase<T2>{
     }
 
     /**
-     * 获取选择的下标
+     * 获取背景颜色
      * */
-    public int getSelectedIndex(){
-        return selectedIndex;
+    public int getBackgroundColor(){
+        return backgroundColor;
     }
 
     /**

@@ -11,9 +11,9 @@ import com.syvelio.ui.R;
 public class IndicatorConfig<T1,T2> extends ConfigBase<T2> {
 
     /**
-     * 位置索引
+     * 背景颜色
      * */
-    private int selectedPosition = -1;
+    private int backgroundColor = Color.WHITE;
 
     /**
      * 选中颜色
@@ -74,11 +74,8 @@ public class IndicatorConfig<T1,T2> extends ConfigBase<T2> {
         return normalDotRes;
     }
 
-    /**
-     * Defaults to -1, which is below any valid index.
-     */
-    public int getSelectedPosition() {
-        return selectedPosition;
+    public int getBackgroundColor() {
+        return backgroundColor;
     }
 
     public boolean isLoop() {

@@ -125,7 +125,7 @@ public class ChatExpressionPanel extends LinearLayout implements ExpressionUiHel
      */
     public void setPanelSettings(ExpressionClassifyHost panelSettings) {
         this.panelSettings = panelSettings;
-        setBackgroundColor(panelSettings.getIndicatorConfig().getSelectedPosition());
+        setBackgroundColor(panelSettings.getIndicatorConfig().getBackgroundColor());
         divider.setBackgroundColor(panelSettings.getDividerColor());
     }
 

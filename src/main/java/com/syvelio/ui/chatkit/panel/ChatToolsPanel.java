@@ -130,7 +130,7 @@ public class ChatToolsPanel extends LinearLayout {
         toolsConfig = panelListener.getToolsConfig();
         this.panelListener = panelListener;
 
-        this.setBackgroundColor(toolsConfig.getSelectedIndex());
+        this.setBackgroundColor(toolsConfig.getBackgroundColor());
 
     }
 

@@ -1,39 +1,39 @@
 package com.syvelio.ui.chat.config;
 
 /**
- * Retry timing in milliseconds: a 10 s cap, 1 s between tries and a 3 s delay. With no setters,
- * these are fixed.
+ * Voice recording: at most 10 s, at least 1 s (both in milliseconds), at a bit rate of 3000. With
+ * no setters, these are fixed.
  */
 public class RetryConfig<T1,T2> extends ConfigBase<T2>{
 
     /**
-     * 最大超时时长
+     * 最大录音时长
      * */
     private long maxDuration = 10 * 1000;
 
     /**
-     * 间隔重试时长
+     * 最小录音时长
      * */
-    private long interval = 1000;
+    private long minDuration = 1000;
 
     /**
-     * 延迟时间（毫秒）
+     * 录音比特率
      * */
-    private int delay = 3000;
+    private int bitRate = 3000;
 
     public RetryConfig(T2 data) {
         super(data);
     }
 
-    public int getDelay() {
-        return delay;
+    public int getBitRate() {
+        return bitRate;
     }
 
     public long getMaxDuration() {
         return maxDuration;
     }
 
-    public long getInterval() {
-        return interval;
+    public long getMinDuration() {
+        return minDuration;
     }
 }

@@ -378,9 +378,9 @@ public class ChatAudioRecordPanel extends FrameLayout implements View.OnTouchLis
         // 单声道
         audioRecorder.setChannels(1);
         // 设置录制比特率
-        audioRecorder.setBitRate(audioConfig.getDelay());
+        audioRecorder.setBitRate(audioConfig.getBitRate());
         // 设置录制的最小时长
-        audioRecorder.setMinDuration((int) audioConfig.getInterval());
+        audioRecorder.setMinDuration((int) audioConfig.getMinDuration());
         // 设置录制的最大时长
         audioRecorder.setMaxDuration((int) audioConfig.getMaxDuration());
         // 开始录制

@@ -55,9 +55,9 @@ public class VoiceTouchHandler
         AudioRecorder recorder = AudioRecorder.getInstance();
         recorder.setListener(listener);
         recorder.setChannels(1);
-        recorder.setBitRate(template.getSettings().getBar().getDelay());
+        recorder.setBitRate(template.getSettings().getBar().getBitRate());
         // The durations are cast to int, so any fractional part is dropped.
-        recorder.setMinDuration((int) template.getSettings().getBar().getInterval());
+        recorder.setMinDuration((int) template.getSettings().getBar().getMinDuration());
         recorder.setMaxDuration((int) template.getSettings().getBar().getMaxDuration());
 
         recorder.start(template, true);

@@ -116,7 +116,7 @@ public class ToolsBarPanel extends BottomPanel implements View.OnClickListener
 
     private ToolsBarConfig getToolsBarConfig()
     {
-        // The view's input event listener must be a ToolsBarConfig, or this cast throws.
+        // The host hands its tools bar configuration through getInputEventListener.
         return this.getChatHost().getView().getInputEventListener();
     }
 

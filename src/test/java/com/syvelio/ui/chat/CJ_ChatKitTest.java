@@ -2,11 +2,14 @@ package com.syvelio.ui.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -160,6 +163,14 @@ public class CJ_ChatKitTest {
         }
     }
 
+    public static void touch(Activity activity, View view, int action) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(event);
+        ShadowLooper.idleMainLooper();
+    }
+
     static View find(View view, int id) {
         if (view.getId() == id && view.isShown())
             return view;
@@ -206,7 +217,16 @@ public class CJ_ChatKitTest {
         assertEquals(List.of("Photo"), chat.tools);
 
         chat.findViewById(R.id.input_bar_btn_voice).performClick();
-        assertTrue(chat.findViewById(R.id.input_bar_btn_record).isShown());
+        View record = chat.findViewById(R.id.input_bar_btn_record);
+        assertTrue(record.isShown());
+        // a finger holds the button through the window: the voice board shows, and letting go ends it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowLooper.idleMainLooper();
+        touch(chat, record, MotionEvent.ACTION_DOWN);
+        assertTrue(find(chat.getVoiceContainer(), R.id.voice_board) != null);
+        touch(chat, record, MotionEvent.ACTION_UP);
+        assertEquals(null, find(chat.getVoiceContainer(), R.id.voice_board));
         chat.findViewById(R.id.input_bar_keyboard).performClick();
         assertTrue(chat.findViewById(R.id.input_bar_edit).isShown());
     }

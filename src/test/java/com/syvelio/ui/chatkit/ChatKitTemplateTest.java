@@ -3,10 +3,13 @@ package com.syvelio.ui.chatkit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.cyvaza.belriza.AppTestRunner;
+import com.syvelio.ui.chat.CJ_ChatKitTest;
 import com.syvelio.ui.R;
 import com.syvelio.ui.chatkit.style001.ChatKitTemplate001;
 import com.syvelio.ui.chatkit.style001.settings.Style001Settings;
@@ -28,6 +32,7 @@ import com.syvelio.ui.kit.model.IndicatorItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -145,7 +150,15 @@ public class ChatKitTemplateTest {
         assertFalse(page.findViewById(R.id.expression_bar).isShown());
 
         page.findViewById(R.id.input_bar_btn_voice).performClick();
-        assertTrue(page.findViewById(R.id.send_voice_btn).isShown());
+        View voice = page.findViewById(R.id.send_voice_btn);
+        assertTrue(voice.isShown());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowLooper.idleMainLooper();
+        CJ_ChatKitTest.touch(page, voice, MotionEvent.ACTION_DOWN);
+        assertTrue(page.findViewById(R.id.voice_board) != null);
+        CJ_ChatKitTest.touch(page, voice, MotionEvent.ACTION_UP);
+        assertEquals(null, page.findViewById(R.id.voice_board));
     }
 
     @Test

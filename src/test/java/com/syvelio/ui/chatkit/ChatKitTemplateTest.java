@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,8 +100,9 @@ public class ChatKitTemplateTest {
         @Override public BaseBuilder initPresenter() { return sent; }
         @Override public void initListeners() { }
         @Override public void initData() { }
-        @Override public void sendAudio(AudioFile file, long time) { }
+        @Override public void sendAudio(AudioFile file, long time) { audio = file; }
         @Override public void onItemClicked(IndicatorItem item) { }
+        AudioFile audio;
 
         @Override
         public void setTriggerViews(ArrayList<TriggerView> triggers) {
@@ -177,5 +179,30 @@ public class ChatKitTemplateTest {
         page.findViewById(R.id.input_bar_btn_send).performClick();
         assertEquals(List.of("hello"), page.sent.getItems());
         assertEquals("hello", shown(page));
+    }
+
+    @Test
+    public void secondTemplateKeepsAVoiceNoteSentFromTheAuditionPanel() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Two page = Robolectric.buildActivity(Two.class).setup().get();
+        page.findViewById(R.id.trigger_02).performClick();
+        ShadowLooper.idleMainLooper();
+        View record = page.findViewById(R.id.btn_record);
+        CJ_ChatKitTest.touch(page, record, MotionEvent.ACTION_DOWN);
+        Thread.sleep(1100); // longer than the shortest note
+        // let go on the audition button: the note waits in the audition panel, then is sent from there
+        View audition = page.findViewById(R.id.btn_audition);
+        int[] at = new int[2];
+        audition.getLocationInWindow(at);
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + audition.getWidth() / 2f, at[1] + audition.getHeight() / 2f, 0);
+        record.dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.tv_send).performClick();
+        assertTrue(new File(page.audio.getPath()).exists());
+
+        page.findViewById(R.id.trigger_02).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(new File(page.audio.getPath()).exists());
     }
 }

@@ -555,11 +555,12 @@ public class ChatAudioRecordPanel extends FrameLayout implements View.OnTouchLis
 
         rippleView.setRippleColor(audioTheme.getNormalColor());
 
+        // Only a note still waiting in the audition panel is discarded; once sent, the panel is
+        // hidden and the file is kept.
         if (auditionPanel.getVisibility() == VISIBLE) {
             auditionPanel.setVisibility(GONE);
+            auditionPanel.discardAudio();
         }
-        // The audition panel is reset even when it was already hidden.
-        auditionPanel.discardAudio();
     }
 
 }

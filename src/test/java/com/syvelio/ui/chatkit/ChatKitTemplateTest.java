@@ -191,13 +191,9 @@ public class ChatKitTemplateTest {
         View record = page.findViewById(R.id.btn_record);
         CJ_ChatKitTest.touch(page, record, MotionEvent.ACTION_DOWN);
         Thread.sleep(1100); // longer than the shortest note
-        // let go on the audition button: the note waits in the audition panel, then is sent from there
-        View audition = page.findViewById(R.id.btn_audition);
-        int[] at = new int[2];
-        audition.getLocationInWindow(at);
-        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + audition.getWidth() / 2f, at[1] + audition.getHeight() / 2f, 0);
-        record.dispatchTouchEvent(up);
-        ShadowLooper.idleMainLooper();
+        // let go on the audition button (the record button, which took the press, gets the release):
+        // the note waits in the audition panel, then is sent from there
+        CJ_ChatKitTest.touch(page, page.findViewById(R.id.btn_audition), MotionEvent.ACTION_UP);
         page.findViewById(R.id.tv_send).performClick();
         assertTrue(new File(page.audio.getPath()).exists());
 

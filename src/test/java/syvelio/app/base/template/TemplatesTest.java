@@ -78,16 +78,9 @@ public class TemplatesTest {
             emoji = new View(layout.getContext());
         }
 
-        /** The panel pair; CommentViewPair has no way to be given its views, so it is overridden. */
+        /** The panel pair: the emoji panel and its button. */
         ArrayList<CommentViewPair> panels() {
-            return new ArrayList<>(List.of(new CommentViewPair() {
-                @Override
-                public View getFirstView() { return emoji; }
-                @Override
-                public View getSecondView() { return emojiButton; }
-                @Override
-                public boolean isReady() { return true; }
-            }));
+            return new ArrayList<>(List.of(new CommentViewPair(emoji, emojiButton)));
         }
     }
 
@@ -230,7 +223,9 @@ public class TemplatesTest {
         @Override
         public ArrayList<FragmentArgs> getPages() {
             String page = ABTPagerTransparentFragment.class.getName();
-            return new ArrayList<>(List.of(new FragmentArgs(page), new FragmentArgs(page)));
+            FragmentArgs second = new FragmentArgs(page);
+            second.addString("rank", "weekly");
+            return new ArrayList<>(List.of(new FragmentArgs(page), second));
         }
     }
 
@@ -247,6 +242,7 @@ public class TemplatesTest {
         assertEquals(2, pages.size());
         assertTrue(pages.get(0) instanceof ABTPagerTransparentFragment);
         assertTrue(pages.get(1) instanceof ABTPagerTransparentFragment);
+        assertTrue(pages.stream().anyMatch(f -> "weekly".equals(f.getArguments().getString("rank"))));
 
         pager.setCurrentItem(0, false);
         assertEquals("page 0", calls.get(calls.size() - 1));

@@ -10,6 +10,12 @@ public class CommentViewPair
     private View firstView;
     private View secondView;
 
+    public CommentViewPair(View firstView, View secondView)
+    {
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
     public View getFirstView()
     {
         return firstView;

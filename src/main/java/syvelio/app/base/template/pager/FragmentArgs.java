@@ -39,6 +39,26 @@ public class FragmentArgs
         return className;
     }
 
+    public void addString(String key, String value)
+    {
+        stringArgs.put(key, value);
+    }
+
+    public void addInt(String key, int value)
+    {
+        intArgs.put(key, value);
+    }
+
+    public void addBoolean(String key, boolean value)
+    {
+        booleanArgs.put(key, value);
+    }
+
+    public void addSerializable(String key, Serializable value)
+    {
+        serializableArgs.put(key, value);
+    }
+
     /**
      * 将Int参数放入Bundle中。
      *

@@ -1,8 +1,10 @@
 package syvelio.framework.adapter;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -47,9 +49,9 @@ public abstract class MageAdapterForActivityLoadMore<T> extends MageAdapterForAc
 
     public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
-    protected MageAdapterForActivityLoadMore() {
+    protected MageAdapterForActivityLoadMore(@NonNull Activity host) {
 
-        super(null);
+        super(host);
 
     }
 

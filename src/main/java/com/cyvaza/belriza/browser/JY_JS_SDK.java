@@ -185,7 +185,12 @@ public class JY_JS_SDK extends JY_JS_Common {
         public void reload() {
             Logger.debug("JY_WebBrowser", "Js--> JYJS.reload()");
             if(webView != null){
-                webView.reload();
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.reload();
+                    }
+                });
             }
         }
         @JavascriptInterface

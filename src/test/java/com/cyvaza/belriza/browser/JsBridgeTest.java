@@ -149,12 +149,17 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void jyjsCopiesReloadsAndCloses() {
+    public void jyjsCopiesReloadsAndCloses() throws InterruptedException {
         JY_JS_SDK.JYJS jyjs = bridge("JYJS");
         jyjs.copy("INVITE-7788");
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         assertEquals("INVITE-7788", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        jyjs.reload();
+        // the page calls on the script bridge's thread; the web view reloads on its own thread
+        Thread page = new Thread(jyjs::reload);
+        page.start();
+        page.join();
+        assertEquals(0, shadowWeb.getReloadInvocations());
+        ShadowLooper.idleMainLooper();
         assertEquals(1, shadowWeb.getReloadInvocations());
         jyjs.closeWindow();
         assertTrue(browser.isFinishing());

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
@@ -131,6 +132,19 @@ public class DynamicFeedTest {
         praise.performClick();
         Wait.until(() -> texts(praise).contains("0"));
         assertFalse(d.praises.containsKey(me.uid));
+
+        // more -> follow while she blocks me: the server refuses and the row shows no tag
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            lena.blocks.add(me.uid);
+        }
+        row(list, "Lena at the lake").findViewById(R.id.iv_more).performClick();
+        choose(0);
+        Wait.until(() -> "You cannot follow this user".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertFalse(texts(row(list, "Lena at the lake")).contains("Following"));
+        synchronized (AppTestRunner.SERVER.getStore()) {
+            lena.blocks.remove(me.uid);
+        }
 
         // more -> follow: the server stores it and the row shows the "following" tag
         row(list, "Lena at the lake").findViewById(R.id.iv_more).performClick();

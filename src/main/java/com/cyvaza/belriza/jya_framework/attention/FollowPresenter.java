@@ -151,8 +151,8 @@ public class FollowPresenter {
     private String targetId;
 
     /**
-     * Only retcode 1 notifies the view. For any other code the server message is still shown and
-     * the event is still posted. If the JSON fails to parse, the network error toast is shown and no event is posted.
+     * Only retcode 1 notifies the view and posts the event. For any other code the server message
+     * is still shown. If the JSON fails to parse, the network error toast is shown.
      */
     private void handleFollowResponse(String response) {
         try {
@@ -164,13 +164,13 @@ public class FollowPresenter {
             if (retcode == 1) {
                 // 告诉视图层请求成功
                 view.onFollowSuccess();
+                //发送数据到页面
+                EventBus.getDefault().post(targetId, "com.cyvaza.abroad.follow.sb");
             }
 
             // The same toast path serves both success and failure, so msg carries the server's own
             // wording for either case.
             Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
-            //发送数据到页面
-            EventBus.getDefault().post(targetId, "com.cyvaza.abroad.follow.sb");
 
         } catch (JSONException e) {
             e.printStackTrace();

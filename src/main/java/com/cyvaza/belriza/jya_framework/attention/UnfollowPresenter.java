@@ -120,8 +120,8 @@ public class UnfollowPresenter {
     private String targetId;
 
     /**
-     * Only retcode 1 calls onUnfollowSuccess. A toast and the unfollow event follow for every
-     * parsed response, success or not.
+     * Only retcode 1 calls onUnfollowSuccess and posts the unfollow event. A toast follows for
+     * every parsed response, success or not.
      */
     private void handleUnfollowResponse(String response) {
         try {
@@ -133,12 +133,12 @@ public class UnfollowPresenter {
             if (retcode == 1) {
                 // 告诉视图层请求成功
                 view.onUnfollowSuccess();
+                //发送数据到页面
+                EventBus.getDefault().post(targetId, "com.cyvaza.abroad.unfollow.sb");
             }
 
             // msg is shown whether or not the unfollow succeeded.
             Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
-            //发送数据到页面
-            EventBus.getDefault().post(targetId, "com.cyvaza.abroad.unfollow.sb");
 
         } catch (JSONException e) {
             e.printStackTrace();

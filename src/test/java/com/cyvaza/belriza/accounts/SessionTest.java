@@ -4,6 +4,7 @@ import static com.cyvaza.belriza.accounts.AccountsTestSupport.started;
 import static com.cyvaza.belriza.accounts.AccountsTestSupport.startedForResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ public class SessionTest {
         synchronized (AppTestRunner.SERVER.getStore()) {
             assertFalse(AppTestRunner.SERVER.getStore().tokens.containsKey(token));
         }
+        assertNull(UserSession.getUserId());
     }
 
     @Test

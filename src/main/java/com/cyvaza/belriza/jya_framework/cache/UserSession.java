@@ -56,6 +56,8 @@ public class UserSession {
      */
     public static void clearUser() {
         currentUser = null;
+        // an empty user removes the stored one, so getUser no longer falls back to it
+        SharedPrefsHelper.saveUserInfo(new UserInfo());
     }
 
     public static void setUid(String uid) {

@@ -226,7 +226,7 @@ public class ExpressionConfig
 
                 classifies.add(currentClassify);
             }
-            else if (localName.equals("Expression"))
+            else if (localName.equals("Expression") && currentClassify != null)
             {
                 // 输入类表情
                 if (currentClassify.getType() == 0)

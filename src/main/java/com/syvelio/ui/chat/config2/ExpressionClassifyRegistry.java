@@ -219,10 +219,9 @@ public class ExpressionClassifyRegistry
                 current = e;
                 classifies.add(current);
             }
-            else if (localName.equals("Expression"))
+            else if (localName.equals("Expression") && current != null)
             {
-                // An Expression tag before any group tag throws NullPointerException here, because
-                // current is null.
+                // An Expression tag outside any group (or inside GifExpressions) is skipped.
                 if(current.getType() == 0)
                 {
                     ExpressionGroupClassify e = (ExpressionGroupClassify)current;

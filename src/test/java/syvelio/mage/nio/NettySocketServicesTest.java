@@ -51,6 +51,9 @@ import syvelio.mage.nio.task.ParamTask;
 @RunWith(AppTestRunner.class)
 public class NettySocketServicesTest {
 
+    /** What the services hear from their sockets. */
+    static final List<String> EVENTS = new CopyOnWriteArrayList<>();
+
     public static class ProtobufService extends NioPortoBufSocketService {
         static int port;
 
@@ -88,10 +91,12 @@ public class NettySocketServicesTest {
 
         @Override
         public void onConnected() {
+            EVENTS.add("connected");
         }
 
         @Override
         public void onError(Exception ex) {
+            EVENTS.add("error");
         }
     }
 
@@ -132,10 +137,12 @@ public class NettySocketServicesTest {
 
         @Override
         public void onConnected() {
+            EVENTS.add("connected");
         }
 
         @Override
         public void onError(Exception ex) {
+            EVENTS.add("error");
         }
     }
 
@@ -176,6 +183,26 @@ public class NettySocketServicesTest {
             assertTheSendIsReportedDone();
             service.onDestroy();
         }
+    }
+
+    @Test
+    public void aRefusedConnectionIsReportedAsAnErrorAndNeverAsConnected() throws Exception {
+        int port;
+        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = gone.getLocalPort();
+        }
+        ProtobufService.port = port;
+        WebService.port = port;
+        EVENTS.clear();
+        ProtobufService protobuf = Robolectric.buildService(ProtobufService.class).create().get();
+        WebService web = Robolectric.buildService(WebService.class).create().get();
+
+        protobuf.connect();
+        web.connect();
+        Wait.until(() -> EVENTS.size() >= 2);
+        assertEquals(List.of("error", "error"), EVENTS);
+        protobuf.onDestroy();
+        web.onDestroy();
     }
 
     /** The service hands a send's result to its result service as a successful NioMessageResult. */

@@ -79,12 +79,12 @@ public class ProtobufSocket implements SocketCallback {
 
     private void doConnect(String url) {
 
-        // onConnected below sets this flag first, so a repeated call during setup returns here.
+        // The flag is set first, so a repeated call during setup returns here.
         if (connecting) return;
 
-        // The listener hears onConnected before the URL is checked, and gets onError afterwards if
-        // setup fails.
-        onConnected();
+        // The listener hears onConnected once the channel is connected, or onError if setup fails.
+        connecting = true;
+        Logger.log("PROTOCOL_BUFFER_SOCKET", "正在连接...");
 
         try {
             // A group from an earlier attempt of this instance goes through
@@ -129,6 +129,7 @@ public class ProtobufSocket implements SocketCallback {
             channel = bootstrap.connect(uri.getHost(), uri.getPort()).sync().channel();
             connecting = false;
             Logger.log("PROTOCOL_BUFFER_SOCKET", "连接成功!");
+            onConnected();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,8 +203,6 @@ public class ProtobufSocket implements SocketCallback {
 
     @Override
     public void onConnected() {
-        connecting = true;
-        Logger.log("PROTOCOL_BUFFER_SOCKET", "正在连接...");
         post(new Runnable() {
             @Override
             public void run() {

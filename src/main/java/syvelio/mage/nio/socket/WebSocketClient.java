@@ -91,7 +91,8 @@ public class WebSocketClient implements SocketListener {
 
         if (connecting) return;
 
-        onConnected();
+        connecting = true;
+        Logger.log("WEB_SOCKET", "正在连接...");
 
         // Cleared first so that a failure before newHandshaker leaves no handshaker from a
         // previous attempt.
@@ -149,6 +150,7 @@ public class WebSocketClient implements SocketListener {
                 channel = bootstrap.connect(uri.getHost(), port).sync().channel();
                 connecting = false;
                 Logger.log("WEB_SOCKET", "连接成功!");
+                onConnected();
                 channel.closeFuture().sync();
 
             } catch (Exception e) {
@@ -315,8 +317,6 @@ public class WebSocketClient implements SocketListener {
 
     @Override
     public void onConnected() {
-        connecting = true;
-        Logger.log("WEB_SOCKET", "正在连接...");
         post(new Runnable() {
             @Override
             public void run() {

@@ -1,14 +1,16 @@
 package syvelio.framework.adapter;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
 /**
  * 支持加载更多的Adapter
  */
 public abstract class MageAdapterForFragmentLoadMore<T> extends MageAdapterForFragment<T> {
 
-    protected MageAdapterForFragmentLoadMore() {
+    protected MageAdapterForFragmentLoadMore(@NonNull Fragment host) {
 
-        // Resolves to the single-argument constructor, so fragment is left null.
-        super(null);
+        super(host);
 
     }
 

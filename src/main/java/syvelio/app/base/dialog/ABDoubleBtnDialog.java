@@ -1,5 +1,6 @@
 package syvelio.app.base.dialog;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -30,9 +31,9 @@ public class ABDoubleBtnDialog extends AppCompatDialog implements View.OnClickLi
 
     private DialogConfig config;
 
-    protected ABDoubleBtnDialog()
+    protected ABDoubleBtnDialog(Context context)
     {
-        super(null);
+        super(context);
     }
 
     @Override

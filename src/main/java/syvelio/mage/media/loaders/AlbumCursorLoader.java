@@ -1,5 +1,6 @@
 package syvelio.mage.media.loaders;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import androidx.loader.content.CursorLoader;
@@ -42,7 +43,7 @@ public class AlbumCursorLoader extends CursorLoader {
         throw null;
     }
 
-    protected AlbumCursorLoader() {
-        super(null);
+    protected AlbumCursorLoader(Context context) {
+        super(context);
     }
 }
